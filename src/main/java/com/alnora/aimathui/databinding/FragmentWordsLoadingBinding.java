@@ -1,0 +1,119 @@
+package com.alnora.aimathui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.aimathui.R;
+
+/**
+ * A view binding for a layout resource named @layout/fragment_words_loading.
+ * The identifier in the name of the corresponding layout file has been used to name this class.
+ *
+ * This class instances are usually created within an inflater method and filled with the
+ * layout's children. This class also contains convenient typed references to all the Views
+ * that are given an ID in the XML.
+ */
+public final class FragmentWordsLoadingBinding implements b {
+  /**
+   * All four children must be present for bind() to return. The Guideline counts as required even
+   * though it only positions other views.
+   */
+  @n0
+  private final ConstraintLayout rootView;
+
+  @n0
+  public final Guideline loadingGuideline;
+
+  @n0
+  public final AppCompatImageView loadingIv;
+
+  @n0
+  public final ProgressBar loadingPb;
+
+  @n0
+  public final TextView loadingTipsTv;
+
+  private FragmentWordsLoadingBinding(@n0 ConstraintLayout rootView,
+      @n0 Guideline loadingGuideline, @n0 AppCompatImageView loadingIv,
+      @n0 ProgressBar loadingPb, @n0 TextView loadingTipsTv) {
+    this.rootView = rootView;
+    this.loadingGuideline = loadingGuideline;
+    this.loadingIv = loadingIv;
+    this.loadingPb = loadingPb;
+    this.loadingTipsTv = loadingTipsTv;
+  }
+
+  @Override
+  @n0
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @n0
+  public static FragmentWordsLoadingBinding inflate(@n0 LayoutInflater inflater) {
+    // This overload has no parent, so the XML layout params of the root are not applied against a
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @n0
+  public static FragmentWordsLoadingBinding inflate(@n0 LayoutInflater inflater,
+      @p0 ViewGroup parent, boolean attachToParent) {
+    // The root is inflated against the parent but left unattached. It is added only when
+    // attachToParent is true, which then requires a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_words_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @n0
+  public static FragmentWordsLoadingBinding bind(@n0 View rootView) {
+    int id;
+    // Lookups run as guideline, image, progress bar, then text. The first missing one exits the
+    // block with id still set to it, so the exception names exactly that resource.
+    missingId: {
+      id = R.id.loading_guideline;
+      Guideline loadingGuideline = c.a(rootView, id);
+      if (loadingGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_iv;
+      AppCompatImageView loadingIv = c.a(rootView, id);
+      if (loadingIv == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_pb;
+      ProgressBar loadingPb = c.a(rootView, id);
+      if (loadingPb == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_tips_tv;
+      TextView loadingTipsTv = c.a(rootView, id);
+      if (loadingTipsTv == null) {
+        break missingId;
+      }
+
+      // This cast assumes the root of fragment_words_loading is a ConstraintLayout.
+      return new FragmentWordsLoadingBinding((ConstraintLayout) rootView, loadingGuideline,
+          loadingIv, loadingPb, loadingTipsTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

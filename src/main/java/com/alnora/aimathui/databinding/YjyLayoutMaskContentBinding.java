@@ -1,0 +1,74 @@
+package com.alnora.aimathui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.aimathui.R;
+
+/**
+ * Binding for yjy_layout_mask_content. It holds the ConstraintLayout root and the single mask
+ * image.
+ */
+public final class YjyLayoutMaskContentBinding implements b {
+  @n0
+  private final ConstraintLayout rootView;
+
+  @n0
+  public final AppCompatImageView maskIv;
+
+  private YjyLayoutMaskContentBinding(@n0 ConstraintLayout rootView,
+      @n0 AppCompatImageView maskIv) {
+    this.rootView = rootView;
+    this.maskIv = maskIv;
+  }
+
+  @Override
+  @n0
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @n0
+  public static YjyLayoutMaskContentBinding inflate(@n0 LayoutInflater inflater) {
+    // Detached inflation: there is no parent for layout params and nothing is added.
+    return inflate(inflater, null, false);
+  }
+
+  @n0
+  public static YjyLayoutMaskContentBinding inflate(@n0 LayoutInflater inflater,
+      @p0 ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached. Attaching happens once in the branch below, which needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.yjy_layout_mask_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @n0
+  public static YjyLayoutMaskContentBinding bind(@n0 View rootView) {
+    // Looks up the required view; if it is missing, it is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.mask_iv;
+      AppCompatImageView maskIv = (AppCompatImageView) c.a(rootView, id);
+      if (maskIv == null) {
+        break missingId;
+      }
+
+      return new YjyLayoutMaskContentBinding((ConstraintLayout) rootView, maskIv);
+    }
+    // Reached only when maskIv is absent, so id names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,82 @@
+package com.alnora.aimathui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.i;
+import androidx.annotation.k0;
+
+import dagger.hilt.android.flags.a;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.f;
+
+public abstract class Hilt_AIWordsLoadingFragment extends BaseLoadingFragment {
+  public ContextWrapper componentContext3;
+
+  public boolean contextAvailable3;
+
+  public boolean injected3 = false;
+
+  private void initComponentContext() {
+    if (componentContext3 == null) {
+      // Built only once. A later attach keeps this first wrapper, which onAttach(Activity) checks
+      // against the new host.
+      componentContext3 = FragmentComponentManager.b(super.getContext(), this);
+      contextAvailable3 = a.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when there is no host and the flag stored at first init was false.
+    // Otherwise it returns the cached wrapper, even after detach.
+    if (super.getContext() == null && !contextAvailable3) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext3;
+  }
+
+  @Override
+  @i
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  // Runs the injection only once per instance.
+  @Override
+  public void inject() {
+    // Overrides the parent's inject without calling it, so only the AIWordsLoadingFragment
+    // injector runs. Any inject() call made from super.onAttach lands here.
+    if (!injected3) {
+      // Set before injecting, so an injection that throws is never retried.
+      injected3 = true;
+      ((AIWordsLoadingFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.i.a(this)).generatedComponent()).inject((AIWordsLoadingFragment) dagger.hilt.internal.i.a(this));
+    }
+  }
+
+  @Override
+  @i
+  @k0
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext3;
+    // Runs before initComponentContext, so it compares against the wrapper from an earlier attach.
+    // On the first attach the wrapper is null and the check passes.
+    f.d(wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,114 @@
+package com.alnora.aimathui.kongzi;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.p0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.alnora.v5baseui.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.l;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.c;
+import dagger.hilt.internal.i;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Owns the activity component manager and injects AIKZActivity fields once.
+ */
+public abstract class Hilt_AIKZActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private l savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  public Hilt_AIKZActivity(final Function1<? super LayoutInflater, ? extends T> bindingFactory) {
+    super(bindingFactory);
+    // Registered in the constructor, so injection happens when the activity first gets a context,
+    // before subclass code that follows super.onCreate.
+    _initHiltInternal();
+  }
+
+  // Injects as soon as a context becomes available.
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    // Runs only when the application is a c. Otherwise savedStateHandleHolder stays null and
+    // onDestroy skips it.
+    if (getApplication() instanceof c) {
+      savedStateHandleHolder = componentManager().b();
+      if (savedStateHandleHolder.c()) {
+        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  // Runs the injection only once per instance.
+  public void inject() {
+    if (!injected) {
+      // Set before injecting, so an injection that throws is never retried.
+      injected = true;
+      ((AIKZActivity_GeneratedInjector) generatedComponent()).inject((AIKZActivity) i.a(this));
+    }
+  }
+
+  @Override
+  @androidx.annotation.i
+  public void onCreate(@p0 Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, so the fields are already injected by then.
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Null when initSavedStateHandleHolder found no c application.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  // Lazily created with double-checked locking.
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

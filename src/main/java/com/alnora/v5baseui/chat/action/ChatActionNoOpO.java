@@ -1,0 +1,10 @@
+package com.alnora.v5baseui.chat.action;
+
+public final class ChatActionNoOpO {
+    /**
+     * Does nothing and changes no state, whatever the caller expects.
+     */
+    public static void noOp() {
+        //no op
+    }
+}

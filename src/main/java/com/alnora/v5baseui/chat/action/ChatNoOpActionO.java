@@ -1,0 +1,9 @@
+package com.alnora.v5baseui.chat.action;
+
+public final class ChatNoOpActionO {
+    /**
+     * Does nothing; calling it has no effect and cannot throw.
+     */
+    public static void run() {
+    }
+}

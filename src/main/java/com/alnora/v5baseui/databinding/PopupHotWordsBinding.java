@@ -1,0 +1,80 @@
+package com.alnora.v5baseui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.v5baseui.R;
+
+/**
+ * popup_hot_words
+ */
+public final class PopupHotWordsBinding implements b
+{
+    @n0
+    private final RelativeLayout rootView;
+
+    @n0
+    public final RecyclerView hotWordsRl;
+
+    private PopupHotWordsBinding(
+            @n0 RelativeLayout rootView,
+            @n0 RecyclerView hotWordsRl
+    )
+    {
+        this.rootView = rootView;
+        this.hotWordsRl = hotWordsRl;
+    }
+
+    @n0
+    @Override
+    public RelativeLayout getRoot()
+    {
+        return this.rootView;
+    }
+
+    @n0
+    public static PopupHotWordsBinding bind(@n0 View rootView)
+    {
+        int id;
+        missingId:
+        {
+            // id keeps the looked-up id, so the exception after the block names hot_words_rl when
+            // it is absent.
+            id = R.id.hot_words_rl;
+            RecyclerView hotWordsRl = c.a(rootView, id);
+            if (hotWordsRl == null) break missingId;
+
+            // The root must be a RelativeLayout. It is cast only after the lookup succeeds.
+            return new PopupHotWordsBinding((RelativeLayout) rootView, hotWordsRl);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @n0
+    public static PopupHotWordsBinding inflate(@n0 LayoutInflater inflater)
+    {
+        return inflate(inflater, null, false);
+    }
+
+    @n0
+    public static PopupHotWordsBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent)
+    {
+        // Attaching by hand keeps root as the inflated view. A null parent with attachToParent
+        // true fails at addView.
+        View root = inflater.inflate(R.layout.popup_hot_words, parent, false);
+        if (attachToParent)
+        {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

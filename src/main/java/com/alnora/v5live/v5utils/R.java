@@ -1,0 +1,6 @@
+package com.alnora.v5live.v5utils;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,85 @@
+package com.alnora.v5liveui.triple
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.alnora.v5live.baseui.BaseLiveFragment
+import com.alnora.v5livecore.utils.launchWithGlobalHandler
+import com.alnora.v5liveui.triple.databinding.FragmentMainAreaBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+
+@AndroidEntryPoint
+class LiveMainAreaFragment :
+    BaseLiveFragment<FragmentMainAreaBinding>(FragmentMainAreaBinding::inflate) {
+    override fun initView() {
+        addPptFragment()
+        collectFlow()
+    }
+
+    private fun addPptFragment() {
+        // This uses add, not replace, so each call puts one more PPTFragment into the container.
+        // It runs at start, on every join response and on every PPT close.
+        childFragmentManager.beginTransaction().add(
+            viewBinding.pptFragmentContainer.id,
+            PPTFragment()
+        ).commit()
+    }
+
+    private fun collectFlow() {
+        //监听加入房间结果,添加ppt页面
+        lifecycleScope.launchWithGlobalHandler {
+            liveRoom.roomManager.joinRoomResponseFlow
+                .collect { addPptFragment() }
+        }
+        //监听老师进而创建音视频插件
+        lifecycleScope.launchWithGlobalHandler {
+            liveRoom.activeUserManager
+                .activeUserFlow.flatMapLatest { activeUserList -> flowOf(activeUserList.find { user -> user.isTeacher }) }
+                .collect {
+                    // A null result, when no active user is a teacher, leaves the panel as it is.
+                    if (it != null) {
+                        with(viewBinding.screenPanel) {
+                            when {
+                                user == null -> {
+                                    init(it)
+                                }
+                                // Another teacher arrived, so the panel is destroyed before init
+                                // with the new one.
+                                user!!.id != it.id -> {
+                                    destroy()
+                                    init(it)
+                                }
+                                // Same teacher, but the panel is not initialized yet; once it is,
+                                // repeated emissions do nothing.
+                                !isInit -> {
+                                    init(it)
+                                }
+                                else -> {}
+                            }
+                        }
+                    }
+                }
+        }
+
+        //监听老师屏幕共享,更新屏幕面板
+        lifecycleScope.launchWithGlobalHandler {
+            // The panel shows only while a teacher is in the share list; no teacher hides it.
+            liveRoom.activeUserManager
+                .screenShareFlow
+                .flatMapLatest { activeUserList -> flowOf(activeUserList.find { user -> user.isTeacher }) }
+                .collect { teacher ->
+                    viewBinding.screenPanel.isVisible = teacher != null
+                }
+        }
+        //监听文档状态flow,重新添加ppt页面
+        lifecycleScope.launchWithGlobalHandler {
+            // Closing a non-PPT document does not re-add the page.
+            liveRoom.powerPointManager
+                .closeFlow
+                .filter { doc -> doc.isPPT }
+                .collect { addPptFragment() }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.alnora.v5liveui.triple
+
+import com.alnora.v5livecore.model.NextRoomInfo
+import com.alnora.v5live.baseui.R
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlin.random.Random
+
+/**
+ * seconds must be positive, since Random.nextInt throws when its bound is zero or negative.
+ */
+suspend fun showSwitchNextRoomViewCoroutine(
+    nextRoomInfo: NextRoomInfo,
+    liveActivity: LiveStudentTripleActivity
+) = coroutineScope {
+    // 随机延迟：不足 2 秒直接切换，否则先显示倒计时提示
+    val delayInt = Random.nextInt(nextRoomInfo.seconds * 1000)
+    if (delayInt >= 2000) {
+        // Waits out the sub-second part so the hint counts whole seconds, e.g. 4350 ms waits 350
+        // ms, then shows 4.
+        delay((delayInt % 1000).toLong())
+        liveActivity.viewBinding.commonFloatHintView.init(
+            liveActivity.getString(R.string.auto_quit_room),
+            tips = liveActivity.getString(R.string.toggle_switch_room_tips),
+            showClose = false,
+            seconds = (delayInt / 1000),
+            callback = {
+                liveActivity.restartActivity()
+            }
+        )
+        liveActivity.viewBinding.commonFloatHintView.show()
+    } else {
+        delay(delayInt.toLong())
+        // Null ids or token become empty strings before the restart.
+        liveActivity.liveRoomParams.roomID = nextRoomInfo.roomID ?: ""
+        liveActivity.liveRoomParams.parentRoomID = nextRoomInfo.parentRoomID ?: ""
+        liveActivity.liveRoomParams.token = nextRoomInfo.token ?: ""
+        liveActivity.restartActivity()
+    }
+}

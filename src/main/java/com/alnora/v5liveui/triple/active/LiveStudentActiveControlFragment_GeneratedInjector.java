@@ -1,0 +1,19 @@
+package com.alnora.v5liveui.triple.active;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point installed in the fragment component. The Hilt base class casts its component to this
+ * type to inject the student fragment.
+ */
+@OriginatingElement(
+    topLevelClass = LiveStudentActiveControlFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface LiveStudentActiveControlFragment_GeneratedInjector {
+  void inject(LiveStudentActiveControlFragment fragment);
+}

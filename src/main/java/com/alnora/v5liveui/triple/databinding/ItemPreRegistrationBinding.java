@@ -1,0 +1,85 @@
+package com.alnora.v5liveui.triple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.v5liveui.triple.R;
+
+/**
+ * Binds the two TextViews of item_pre_registration to fields, so callers need not look them up by
+ * ID.
+ */
+public final class ItemPreRegistrationBinding implements b {
+  @n0
+  private final ConstraintLayout rootView;
+
+  @n0
+  public final TextView nameTv;
+
+  @n0
+  public final TextView selectTv;
+
+  private ItemPreRegistrationBinding(@n0 ConstraintLayout rootView, @n0 TextView nameTv,
+      @n0 TextView selectTv) {
+    this.rootView = rootView;
+    this.nameTv = nameTv;
+    this.selectTv = selectTv;
+  }
+
+  @Override
+  @n0
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @n0
+  public static ItemPreRegistrationBinding inflate(@n0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @n0
+  public static ItemPreRegistrationBinding inflate(@n0 LayoutInflater inflater,
+      @p0 ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so the returned view is always the layout root; the parent, when
+    // given, still supplies its layout params.
+    View root = inflater.inflate(R.layout.item_pre_registration, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @n0
+  public static ItemPreRegistrationBinding bind(@n0 View rootView) {
+    // Look up each required child view; the first one missing is reported by its ID.
+    int id;
+    missingId: {
+      // id is set before each lookup, so after a break it still holds the ID that was not found.
+      id = R.id.name_tv;
+      TextView nameTv = c.a(rootView, id);
+      if (nameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.select_tv;
+      TextView selectTv = c.a(rootView, id);
+      if (selectTv == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new ItemPreRegistrationBinding((ConstraintLayout) rootView, nameTv, selectTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

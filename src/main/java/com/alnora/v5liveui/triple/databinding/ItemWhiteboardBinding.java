@@ -1,0 +1,93 @@
+package com.alnora.v5liveui.triple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.alnora.v5liveui.triple.R;
+
+public final class ItemWhiteboardBinding implements b {
+  @n0
+  private final ConstraintLayout rootView;
+
+  @n0
+  public final Button delBtn;
+
+  @n0
+  public final ShapeableImageView docCoverIv;
+
+  @n0
+  public final TextView docNameTv;
+
+  private ItemWhiteboardBinding(@n0 ConstraintLayout rootView, @n0 Button delBtn,
+      @n0 ShapeableImageView docCoverIv, @n0 TextView docNameTv) {
+    this.rootView = rootView;
+    this.delBtn = delBtn;
+    this.docCoverIv = docCoverIv;
+    this.docNameTv = docNameTv;
+  }
+
+  @Override
+  @n0
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @n0
+  public static ItemWhiteboardBinding inflate(@n0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @n0
+  public static ItemWhiteboardBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+      boolean attachToParent) {
+    // Not attached during inflation, so root is the layout's own root and bind can cast it.
+    View root = inflater.inflate(R.layout.item_whiteboard, parent, false);
+    // When attachToParent is true, a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @n0
+  public static ItemWhiteboardBinding bind(@n0 View rootView) {
+    // Look up each required child view; the first one missing is reported by its ID.
+    int id;
+    missingId: {
+      // Lookups run in the order del_btn, doc_cover_iv, doc_name_tv; id always holds the one being
+      // checked, so a break leaves the failing ID.
+      id = R.id.del_btn;
+      Button delBtn = c.a(rootView, id);
+      if (delBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.doc_cover_iv;
+      ShapeableImageView docCoverIv = c.a(rootView, id);
+      if (docCoverIv == null) {
+        break missingId;
+      }
+
+      id = R.id.doc_name_tv;
+      TextView docNameTv = c.a(rootView, id);
+      if (docNameTv == null) {
+        break missingId;
+      }
+
+      // The root of item_whiteboard must stay a ConstraintLayout for this cast to succeed.
+      return new ItemWhiteboardBinding((ConstraintLayout) rootView, delBtn, docCoverIv, docNameTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

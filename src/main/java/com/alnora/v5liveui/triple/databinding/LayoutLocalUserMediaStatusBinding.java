@@ -1,0 +1,71 @@
+package com.alnora.v5liveui.triple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.alnora.v5liveui.triple.R;
+
+/**
+ * Exposes the camera and mic status icons of layout_local_user_media_status; other panels include
+ * it and reach the icons through this type.
+ */
+public abstract class LayoutLocalUserMediaStatusBinding extends ViewDataBinding {
+  @n0
+  public final AppCompatImageView cameraStatusIv;
+
+  @n0
+  public final AppCompatImageView micStatusIv;
+
+  public LayoutLocalUserMediaStatusBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatImageView cameraStatusIv, AppCompatImageView micStatusIv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cameraStatusIv = cameraStatusIv;
+    this.micStatusIv = micStatusIv;
+  }
+
+  @n0
+  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
+      @p0 ViewGroup root, boolean attachToRoot) {
+    // Delegates with the default binding component, so callers need not supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @n0
+  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater) {
+    // No parent is given, so the inflated root is unattached and has no container layout params.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LayoutLocalUserMediaStatusBinding bind(@n0 View view) {
+    // view must be the root of a layout_local_user_media_status inflation.
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @n0
+  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
+      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+    // Both inflate paths pass R.layout.layout_local_user_media_status, which ties the result to
+    // this layout.
+    return ViewDataBinding.<LayoutLocalUserMediaStatusBinding>inflateInternal(inflater, R.layout.layout_local_user_media_status, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @n0
+  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
+      @p0 Object component) {
+    return ViewDataBinding.<LayoutLocalUserMediaStatusBinding>inflateInternal(inflater, R.layout.layout_local_user_media_status, null, false, component);
+  }
+
+  @Deprecated
+  public static LayoutLocalUserMediaStatusBinding bind(@n0 View view, @p0 Object component) {
+    return (LayoutLocalUserMediaStatusBinding)bind(component, view, R.layout.layout_local_user_media_status);
+  }
+}

@@ -1,0 +1,74 @@
+package com.alnora.v5liveui.triple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.alnora.v5liveui.triple.R;
+
+/**
+ * View binding for lottie_animation_layout. Its root is cast to ConstraintLayout, and
+ * animation_view is required.
+ */
+public final class LottieAnimationLayoutBinding implements b {
+
+    @n0
+    private final ConstraintLayout rootView;
+
+    @n0
+    public final LottieAnimationView animationView;
+
+    private LottieAnimationLayoutBinding(@n0 ConstraintLayout rootView,
+
+                                         @n0 LottieAnimationView animationView) {
+        this.rootView = rootView;
+        this.animationView = animationView;
+    }
+
+    @Override
+    @n0
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @n0
+    public static LottieAnimationLayoutBinding inflate(@n0 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @n0
+    public static LottieAnimationLayoutBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+        // Always inflated unattached and attached by hand below. Because of this, parent must be
+        // non-null whenever attachToParent is true.
+        View root = inflater.inflate(R.layout.lottie_animation_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @n0
+    public static LottieAnimationLayoutBinding bind(@n0 View rootView) {
+        int id;
+        // Leaving this block means a required view was missing. The id then still holds that
+        // view's id, which the exception names.
+        missingId: {
+            id = R.id.animation_view;
+            LottieAnimationView animationView = c.a(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+
+            return new LottieAnimationLayoutBinding((ConstraintLayout) rootView, animationView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

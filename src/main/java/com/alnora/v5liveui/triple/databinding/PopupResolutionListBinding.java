@@ -1,0 +1,74 @@
+package com.alnora.v5liveui.triple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.v5liveui.triple.R;
+
+/**
+ * View binding for popup_resolution_list. The root is cast to ConstraintLayout, and recycler_view
+ * must be present.
+ */
+public final class PopupResolutionListBinding implements b {
+
+    @n0
+    private final ConstraintLayout rootView;
+
+    @n0
+    public final RecyclerView recyclerView;
+
+    private PopupResolutionListBinding(@n0 ConstraintLayout rootView,
+
+                                       @n0 RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @n0
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @n0
+    public static PopupResolutionListBinding inflate(@n0 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @n0
+    public static PopupResolutionListBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+        // Passing false takes layout params from parent without adding the view. Parent is needed
+        // only when attachToParent is true, and a null one there throws.
+        View root = inflater.inflate(R.layout.popup_resolution_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @n0
+    public static PopupResolutionListBinding bind(@n0 View rootView) {
+        int id;
+        // A null from c.a breaks out with the id still set, so the NullPointerException reports
+        // recycler_view by its resource name.
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = c.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new PopupResolutionListBinding((ConstraintLayout) rootView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,74 @@
+package com.alnora.v5liveui.triple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.v5liveui.triple.R;
+
+/**
+ * View binding for popup_user_item_menu. It uses the same recycler_view id as the resolution popup
+ * but inflates its own layout.
+ */
+public final class PopupUserItemMenuBinding implements b {
+
+    @n0
+    private final ConstraintLayout rootView;
+
+    @n0
+    public final RecyclerView recyclerView;
+
+    private PopupUserItemMenuBinding(@n0 ConstraintLayout rootView,
+
+                                     @n0 RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @n0
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @n0
+    public static PopupUserItemMenuBinding inflate(@n0 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @n0
+    public static PopupUserItemMenuBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+        // Inflates with attachToRoot false, then calls addView, which keeps the layout params from
+        // parent. A null parent with attachToParent true throws.
+        View root = inflater.inflate(R.layout.popup_user_item_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @n0
+    public static PopupUserItemMenuBinding bind(@n0 View rootView) {
+        int id;
+        // On a missing view the labelled block is exited, and the exception names the id assigned
+        // last.
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = c.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new PopupUserItemMenuBinding((ConstraintLayout) rootView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,106 @@
+package com.alnora.v5liveui.triple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.v5liveui.triple.R;
+
+/**
+ * View binding for R.layout.view_debug. The root must be a LinearLayout holding four TextViews
+ * with the ids checked in bind.
+ */
+public final class ViewDebugBinding implements b {
+  @n0
+  private final LinearLayout rootView;
+
+  @n0
+  public final TextView baseInfoTv;
+
+  @n0
+  public final TextView docInfoTv;
+
+  @n0
+  public final TextView rtcInfoTv;
+
+  @n0
+  public final TextView stateInfoTv;
+
+  private ViewDebugBinding(@n0 LinearLayout rootView, @n0 TextView baseInfoTv,
+      @n0 TextView docInfoTv, @n0 TextView rtcInfoTv, @n0 TextView stateInfoTv) {
+    this.rootView = rootView;
+    this.baseInfoTv = baseInfoTv;
+    this.docInfoTv = docInfoTv;
+    this.rtcInfoTv = rtcInfoTv;
+    this.stateInfoTv = stateInfoTv;
+  }
+
+  @Override
+  @n0
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @n0
+  public static ViewDebugBinding inflate(@n0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @n0
+  public static ViewDebugBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated with attach off and added afterwards, so the returned view is the layout root
+    // rather than the parent. When attachToParent is true, parent must be non-null or addView
+    // throws.
+    View root = inflater.inflate(R.layout.view_debug, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @n0
+  public static ViewDebugBinding bind(@n0 View rootView) {
+    int id;
+    // Ids are checked in field order. The first one not found breaks out with id still holding it,
+    // so the exception names that view.
+    missingId: {
+      id = R.id.base_info_tv;
+      TextView baseInfoTv = c.a(rootView, id);
+      if (baseInfoTv == null) {
+        break missingId;
+      }
+
+      id = R.id.doc_info_tv;
+      TextView docInfoTv = c.a(rootView, id);
+      if (docInfoTv == null) {
+        break missingId;
+      }
+
+      id = R.id.rtc_info_tv;
+      TextView rtcInfoTv = c.a(rootView, id);
+      if (rtcInfoTv == null) {
+        break missingId;
+      }
+
+      id = R.id.state_info_tv;
+      TextView stateInfoTv = c.a(rootView, id);
+      if (stateInfoTv == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ViewDebugBinding((LinearLayout) rootView, baseInfoTv, docInfoTv, rtcInfoTv,
+          stateInfoTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

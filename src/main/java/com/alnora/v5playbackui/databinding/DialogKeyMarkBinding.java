@@ -1,0 +1,72 @@
+package com.alnora.v5playbackui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.v5playbackui.R;
+
+/**
+ * Wraps dialog_key_mark, a FrameLayout root with one RecyclerView whose id is key_mark_rv.
+ */
+public final class DialogKeyMarkBinding implements b {
+  @n0
+  private final FrameLayout rootView;
+
+  @n0
+  public final RecyclerView keyMarkRv;
+
+  private DialogKeyMarkBinding(@n0 FrameLayout rootView, @n0 RecyclerView keyMarkRv) {
+    this.rootView = rootView;
+    this.keyMarkRv = keyMarkRv;
+  }
+
+  @Override
+  @n0
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @n0
+  public static DialogKeyMarkBinding inflate(@n0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @n0
+  public static DialogKeyMarkBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached so bind gets the layout root. A true attachToParent needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.dialog_key_mark, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @n0
+  public static DialogKeyMarkBinding bind(@n0 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.key_mark_rv;
+      RecyclerView keyMarkRv = c.a(rootView, id);
+      if (keyMarkRv == null) {
+        break missingId;
+      }
+
+      // If the layout root is not a FrameLayout, this cast throws ClassCastException.
+      return new DialogKeyMarkBinding((FrameLayout) rootView, keyMarkRv);
+    }
+    // id still holds key_mark_rv here, the only lookup done.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,132 @@
+package com.alnora.v5playbackui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.alnora.v5playbackui.R;
+
+/**
+ * Wraps view_media_controller: a LinearLayout root with play time and total time texts, a seek
+ * bar, start and stop images, and a time layout.
+ */
+public final class ViewMediaControllerBinding implements b {
+  @n0
+  private final LinearLayout rootView;
+
+  @n0
+  public final TextView playerTimeTv;
+
+  @n0
+  public final SeekBar seekBar;
+
+  @n0
+  public final AppCompatImageView startIv;
+
+  @n0
+  public final AppCompatImageView stopIv;
+
+  @n0
+  public final LinearLayout timeLl;
+
+  @n0
+  public final TextView totalTimeTv;
+
+  private ViewMediaControllerBinding(@n0 LinearLayout rootView, @n0 TextView playerTimeTv,
+      @n0 SeekBar seekBar, @n0 AppCompatImageView startIv, @n0 AppCompatImageView stopIv,
+      @n0 LinearLayout timeLl, @n0 TextView totalTimeTv) {
+    this.rootView = rootView;
+    this.playerTimeTv = playerTimeTv;
+    this.seekBar = seekBar;
+    this.startIv = startIv;
+    this.stopIv = stopIv;
+    this.timeLl = timeLl;
+    this.totalTimeTv = totalTimeTv;
+  }
+
+  @Override
+  @n0
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @n0
+  public static ViewMediaControllerBinding inflate(@n0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @n0
+  public static ViewMediaControllerBinding inflate(@n0 LayoutInflater inflater,
+      @p0 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind always gets the layout root. Attaching requires a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.view_media_controller, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @n0
+  public static ViewMediaControllerBinding bind(@n0 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Six ids are checked in the order player_time_tv, seek_bar, start_iv, stop_iv, time_ll,
+    // total_time_tv. The first null one ends the checks, and only that id is named in the
+    // exception.
+    missingId: {
+      id = R.id.player_time_tv;
+      TextView playerTimeTv = c.a(rootView, id);
+      if (playerTimeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_bar;
+      SeekBar seekBar = c.a(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.start_iv;
+      AppCompatImageView startIv = c.a(rootView, id);
+      if (startIv == null) {
+        break missingId;
+      }
+
+      id = R.id.stop_iv;
+      AppCompatImageView stopIv = c.a(rootView, id);
+      if (stopIv == null) {
+        break missingId;
+      }
+
+      id = R.id.time_ll;
+      LinearLayout timeLl = c.a(rootView, id);
+      if (timeLl == null) {
+        break missingId;
+      }
+
+      id = R.id.total_time_tv;
+      TextView totalTimeTv = c.a(rootView, id);
+      if (totalTimeTv == null) {
+        break missingId;
+      }
+
+      // Reached only when all six lookups returned views. A root that is not a LinearLayout throws
+      // ClassCastException here.
+      return new ViewMediaControllerBinding((LinearLayout) rootView, playerTimeTv, seekBar, startIv,
+          stopIv, timeLl, totalTimeTv);
+    }
+    // id holds the last id set before the break, which is the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,18 @@
+package com.app.net.school.module
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Keys mirror the JSON fields; roomType and userRole are later mapped through the RoomType and
+ * UserRole lookups.
+ */
+data class LoginRoomInfo(
+    @SerializedName("appID") val appID: String,
+    @SerializedName("roomID") val roomID: String,
+    @SerializedName("roomName") val roomName: String,
+    @SerializedName("roomType") val roomType: Int,
+    @SerializedName("userAvatar") val userAvatar: String,
+    @SerializedName("userID") val userID: String,
+    @SerializedName("userName") val userName: String,
+    @SerializedName("userRole") val userRole: Int
+)

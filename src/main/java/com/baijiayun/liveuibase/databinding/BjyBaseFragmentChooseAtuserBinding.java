@@ -1,0 +1,145 @@
+package com.baijiayun.liveuibase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.b;
+import androidx.viewbinding.c;
+
+import com.baijiayun.liveuibase.R;
+
+/**
+ * Binds the choose-at-user layout: the root plus eight children, including the search field and
+ * the list. bind is the only path to an instance, so no field is null.
+ */
+public final class BjyBaseFragmentChooseAtuserBinding implements b {
+
+    @n0
+    private final ConstraintLayout rootView;
+
+    @n0
+    public final AppCompatImageView closeIv;
+
+    @n0
+    public final LinearLayout dialogCloseContainer;
+
+    @n0
+    public final TextView dialogTitleTv;
+
+    @n0
+    public final RecyclerView recyclerView;
+
+    @n0
+    public final AppCompatImageView searchIv;
+
+    @n0
+    public final RelativeLayout titleContainer;
+
+    @n0
+    public final ConstraintLayout userSearchContainer;
+
+    @n0
+    public final EditText userSearchEt;
+
+    private BjyBaseFragmentChooseAtuserBinding(@n0 ConstraintLayout rootView, @n0 AppCompatImageView closeIv,
+                                               @n0 LinearLayout dialogCloseContainer, @n0 TextView dialogTitleTv,
+                                               @n0 RecyclerView recyclerView, @n0 AppCompatImageView searchIv,
+                                               @n0 RelativeLayout titleContainer,
+                                               @n0 ConstraintLayout userSearchContainer, @n0 EditText userSearchEt) {
+        this.rootView = rootView;
+        this.closeIv = closeIv;
+        this.dialogCloseContainer = dialogCloseContainer;
+        this.dialogTitleTv = dialogTitleTv;
+        this.recyclerView = recyclerView;
+        this.searchIv = searchIv;
+        this.titleContainer = titleContainer;
+        this.userSearchContainer = userSearchContainer;
+        this.userSearchEt = userSearchEt;
+    }
+
+    @Override
+    @n0
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @n0
+    public static BjyBaseFragmentChooseAtuserBinding inflate(@n0 LayoutInflater inflater) {
+        // No parent and no attaching, so the caller adds the root and supplies its layout params.
+        return inflate(inflater, null, false);
+    }
+
+    @n0
+    public static BjyBaseFragmentChooseAtuserBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+        // False keeps the return value the inflated root. The parent, if given, still shapes its
+        // layout params, and attaching happens below instead.
+        View root = inflater.inflate(R.layout.bjy_base_fragment_choose_atuser, parent, false);
+        if (attachToParent) {
+            // A null parent with attachToParent true throws here.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @n0
+    public static BjyBaseFragmentChooseAtuserBinding bind(@n0 View rootView) {
+        // Updated before each lookup, so the error names only the first missing view in this
+        // order.
+        int id;
+        missingId:
+        {
+            id = R.id.close_iv;
+            AppCompatImageView closeIv = c.a(rootView, id);
+            if (closeIv != null) {
+                id = R.id.dialog_close_container;
+                LinearLayout dialogCloseContainer = c.a(rootView, id);
+                if (dialogCloseContainer != null) {
+                    id = R.id.dialog_title_tv;
+                    TextView dialogTitleTv = c.a(rootView, id);
+                    if (dialogTitleTv != null) {
+                        id = R.id.recycler_view;
+                        RecyclerView recyclerView = c.a(rootView, id);
+                        if (recyclerView != null) {
+                            id = R.id.search_iv;
+                            AppCompatImageView searchIv = c.a(rootView, id);
+                            if (searchIv != null) {
+                                id = R.id.title_container;
+                                RelativeLayout titleContainer = c.a(rootView, id);
+                                if (titleContainer != null) {
+                                    id = R.id.user_search_container;
+                                    ConstraintLayout userSearchContainer = c.a(rootView, id);
+                                    if (userSearchContainer != null) {
+                                        id = R.id.user_search_et;
+                                        EditText userSearchEt = c.a(rootView, id);
+                                        if (userSearchEt != null) {
+                                            // All eight children are found before the root is
+                                            // cast. A root of any other type than ConstraintLayout
+                                            // fails here with ClassCastException.
+                                            return new BjyBaseFragmentChooseAtuserBinding((ConstraintLayout) rootView,
+                                                    closeIv, dialogCloseContainer, dialogTitleTv, recyclerView,
+                                                    searchIv, titleContainer, userSearchContainer, userSearchEt);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Resource name of the id that failed, for example package:id/user_search_et when the
+        // EditText is absent.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,7 @@
+package com.baijiayun.videoplayer;
+
+/**
+ * Final and holds no members.
+ */
+public final class VideoPlayerConstants {
+}

@@ -1,0 +1,6 @@
+package com.daldenix.hslive;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.dranevia;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo public class BindingInfoHolder {}

@@ -1,0 +1,4 @@
+package com.dranevia;
+
+public final class EmptyMarker5 {
+}

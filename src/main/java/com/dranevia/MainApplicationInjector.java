@@ -1,0 +1,14 @@
+package com.dranevia;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+@dagger.hilt.internal.e
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = MainApplication.class
+)
+public interface MainApplicationInjector {
+  void inject(MainApplication mainApplication);
+}

@@ -1,0 +1,118 @@
+package com.dranevia.alipay;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alipay.sdk.app.PayTask;
+import com.dranevia.alipay.utils.PayOrderUtil;
+import com.dranevia.alipay.utils.PayResult;
+
+import java.util.Map;
+
+public class AliPayManager {
+    public static AliPayManager instance;
+    public AliPayParams payParams;
+    public AliPayConfig payConfig;
+
+    @SuppressLint("HandlerLeak")
+    public Handler handler = new Handler() {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1: {
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    payResult.getResult();
+                    String resultStatus = payResult.getResultStatus();
+                    // 判断resultStatus 为9000则代表支付成功
+                    if (TextUtils.equals(resultStatus, "9000")) {
+                        if (getPayConfig(AliPayManager.this).getCallback() == null) {
+                            Log.e("回调空", "------");
+                        } else {
+                            getPayConfig(AliPayManager.this).getCallback().onPayResult("支付成功", true);
+                        }
+
+                    } else {
+                        if (getPayConfig(AliPayManager.this).getCallback() == null) {
+                            Log.e("回调空", "------");
+                        } else {
+                            getPayConfig(AliPayManager.this).getCallback().onPayResult("支付失败", false);
+                        }
+
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    };
+
+    public static AliPayManager getInstance() {
+        synchronized (AliPayManager.class) {
+            if (instance == null) {
+                instance = new AliPayManager();
+            }
+        }
+        return instance;
+    }
+
+    public String getSdkVersion(){
+        PayTask alipay = new PayTask(payConfig.getActivity());
+        return alipay.getVersion();
+    }
+
+
+    public static AliPayConfig getPayConfig(AliPayManager manager) {
+        return manager.payConfig;
+    }
+
+    public static Handler getHandler(AliPayManager manager) {
+        return manager.handler;
+    }
+
+    public final String buildOrderParam(AliPayParams params) {
+        Map<String, String> keyValues = PayOrderUtil.buildOrderParamMap(params.getParams(), true);
+        // 待请求签名字符串
+        String orderInfo = PayOrderUtil.buildOrderParam(keyValues);
+        // 对请求字符串签名
+        String sign = PayOrderUtil.getSign(keyValues, params.getPrivateKey(), true);
+        final String orderParam = orderInfo + "&" + sign;
+        return orderParam;
+    }
+
+    public final void startPayTask() {
+        Runnable payRunnable = new Runnable() {
+            @Override
+            public void run() {
+                PayTask alipay = new PayTask(payConfig.getActivity());
+                Map<String, String> result = alipay.payV2(payConfig.getOrderInfo(), true);
+                Log.i("msp", result.toString());
+
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = result;
+                handler.sendMessage(msg);
+            }
+        };
+
+        Thread payThread = new Thread(payRunnable);
+        payThread.start();
+    }
+
+    public void payWithConfig(AliPayConfig config) {
+        this.payConfig = config;
+        startPayTask();
+    }
+
+    public void payWithParams(AliPayParams params) {
+        this.payParams = params;
+        this.payConfig = new AliPayConfig.AliPayConfigBuilder()
+                .setActivity(params.getActivity())
+                .setCallback(params.getCallback())
+                .setOrderInfo(buildOrderParam(params))
+                .build();
+        startPayTask();
+    }
+}

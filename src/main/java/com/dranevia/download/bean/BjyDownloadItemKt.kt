@@ -1,0 +1,36 @@
+package com.dranevia.download.bean
+
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord
+
+fun DownloadRecord.toBjyDownloadItem(): BjyDownloadItem {
+    val item = BjyDownloadItem()
+
+    item.downloadClassification = this.downloadClassification
+    item.type = this.type
+    // The setter also fills extraInfo and position.
+    item.extraInfoJson = this.extraInfo
+    item.fileSize = this.fileSize
+    item.currentSize = this.currentSize
+    item.status = this.status
+    // Scaled by 1000. For example, 1700 becomes 1700000.
+    item.startTime = this.startTime * 1000
+    item.lastPosition = this.lastPosition
+    item.fileName = this.fileName
+    item.resourceId = this.itemId
+    item.userId = this.uid
+    item.roomId = this.roomId.toString()
+    // Null paths and URLs become empty strings.
+    item.filePath = this.filePath ?: ""
+    item.fileUrl = this.fileUrl ?: ""
+    item.progress = this.progress
+    // Without a parent, parentId and parentName stay empty.
+    this.parent?.let {
+        item.parentId = it.parentId
+        item.parentName = it.parentName
+    }
+    return item
+}
+
+fun List<DownloadRecord>.toBjyDownloadItems(): List<DownloadItem> {
+    return this.map { it.toBjyDownloadItem() }
+}

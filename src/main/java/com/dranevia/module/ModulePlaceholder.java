@@ -1,0 +1,7 @@
+package com.dranevia.module;
+
+/**
+ * Final class with no members; it cannot be subclassed or used.
+ */
+public final class ModulePlaceholder {
+}

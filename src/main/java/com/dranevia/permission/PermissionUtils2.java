@@ -1,0 +1,7 @@
+package com.dranevia.permission;
+
+/**
+ * Empty final class: it has no members and cannot be subclassed.
+ */
+public final class PermissionUtils2 {
+}

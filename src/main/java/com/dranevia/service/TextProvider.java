@@ -1,0 +1,6 @@
+package com.dranevia.service;
+
+public interface TextProvider {
+    String getText();
+
+}

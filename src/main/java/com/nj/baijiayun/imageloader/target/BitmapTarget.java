@@ -1,0 +1,11 @@
+package com.nj.baijiayun.imageloader.target;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.e;
+
+/**
+ * Fixes the loaded resource type to Bitmap for subclasses.
+ */
+public abstract class BitmapTarget  extends e<Bitmap> {
+}

@@ -1,0 +1,11 @@
+package com.nj.baijiayun.imageloader.target;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.e;
+
+/**
+ * Fixes the loaded resource type to Drawable for subclasses.
+ */
+public abstract class DrawableTarget  extends e<Drawable> {
+}

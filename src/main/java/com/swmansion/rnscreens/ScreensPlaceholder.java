@@ -1,0 +1,7 @@
+package com.swmansion.rnscreens;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+public final class ScreensPlaceholder {
+}
