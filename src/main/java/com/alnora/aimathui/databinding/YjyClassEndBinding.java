@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.b;
@@ -18,35 +18,35 @@ import com.alnora.aimathui.R;
  * than leave a field null.
  */
 public final class YjyClassEndBinding implements b {
-  @n0
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final AppCompatImageView endTextIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView exitIv;
 
-  private YjyClassEndBinding(@n0 ConstraintLayout rootView, @n0 AppCompatImageView endTextIv,
-      @n0 AppCompatImageView exitIv) {
+  private YjyClassEndBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView endTextIv,
+      @NonNull AppCompatImageView exitIv) {
     this.rootView = rootView;
     this.endTextIv = endTextIv;
     this.exitIv = exitIv;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static YjyClassEndBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyClassEndBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static YjyClassEndBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static YjyClassEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached, so parent only supplies layout params. The single addView below does
     // the attaching.
@@ -58,8 +58,8 @@ public final class YjyClassEndBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static YjyClassEndBinding bind(@n0 View rootView) {
+  @NonNull
+  public static YjyClassEndBinding bind(@NonNull View rootView) {
     // Looks up each required view; the first missing one is reported by its resource name.
     int id;
     missingId: {

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i;
-import androidx.annotation.k0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.a;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -42,7 +42,7 @@ public abstract class Hilt_AIMathLoadingFragment extends BaseLoadingFragment {
   }
 
   @Override
-  @i
+  @CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     initComponentContext();
@@ -68,8 +68,8 @@ public abstract class Hilt_AIMathLoadingFragment extends BaseLoadingFragment {
   }
 
   @Override
-  @i
-  @k0
+  @CallSuper
+  @MainThread
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext2;

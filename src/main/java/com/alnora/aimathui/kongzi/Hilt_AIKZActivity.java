@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -84,7 +84,7 @@ public abstract class Hilt_AIKZActivity<T extends ViewBinding> extends BaseActiv
 
   @Override
   @androidx.annotation.i
-  public void onCreate(@p0 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Runs after super.onCreate, so the fields are already injected by then.
     initSavedStateHandleHolder();

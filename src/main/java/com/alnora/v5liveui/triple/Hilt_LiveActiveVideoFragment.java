@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import androidx.annotation.k0;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -128,7 +128,7 @@ public abstract class Hilt_LiveActiveVideoFragment<T extends ViewBinding> extend
 
   @CallSuper
   @Override
-  @k0
+  @MainThread
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before ensureContextInitialized, so it is null on the first attach. The activity

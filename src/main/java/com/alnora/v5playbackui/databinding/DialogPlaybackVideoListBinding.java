@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.b;
@@ -19,36 +19,36 @@ import com.alnora.v5playbackui.R;
  * root must stay one.
  */
 public final class DialogPlaybackVideoListBinding implements b {
-  @n0
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView titleTv;
 
-  @n0
+  @NonNull
   public final RecyclerView videoListRv;
 
-  private DialogPlaybackVideoListBinding(@n0 ConstraintLayout rootView, @n0 TextView titleTv,
-      @n0 RecyclerView videoListRv) {
+  private DialogPlaybackVideoListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleTv,
+      @NonNull RecyclerView videoListRv) {
     this.rootView = rootView;
     this.titleTv = titleTv;
     this.videoListRv = videoListRv;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static DialogPlaybackVideoListBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static DialogPlaybackVideoListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static DialogPlaybackVideoListBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogPlaybackVideoListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so bind gets the layout's root. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_playback_video_list, parent, false);
@@ -58,8 +58,8 @@ public final class DialogPlaybackVideoListBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static DialogPlaybackVideoListBinding bind(@n0 View rootView) {
+  @NonNull
+  public static DialogPlaybackVideoListBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     // title_tv is checked before video_list_rv, so if both are missing only title_tv is named in

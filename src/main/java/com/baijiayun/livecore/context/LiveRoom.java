@@ -1,6 +1,6 @@
 package com.baijiayun.livecore.context;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
@@ -177,10 +177,10 @@ public interface LiveRoom {
     /**
      * The outcome comes back as the returned LPError rather than through an observable.
      */
-    @p0
+    @Nullable
     LPError sendBroadcast(String key, Object value, boolean cache);
 
-    @p0
+    @Nullable
     LPError requestBroadcastCache(String key);
 
     Observable<LPKVModel> getObservableOfBroadcastCache();

@@ -1,6 +1,6 @@
 package com.baijiayun.livecore.viewmodels;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.models.LPExpressionModel;
@@ -52,7 +52,7 @@ public interface ChatVM {
     /**
      * Send message to user
      */
-    void sendMessageToUser(@p0 IUserModel toUser, String content);
+    void sendMessageToUser(@Nullable IUserModel toUser, String content);
 
     void sendMessage(String content, LPMessageReferenceModel reference);
 
@@ -68,14 +68,14 @@ public interface ChatVM {
      * This is the most general send: recipient, message type, content, reference and mentions in
      * one call.
      */
-    void sendMessage(@p0 IUserModel user, String msgType, String content,
+    void sendMessage(@Nullable IUserModel user, String msgType, String content,
                      LPMessageReferenceModel reference, Set<LPMessageAtUserModel> atUsers);
 
     void sendEmojiMessage(String emojiName);
 
     void sendEmojiMessage(String emojiName, Set<LPMessageAtUserModel> atUsers);
 
-    void sendEmojiMessageToUser(@p0 IUserModel toUser, String emojiName);
+    void sendEmojiMessageToUser(@Nullable IUserModel toUser, String emojiName);
 
     void sendEmojiMessage(String emojiName, LPMessageReferenceModel reference);
 
@@ -86,7 +86,7 @@ public interface ChatVM {
      */
     void sendImageMessage(String imagePath, int imageWidth, int imageHeight);
 
-    void sendImageMessageToUser(@p0 IUserModel toUser, String imagePath, int imageWidth, int imageHeight);
+    void sendImageMessageToUser(@Nullable IUserModel toUser, String imagePath, int imageWidth, int imageHeight);
 
     z<LPUploadDocModel> getObservableOfUploadImage(String imagePath);
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,38 +24,38 @@ import com.baijiayun.liveuibase.R;
  */
 public final class BjyBaseFragmentChooseAtuserBinding implements b {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final AppCompatImageView closeIv;
 
-    @n0
+    @NonNull
     public final LinearLayout dialogCloseContainer;
 
-    @n0
+    @NonNull
     public final TextView dialogTitleTv;
 
-    @n0
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @n0
+    @NonNull
     public final AppCompatImageView searchIv;
 
-    @n0
+    @NonNull
     public final RelativeLayout titleContainer;
 
-    @n0
+    @NonNull
     public final ConstraintLayout userSearchContainer;
 
-    @n0
+    @NonNull
     public final EditText userSearchEt;
 
-    private BjyBaseFragmentChooseAtuserBinding(@n0 ConstraintLayout rootView, @n0 AppCompatImageView closeIv,
-                                               @n0 LinearLayout dialogCloseContainer, @n0 TextView dialogTitleTv,
-                                               @n0 RecyclerView recyclerView, @n0 AppCompatImageView searchIv,
-                                               @n0 RelativeLayout titleContainer,
-                                               @n0 ConstraintLayout userSearchContainer, @n0 EditText userSearchEt) {
+    private BjyBaseFragmentChooseAtuserBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView closeIv,
+                                               @NonNull LinearLayout dialogCloseContainer, @NonNull TextView dialogTitleTv,
+                                               @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView searchIv,
+                                               @NonNull RelativeLayout titleContainer,
+                                               @NonNull ConstraintLayout userSearchContainer, @NonNull EditText userSearchEt) {
         this.rootView = rootView;
         this.closeIv = closeIv;
         this.dialogCloseContainer = dialogCloseContainer;
@@ -68,19 +68,19 @@ public final class BjyBaseFragmentChooseAtuserBinding implements b {
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static BjyBaseFragmentChooseAtuserBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static BjyBaseFragmentChooseAtuserBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent and no attaching, so the caller adds the root and supplies its layout params.
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static BjyBaseFragmentChooseAtuserBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static BjyBaseFragmentChooseAtuserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // False keeps the return value the inflated root. The parent, if given, still shapes its
         // layout params, and attaching happens below instead.
         View root = inflater.inflate(R.layout.bjy_base_fragment_choose_atuser, parent, false);
@@ -91,8 +91,8 @@ public final class BjyBaseFragmentChooseAtuserBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static BjyBaseFragmentChooseAtuserBinding bind(@n0 View rootView) {
+    @NonNull
+    public static BjyBaseFragmentChooseAtuserBinding bind(@NonNull View rootView) {
         // Updated before each lookup, so the error names only the first missing view in this
         // order.
         int id;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.b;
 import androidx.viewbinding.c;
@@ -22,76 +22,76 @@ import com.baijiayun.liveuibase.R;
  */
 public final class BjyBaseFragmentDeviceTestingBinding implements b {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
     /**
      * Each device check pairs a check icon with a result icon. bind requires both halves of every
      * pair.
      */
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingCameraCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv;
 
-    @n0
+    @NonNull
     public final FrameLayout bjyBaseFragmentDeviceTestingContainer;
 
-    @n0
+    @NonNull
     public final ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer;
 
     /**
      * Typed as plain View, so these three lines match whatever view type the layout declares under
      * their ids.
      */
-    @n0
+    @NonNull
     public final View bjyBaseFragmentDeviceTestingLine1;
 
-    @n0
+    @NonNull
     public final View bjyBaseFragmentDeviceTestingLine2;
 
-    @n0
+    @NonNull
     public final View bjyBaseFragmentDeviceTestingLine3;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingMicCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingNetCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv;
 
-    @n0
+    @NonNull
     public final TextView bjyBaseFragmentDeviceTestingTitleTv;
 
     /**
      * Private, and the argument order must match the call in bind. Many neighbouring parameters
      * share the ImageView type, so a swap would still compile and wire the wrong view.
      */
-    private BjyBaseFragmentDeviceTestingBinding(@n0 ConstraintLayout rootView,
-            @n0 ImageView bjyBaseFragmentDeviceTestingCameraCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv,
-            @n0 FrameLayout bjyBaseFragmentDeviceTestingContainer,
-            @n0 ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer, @n0 View bjyBaseFragmentDeviceTestingLine1,
-            @n0 View bjyBaseFragmentDeviceTestingLine2, @n0 View bjyBaseFragmentDeviceTestingLine3,
-            @n0 ImageView bjyBaseFragmentDeviceTestingMicCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingNetCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv,
-            @n0 TextView bjyBaseFragmentDeviceTestingTitleTv) {
+    private BjyBaseFragmentDeviceTestingBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingCameraCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv,
+            @NonNull FrameLayout bjyBaseFragmentDeviceTestingContainer,
+            @NonNull ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer, @NonNull View bjyBaseFragmentDeviceTestingLine1,
+            @NonNull View bjyBaseFragmentDeviceTestingLine2, @NonNull View bjyBaseFragmentDeviceTestingLine3,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingMicCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingNetCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv,
+            @NonNull TextView bjyBaseFragmentDeviceTestingTitleTv) {
         this.rootView = rootView;
         this.bjyBaseFragmentDeviceTestingCameraCheckIv = bjyBaseFragmentDeviceTestingCameraCheckIv;
         this.bjyBaseFragmentDeviceTestingCameraCheckResultIv = bjyBaseFragmentDeviceTestingCameraCheckResultIv;
@@ -110,19 +110,19 @@ public final class BjyBaseFragmentDeviceTestingBinding implements b {
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static BjyBaseFragmentDeviceTestingBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static BjyBaseFragmentDeviceTestingBinding inflate(@NonNull LayoutInflater inflater) {
         // The caller gets a detached root with no layout params from any parent.
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static BjyBaseFragmentDeviceTestingBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+    @NonNull
+    public static BjyBaseFragmentDeviceTestingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Passing parent with false yields layout params without attaching. Passing true would
         // return the parent, not the root that bind casts.
@@ -134,8 +134,8 @@ public final class BjyBaseFragmentDeviceTestingBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static BjyBaseFragmentDeviceTestingBinding bind(@n0 View rootView) {
+    @NonNull
+    public static BjyBaseFragmentDeviceTestingBinding bind(@NonNull View rootView) {
         // Holds the id being looked up. Each step overwrites it before its lookup, so the
         // exception after the block reports the lookup that came back null.
         int id;

@@ -1,6 +1,6 @@
 package com.baijiayun.videoplayer.bean;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 
 import com.baijiayun.constant.VideoDefinition;
 
@@ -29,7 +29,7 @@ public interface BJYVideoInfo {
     /**
      * 获取视频可切换的解析度列表
      */
-    @p0
+    @Nullable
     List<VideoDefinition> getSupportedDefinitionList();
 
     /**

@@ -1,6 +1,6 @@
 package com.baijiayun.videoplayer.bean;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 
 import com.baijiayun.constant.VideoDefinition;
 
@@ -58,7 +58,7 @@ public class RuntimeVideoInfo implements BJYVideoInfo {
         return definition;
     }
 
-    @p0
+    @Nullable
     @Override
     public List<VideoDefinition> getSupportedDefinitionList() {
         return definitions;

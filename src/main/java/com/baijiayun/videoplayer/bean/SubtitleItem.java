@@ -1,6 +1,6 @@
 package com.baijiayun.videoplayer.bean;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -38,7 +38,7 @@ public class SubtitleItem implements Serializable {
      * Returns name, so anything that displays toString shows the track name, or null when name is
      * missing.
      */
-    @n0
+    @NonNull
     @Override
     public String toString() {
         return name;

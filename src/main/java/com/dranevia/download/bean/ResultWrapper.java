@@ -1,6 +1,6 @@
 package com.dranevia.download.bean;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 /**
  * Generic result holder. Instances from create start unsuccessful, so callers must set success
@@ -10,7 +10,7 @@ public class ResultWrapper<T> {
     public T data;
     public boolean success;
 
-    @n0
+    @NonNull
     public static <T> ResultWrapper<T> create(T data) {
         ResultWrapper<T> resultWrapper = new ResultWrapper<>();
         // A result counts as failed until success is set to true.

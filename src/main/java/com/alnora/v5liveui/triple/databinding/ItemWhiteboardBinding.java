@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.b;
 import androidx.viewbinding.c;
@@ -16,20 +16,20 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.alnora.v5liveui.triple.R;
 
 public final class ItemWhiteboardBinding implements b {
-  @n0
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final Button delBtn;
 
-  @n0
+  @NonNull
   public final ShapeableImageView docCoverIv;
 
-  @n0
+  @NonNull
   public final TextView docNameTv;
 
-  private ItemWhiteboardBinding(@n0 ConstraintLayout rootView, @n0 Button delBtn,
-      @n0 ShapeableImageView docCoverIv, @n0 TextView docNameTv) {
+  private ItemWhiteboardBinding(@NonNull ConstraintLayout rootView, @NonNull Button delBtn,
+      @NonNull ShapeableImageView docCoverIv, @NonNull TextView docNameTv) {
     this.rootView = rootView;
     this.delBtn = delBtn;
     this.docCoverIv = docCoverIv;
@@ -37,18 +37,18 @@ public final class ItemWhiteboardBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ItemWhiteboardBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemWhiteboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ItemWhiteboardBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ItemWhiteboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Not attached during inflation, so root is the layout's own root and bind can cast it.
     View root = inflater.inflate(R.layout.item_whiteboard, parent, false);
@@ -59,8 +59,8 @@ public final class ItemWhiteboardBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ItemWhiteboardBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ItemWhiteboardBinding bind(@NonNull View rootView) {
     // Look up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {

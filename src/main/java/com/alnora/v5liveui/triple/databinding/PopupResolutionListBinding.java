@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.b;
@@ -19,32 +19,32 @@ import com.alnora.v5liveui.triple.R;
  */
 public final class PopupResolutionListBinding implements b {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final RecyclerView recyclerView;
 
-    private PopupResolutionListBinding(@n0 ConstraintLayout rootView,
+    private PopupResolutionListBinding(@NonNull ConstraintLayout rootView,
 
-                                       @n0 RecyclerView recyclerView) {
+                                       @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static PopupResolutionListBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static PopupResolutionListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static PopupResolutionListBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PopupResolutionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false takes layout params from parent without adding the view. Parent is needed
         // only when attachToParent is true, and a null one there throws.
         View root = inflater.inflate(R.layout.popup_resolution_list, parent, false);
@@ -54,8 +54,8 @@ public final class PopupResolutionListBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static PopupResolutionListBinding bind(@n0 View rootView) {
+    @NonNull
+    public static PopupResolutionListBinding bind(@NonNull View rootView) {
         int id;
         // A null from c.a breaks out with the id still set, so the NullPointerException reports
         // recycler_view by its resource name.

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.b;
 import androidx.viewbinding.c;
 
@@ -18,23 +18,23 @@ import com.alnora.v5liveui.triple.R;
  * with the ids checked in bind.
  */
 public final class ViewDebugBinding implements b {
-  @n0
+  @NonNull
   private final LinearLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView baseInfoTv;
 
-  @n0
+  @NonNull
   public final TextView docInfoTv;
 
-  @n0
+  @NonNull
   public final TextView rtcInfoTv;
 
-  @n0
+  @NonNull
   public final TextView stateInfoTv;
 
-  private ViewDebugBinding(@n0 LinearLayout rootView, @n0 TextView baseInfoTv,
-      @n0 TextView docInfoTv, @n0 TextView rtcInfoTv, @n0 TextView stateInfoTv) {
+  private ViewDebugBinding(@NonNull LinearLayout rootView, @NonNull TextView baseInfoTv,
+      @NonNull TextView docInfoTv, @NonNull TextView rtcInfoTv, @NonNull TextView stateInfoTv) {
     this.rootView = rootView;
     this.baseInfoTv = baseInfoTv;
     this.docInfoTv = docInfoTv;
@@ -43,18 +43,18 @@ public final class ViewDebugBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ViewDebugBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewDebugBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ViewDebugBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ViewDebugBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated with attach off and added afterwards, so the returned view is the layout root
     // rather than the parent. When attachToParent is true, parent must be non-null or addView
@@ -66,8 +66,8 @@ public final class ViewDebugBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ViewDebugBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ViewDebugBinding bind(@NonNull View rootView) {
     int id;
     // Ids are checked in field order. The first one not found breaks out with id still holding it,
     // so the exception names that view.
