@@ -142,7 +142,7 @@ public class ActivityAimathBindingImpl extends ActivityAimathBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.l0 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passed on so the included bindings observe with the same lifecycle owner.
         super.setLifecycleOwner(lifecycleOwner);
         responseWaitting.setLifecycleOwner(lifecycleOwner);
@@ -162,9 +162,9 @@ public class ActivityAimathBindingImpl extends ActivityAimathBinding {
         return false;
     }
     private boolean onChangeMenuLayout(com.alnora.aimathui.databinding.LayoutMenuBinding MenuLayout, int fieldId) {
-        // Only BR.a marks this binding dirty. Any other fieldId returns false and requests no
+        // Only BR._all marks this binding dirty. Any other fieldId returns false and requests no
         // rebind.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class ActivityAimathBindingImpl extends ActivityAimathBinding {
         return false;
     }
     private boolean onChangeResponseWaitting(com.alnora.aimathui.databinding.LayoutResponseWaittingBinding ResponseWaitting, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -24,29 +24,29 @@ import com.alnora.aimathui.R;
  * layout's children. This class also contains convenient typed references to all the Views
  * that are given an ID in the XML.
  */
-public final class FragmentWordsLoadingBinding implements b {
+public final class FragmentWordsLoadingBinding implements ViewBinding {
   /**
    * All four children must be present for bind() to return. The Guideline counts as required even
    * though it only positions other views.
    */
-  @n0
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final Guideline loadingGuideline;
 
-  @n0
+  @NonNull
   public final AppCompatImageView loadingIv;
 
-  @n0
+  @NonNull
   public final ProgressBar loadingPb;
 
-  @n0
+  @NonNull
   public final TextView loadingTipsTv;
 
-  private FragmentWordsLoadingBinding(@n0 ConstraintLayout rootView,
-      @n0 Guideline loadingGuideline, @n0 AppCompatImageView loadingIv,
-      @n0 ProgressBar loadingPb, @n0 TextView loadingTipsTv) {
+  private FragmentWordsLoadingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Guideline loadingGuideline, @NonNull AppCompatImageView loadingIv,
+      @NonNull ProgressBar loadingPb, @NonNull TextView loadingTipsTv) {
     this.rootView = rootView;
     this.loadingGuideline = loadingGuideline;
     this.loadingIv = loadingIv;
@@ -55,21 +55,21 @@ public final class FragmentWordsLoadingBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static FragmentWordsLoadingBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentWordsLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     // This overload has no parent, so the XML layout params of the root are not applied against a
     // container.
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static FragmentWordsLoadingBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentWordsLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against the parent but left unattached. It is added only when
     // attachToParent is true, which then requires a non-null parent.
     View root = inflater.inflate(R.layout.fragment_words_loading, parent, false);
@@ -79,32 +79,32 @@ public final class FragmentWordsLoadingBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static FragmentWordsLoadingBinding bind(@n0 View rootView) {
+  @NonNull
+  public static FragmentWordsLoadingBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run as guideline, image, progress bar, then text. The first missing one exits the
     // block with id still set to it, so the exception names exactly that resource.
     missingId: {
       id = R.id.loading_guideline;
-      Guideline loadingGuideline = c.a(rootView, id);
+      Guideline loadingGuideline = ViewBindings.findChildViewById(rootView, id);
       if (loadingGuideline == null) {
         break missingId;
       }
 
       id = R.id.loading_iv;
-      AppCompatImageView loadingIv = c.a(rootView, id);
+      AppCompatImageView loadingIv = ViewBindings.findChildViewById(rootView, id);
       if (loadingIv == null) {
         break missingId;
       }
 
       id = R.id.loading_pb;
-      ProgressBar loadingPb = c.a(rootView, id);
+      ProgressBar loadingPb = ViewBindings.findChildViewById(rootView, id);
       if (loadingPb == null) {
         break missingId;
       }
 
       id = R.id.loading_tips_tv;
-      TextView loadingTipsTv = c.a(rootView, id);
+      TextView loadingTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingTipsTv == null) {
         break missingId;
       }

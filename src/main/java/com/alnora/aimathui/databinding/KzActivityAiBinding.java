@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,71 +26,71 @@ import com.alnora.v5livecore.playback.player.widget.PlayerView;
  * below, which pass this layout id to ViewDataBinding.
  */
 public abstract class KzActivityAiBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final ConstraintLayout class169Container;
 
-  @n0
+  @NonNull
   public final Group dhumanGroup;
 
-  @n0
+  @NonNull
   public final TextureView dhumanTextureView;
 
-  @n0
+  @NonNull
   public final AppCompatImageView imagePpt;
 
-  @n0
+  @NonNull
   public final View imagePptView;
 
-  @n0
+  @NonNull
   public final FragmentContainerView loadingContainer;
 
-  @n0
+  @NonNull
   public final ConstraintLayout mainContainer;
 
-  @n0
+  @NonNull
   public final FrameLayout maskContainer;
 
   /**
    * This field holds the binding of an included layout rather than a view. The views of the menu
    * are reached through it.
    */
-  @n0
+  @NonNull
   public final LayoutMenuBinding menuLayout;
 
-  @n0
+  @NonNull
   public final LottieAnimationView micRecordingIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView placeholder;
 
-  @n0
+  @NonNull
   public final ConstraintLayout placeholderLayout;
 
-  @n0
+  @NonNull
   public final PlayerView playerView;
 
-  @n0
+  @NonNull
   public final Button retryButton;
 
-  @n0
+  @NonNull
   public final AppCompatImageView rockMaskIv;
 
-  @n0
+  @NonNull
   public final AppCompatSeekBar seekBar;
 
-  @n0
+  @NonNull
   public final AppCompatImageView videoMaskIv;
 
-  @n0
+  @NonNull
   public final TextureView vtPlayerView;
 
-  @n0
+  @NonNull
   public final FrameLayout webViewContainer;
 
-  @n0
+  @NonNull
   public final AppCompatImageView xkMaskIv1;
 
-  @n0
+  @NonNull
   public final AppCompatImageView xkMaskIv2;
 
   /**
@@ -131,39 +131,39 @@ public abstract class KzActivityAiBinding extends ViewDataBinding {
     this.xkMaskIv2 = xkMaskIv2;
   }
 
-  @n0
-  public static KzActivityAiBinding inflate(@n0 LayoutInflater layoutInflater) {
+  @NonNull
+  public static KzActivityAiBinding inflate(@NonNull LayoutInflater layoutInflater) {
     // The overloads without a component fall back to the default component of DataBindingUtil.
     return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static KzActivityAiBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static KzActivityAiBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static KzActivityAiBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 ViewGroup parent, boolean attachToParent, @p0 Object component) {
+  @NonNull
+  public static KzActivityAiBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // attachToParent is passed through unchanged, so a true value needs a non-null parent.
     return ViewDataBinding.<KzActivityAiBinding>inflateInternal(layoutInflater, R.layout.kz_activity_ai, parent, attachToParent, component);
   }
 
   @Deprecated
-  @n0
-  public static KzActivityAiBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 Object component) {
+  @NonNull
+  public static KzActivityAiBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable Object component) {
     return ViewDataBinding.<KzActivityAiBinding>inflateInternal(layoutInflater, R.layout.kz_activity_ai, null, false, component);
   }
 
-  public static KzActivityAiBinding bind(@n0 View view) {
+  public static KzActivityAiBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static KzActivityAiBinding bind(@n0 View view, @p0 Object component) {
+  public static KzActivityAiBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must have been inflated from kz_activity_ai.
     return (KzActivityAiBinding)bind(component, view, R.layout.kz_activity_ai);
   }

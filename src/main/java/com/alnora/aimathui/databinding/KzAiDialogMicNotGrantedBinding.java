@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -20,28 +20,28 @@ import com.alnora.aimathui.R;
  * by a subclass through the constructor below.
  */
 public abstract class KzAiDialogMicNotGrantedBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView micIv;
 
-  @n0
+  @NonNull
   public final ConstraintLayout micLayout;
 
-  @n0
+  @NonNull
   public final TextView micTv;
 
-  @n0
+  @NonNull
   public final Button negativeBtn;
 
-  @n0
+  @NonNull
   public final Button positiveBtn;
 
-  @n0
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyContentTv;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyTv;
 
   /**
@@ -63,41 +63,41 @@ public abstract class KzAiDialogMicNotGrantedBinding extends ViewDataBinding {
     this.systemNotifyTv = systemNotifyTv;
   }
 
-  @n0
-  public static KzAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater layoutInflater) {
+  @NonNull
+  public static KzAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater layoutInflater) {
     // Without a parent, the dialog root is inflated detached and uses the default binding
     // component.
     return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static KzAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static KzAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static KzAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 ViewGroup parent, boolean attachToParent, @p0 Object component) {
+  @NonNull
+  public static KzAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Every inflate path ends here with the fixed layout id. Passing attachToParent true requires
     // a parent.
     return ViewDataBinding.<KzAiDialogMicNotGrantedBinding>inflateInternal(layoutInflater, R.layout.kz_ai_dialog_mic_not_granted, parent, attachToParent, component);
   }
 
   @Deprecated
-  @n0
-  public static KzAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 Object component) {
+  @NonNull
+  public static KzAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable Object component) {
     return ViewDataBinding.<KzAiDialogMicNotGrantedBinding>inflateInternal(layoutInflater, R.layout.kz_ai_dialog_mic_not_granted, null, false, component);
   }
 
-  public static KzAiDialogMicNotGrantedBinding bind(@n0 View view) {
+  public static KzAiDialogMicNotGrantedBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static KzAiDialogMicNotGrantedBinding bind(@n0 View view, @p0 Object component) {
+  public static KzAiDialogMicNotGrantedBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from kz_ai_dialog_mic_not_granted.
     return (KzAiDialogMicNotGrantedBinding)bind(component, view, R.layout.kz_ai_dialog_mic_not_granted);
   }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -19,16 +19,16 @@ import com.alnora.aimathui.R;
  * layout is not a field here.
  */
 public abstract class KzAiMathDialogTipsBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyContentTv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView systemNotifyIv;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyTv;
 
   /**
@@ -45,39 +45,39 @@ public abstract class KzAiMathDialogTipsBinding extends ViewDataBinding {
     this.systemNotifyTv = systemNotifyTv;
   }
 
-  @n0
-  public static KzAiMathDialogTipsBinding inflate(@n0 LayoutInflater layoutInflater) {
+  @NonNull
+  public static KzAiMathDialogTipsBinding inflate(@NonNull LayoutInflater layoutInflater) {
     // This uses the default component and no parent, so the root is returned detached.
     return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static KzAiMathDialogTipsBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static KzAiMathDialogTipsBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static KzAiMathDialogTipsBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 ViewGroup parent, boolean attachToParent, @p0 Object component) {
+  @NonNull
+  public static KzAiMathDialogTipsBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // A true attachToParent with a null parent is not valid input.
     return ViewDataBinding.<KzAiMathDialogTipsBinding>inflateInternal(layoutInflater, R.layout.kz_ai_math_dialog_tips, parent, attachToParent, component);
   }
 
   @Deprecated
-  @n0
-  public static KzAiMathDialogTipsBinding inflate(@n0 LayoutInflater layoutInflater,
-      @p0 Object component) {
+  @NonNull
+  public static KzAiMathDialogTipsBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable Object component) {
     return ViewDataBinding.<KzAiMathDialogTipsBinding>inflateInternal(layoutInflater, R.layout.kz_ai_math_dialog_tips, null, false, component);
   }
 
-  public static KzAiMathDialogTipsBinding bind(@n0 View view) {
+  public static KzAiMathDialogTipsBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static KzAiMathDialogTipsBinding bind(@n0 View view, @p0 Object component) {
+  public static KzAiMathDialogTipsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast requires the view to come from kz_ai_math_dialog_tips.
     return (KzAiMathDialogTipsBinding)bind(component, view, R.layout.kz_ai_math_dialog_tips);
   }

@@ -2,16 +2,16 @@ package com.alnora.aimathui.databinding;
 
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnora.aimathui.R;
 
 public class KzAiMathDialogTipsBindingImpl extends KzAiMathDialogTipsBinding {
 
-    @p0
+    @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -23,10 +23,10 @@ public class KzAiMathDialogTipsBindingImpl extends KzAiMathDialogTipsBinding {
         sViewsWithIds.put(R.id.system_notify_content_tv, 3);
         sViewsWithIds.put(R.id.system_notify_iv, 4);
     }
-    @n0
+    @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public KzAiMathDialogTipsBindingImpl(@p0 androidx.databinding.DataBindingComponent bindingComponent, @n0 View root) {
+    public KzAiMathDialogTipsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private KzAiMathDialogTipsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,7 +65,7 @@ public class KzAiMathDialogTipsBindingImpl extends KzAiMathDialogTipsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

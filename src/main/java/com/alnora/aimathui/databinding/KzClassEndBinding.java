@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -22,33 +22,33 @@ import com.alnora.aimathui.R;
  * layout's children. This class also contains convenient typed references to all the Views
  * that are given an ID in the XML.
  */
-public final class KzClassEndBinding implements b {
+public final class KzClassEndBinding implements ViewBinding {
   /**
    * Every field below is required. Construction goes only through bind(), which fails unless all
    * four children exist.
    */
-  @n0
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final Guideline guideline;
 
-  @n0
+  @NonNull
   public final Guideline guideline2;
 
-  @n0
+  @NonNull
   public final AppCompatImageView imgClassEnd;
 
-  @n0
+  @NonNull
   public final AppCompatImageView imgQuit;
 
   /**
    * The two Guidelines share a type and are assigned by position, so guideline and guideline2 must
    * stay in this order.
    */
-  private KzClassEndBinding(@n0 ConstraintLayout rootView, @n0 Guideline guideline,
-      @n0 Guideline guideline2, @n0 AppCompatImageView imgClassEnd,
-      @n0 AppCompatImageView imgQuit) {
+  private KzClassEndBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+      @NonNull Guideline guideline2, @NonNull AppCompatImageView imgClassEnd,
+      @NonNull AppCompatImageView imgQuit) {
     this.rootView = rootView;
     this.guideline = guideline;
     this.guideline2 = guideline2;
@@ -57,18 +57,18 @@ public final class KzClassEndBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static KzClassEndBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static KzClassEndBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static KzClassEndBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static KzClassEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated against the parent yet left detached. It is added below only when
     // asked, so that path needs a non-null parent.
@@ -79,32 +79,32 @@ public final class KzClassEndBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static KzClassEndBinding bind(@n0 View rootView) {
+  @NonNull
+  public static KzClassEndBinding bind(@NonNull View rootView) {
     int id;
     // The lookup order is guideline, guideline2, class-end image, then quit image. id always holds
     // the current lookup, so the exception names the first one found missing.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = c.a(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = c.a(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.img_class_end;
-      AppCompatImageView imgClassEnd = c.a(rootView, id);
+      AppCompatImageView imgClassEnd = ViewBindings.findChildViewById(rootView, id);
       if (imgClassEnd == null) {
         break missingId;
       }
 
       id = R.id.img_quit;
-      AppCompatImageView imgQuit = c.a(rootView, id);
+      AppCompatImageView imgQuit = ViewBindings.findChildViewById(rootView, id);
       if (imgQuit == null) {
         break missingId;
       }

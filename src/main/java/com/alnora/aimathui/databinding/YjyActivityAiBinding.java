@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,79 +26,79 @@ import com.alnora.v5livecore.playback.player.widget.PlayerView;
  * bindings of included layouts rather than views, so their views are reached through them.
  */
 public abstract class YjyActivityAiBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final Guideline dhumanGuidelineStart;
 
-  @n0
+  @NonNull
   public final Guideline dhumanGuidelineTop;
 
-  @n0
+  @NonNull
   public final TextureView dhumanTextureView;
 
-  @n0
+  @NonNull
   public final AppCompatImageView docBgIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView imagePpt;
 
-  @n0
+  @NonNull
   public final ConstraintLayout interactiveCl;
 
-  @n0
+  @NonNull
   public final FragmentContainerView loadingContainer;
 
-  @n0
+  @NonNull
   public final ConstraintLayout localTextureCl;
 
-  @n0
+  @NonNull
   public final TextureView localTextureView;
 
-  @n0
+  @NonNull
   public final Guideline localtextureGuidelineStart;
 
-  @n0
+  @NonNull
   public final Guideline localtextureGuidelineTop;
 
-  @n0
+  @NonNull
   public final ConstraintLayout mainContainer;
 
-  @n0
+  @NonNull
   public final FrameLayout maskContainer;
 
-  @n0
+  @NonNull
   public final LayoutMenuBinding menuLayout;
 
-  @n0
+  @NonNull
   public final Guideline micGuidelineTop;
 
-  @n0
+  @NonNull
   public final LottieAnimationView micRecordingIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView placeholder;
 
-  @n0
+  @NonNull
   public final ConstraintLayout placeholderLayout;
 
-  @n0
+  @NonNull
   public final PlayerView playerView;
 
-  @n0
+  @NonNull
   public final View ratioGuideView;
 
-  @n0
+  @NonNull
   public final LayoutResponseWaittingBinding responseWaitting;
 
-  @n0
+  @NonNull
   public final Button retryButton;
 
-  @n0
+  @NonNull
   public final AppCompatSeekBar seekBar;
 
-  @n0
+  @NonNull
   public final TextureView vtPlayerView;
 
-  @n0
+  @NonNull
   public final FrameLayout webViewContainer;
 
   /**
@@ -148,7 +148,7 @@ public abstract class YjyActivityAiBinding extends ViewDataBinding {
    * The view must be the root of an inflated yjy_activity_ai hierarchy. The default binding
    * component is used.
    */
-  public static YjyActivityAiBinding bind(@n0 View view) {
+  public static YjyActivityAiBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -156,9 +156,9 @@ public abstract class YjyActivityAiBinding extends ViewDataBinding {
    * When attachToRoot is false, root only supplies layout parameters and the returned view stays
    * detached.
    */
-  @n0
-  public static YjyActivityAiBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static YjyActivityAiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -166,15 +166,15 @@ public abstract class YjyActivityAiBinding extends ViewDataBinding {
    * Takes an explicit binding component; the overloads without one pass the default.
    */
   @Deprecated
-  public static YjyActivityAiBinding bind(@n0 View view, @p0 Object component) {
+  public static YjyActivityAiBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds because this layout id selects this binding's implementation.
     return (YjyActivityAiBinding)bind(component, view, R.layout.yjy_activity_ai);
   }
 
   @Deprecated
-  @n0
-  public static YjyActivityAiBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static YjyActivityAiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (YjyActivityAiBinding)ViewDataBinding.inflateInternal(inflater, R.layout.yjy_activity_ai, root, attachToRoot, component);
   }
 
@@ -182,15 +182,15 @@ public abstract class YjyActivityAiBinding extends ViewDataBinding {
    * No parent is given, so the root view gets no layout parameters from a container and is not
    * attached.
    */
-  @n0
-  public static YjyActivityAiBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyActivityAiBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static YjyActivityAiBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static YjyActivityAiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return (YjyActivityAiBinding)ViewDataBinding.inflateInternal(inflater, R.layout.yjy_activity_ai, null, false, component);
   }
 }

@@ -2,8 +2,8 @@ package com.alnora.aimathui.databinding;
 
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnora.aimathui.BR;
 import com.alnora.aimathui.R;
@@ -15,9 +15,9 @@ import com.alnora.aimathui.R;
  */
 public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
 
-    @p0
+    @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The 26 slots are: 0 for the root, 1 for retryButton, 2 and 3 for the includes, and 4 to
@@ -56,10 +56,10 @@ public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
         sViewsWithIds.put(com.alnora.aimathui.R.id.loading_container, 25);
     }
     // views
-    @n0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public YjyActivityAiBindingImpl(@p0 androidx.databinding.DataBindingComponent bindingComponent, @n0 View root) {
+    public YjyActivityAiBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings walks the view hierarchy once and fills the array by the slot numbers set up
         // above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
@@ -137,14 +137,14 @@ public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Nothing is stored, and any variable id gets true.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void setLifecycleOwner(@p0 androidx.lifecycle.l0 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes need the same owner to observe lifecycle-aware data themselves.
         responseWaitting.setLifecycleOwner(lifecycleOwner);
@@ -162,9 +162,9 @@ public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
         return false;
     }
     private boolean onChangeMenuLayout(com.alnora.aimathui.databinding.LayoutMenuBinding MenuLayout, int fieldId) {
-        // Only field BR.a marks the include dirty. Any other id returns false and leaves the flags
+        // Only field BR._all marks the include dirty. Any other id returns false and leaves the flags
         // alone.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
         return false;
     }
     private boolean onChangeResponseWaitting(com.alnora.aimathui.databinding.LayoutResponseWaittingBinding ResponseWaitting, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

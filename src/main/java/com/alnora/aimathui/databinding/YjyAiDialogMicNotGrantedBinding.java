@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -20,28 +20,28 @@ import com.alnora.aimathui.R;
  * with no included bindings.
  */
 public abstract class YjyAiDialogMicNotGrantedBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView micIv;
 
-  @n0
+  @NonNull
   public final ConstraintLayout micLayout;
 
-  @n0
+  @NonNull
   public final TextView micTv;
 
-  @n0
+  @NonNull
   public final Button negativeBtn;
 
-  @n0
+  @NonNull
   public final Button positiveBtn;
 
-  @n0
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyContentTv;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyTv;
 
   /**
@@ -67,7 +67,7 @@ public abstract class YjyAiDialogMicNotGrantedBinding extends ViewDataBinding {
    * The view must be the root of an inflated yjy_ai_dialog_mic_not_granted hierarchy. The default
    * binding component is used.
    */
-  public static YjyAiDialogMicNotGrantedBinding bind(@n0 View view) {
+  public static YjyAiDialogMicNotGrantedBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -75,35 +75,35 @@ public abstract class YjyAiDialogMicNotGrantedBinding extends ViewDataBinding {
    * With attachToRoot false, root only lends layout parameters and the view is returned
    * unattached.
    */
-  @n0
-  public static YjyAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static YjyAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static YjyAiDialogMicNotGrantedBinding bind(@n0 View view,
-      @p0 Object component) {
+  public static YjyAiDialogMicNotGrantedBinding bind(@NonNull View view,
+      @Nullable Object component) {
     // The cast holds because this layout id selects this binding's implementation.
     return (YjyAiDialogMicNotGrantedBinding)bind(component, view, R.layout.yjy_ai_dialog_mic_not_granted);
   }
 
   @Deprecated
-  @n0
-  public static YjyAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static YjyAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (YjyAiDialogMicNotGrantedBinding)ViewDataBinding.inflateInternal(inflater, R.layout.yjy_ai_dialog_mic_not_granted, root, attachToRoot, component);
   }
 
-  @n0
-  public static YjyAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static YjyAiDialogMicNotGrantedBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static YjyAiDialogMicNotGrantedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return (YjyAiDialogMicNotGrantedBinding)ViewDataBinding.inflateInternal(inflater, R.layout.yjy_ai_dialog_mic_not_granted, null, false, component);
   }
 }

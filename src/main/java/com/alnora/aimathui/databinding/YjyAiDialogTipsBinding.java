@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -19,16 +19,16 @@ import com.alnora.aimathui.R;
  * fields; rootLayout sits inside it.
  */
 public abstract class YjyAiDialogTipsBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyContentTv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView systemNotifyIv;
 
-  @n0
+  @NonNull
   public final TextView systemNotifyTv;
 
   /**
@@ -48,37 +48,37 @@ public abstract class YjyAiDialogTipsBinding extends ViewDataBinding {
   /**
    * The view must be the root of an inflated yjy_ai_dialog_tips hierarchy.
    */
-  public static YjyAiDialogTipsBinding bind(@n0 View view) {
+  public static YjyAiDialogTipsBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static YjyAiDialogTipsBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static YjyAiDialogTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static YjyAiDialogTipsBinding bind(@n0 View view, @p0 Object component) {
+  public static YjyAiDialogTipsBinding bind(@NonNull View view, @Nullable Object component) {
     return (YjyAiDialogTipsBinding)bind(component, view, R.layout.yjy_ai_dialog_tips);
   }
 
   @Deprecated
-  @n0
-  public static YjyAiDialogTipsBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static YjyAiDialogTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (YjyAiDialogTipsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.yjy_ai_dialog_tips, root, attachToRoot, component);
   }
 
-  @n0
-  public static YjyAiDialogTipsBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyAiDialogTipsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static YjyAiDialogTipsBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static YjyAiDialogTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With a null root and no attaching, the view comes back unattached and without layout
     // parameters from a container.
     return (YjyAiDialogTipsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.yjy_ai_dialog_tips, null, false, component);

@@ -2,8 +2,8 @@ package com.alnora.aimathui.databinding;
 
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * There are no includes, observed fields or expressions. The only state is the full-invalidation
@@ -11,9 +11,9 @@ import androidx.annotation.p0;
  */
 public class YjyAiDialogTipsBindingImpl extends YjyAiDialogTipsBinding {
 
-    @p0
+    @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,10 +26,10 @@ public class YjyAiDialogTipsBindingImpl extends YjyAiDialogTipsBinding {
         sViewsWithIds.put(com.alnora.aimathui.R.id.system_notify_iv, 4);
     }
     // views
-    @n0
+    @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public YjyAiDialogTipsBindingImpl(@p0 androidx.databinding.DataBindingComponent bindingComponent, @n0 View root) {
+    public YjyAiDialogTipsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private YjyAiDialogTipsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,7 +66,7 @@ public class YjyAiDialogTipsBindingImpl extends YjyAiDialogTipsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -17,36 +17,36 @@ import com.alnora.aimathui.R;
  * Holds the root and views of yjy_class_end. Only bind creates instances, and it throws rather
  * than leave a field null.
  */
-public final class YjyClassEndBinding implements b {
-  @n0
+public final class YjyClassEndBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final AppCompatImageView endTextIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView exitIv;
 
-  private YjyClassEndBinding(@n0 ConstraintLayout rootView, @n0 AppCompatImageView endTextIv,
-      @n0 AppCompatImageView exitIv) {
+  private YjyClassEndBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView endTextIv,
+      @NonNull AppCompatImageView exitIv) {
     this.rootView = rootView;
     this.endTextIv = endTextIv;
     this.exitIv = exitIv;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static YjyClassEndBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyClassEndBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static YjyClassEndBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static YjyClassEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached, so parent only supplies layout params. The single addView below does
     // the attaching.
@@ -58,19 +58,19 @@ public final class YjyClassEndBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static YjyClassEndBinding bind(@n0 View rootView) {
+  @NonNull
+  public static YjyClassEndBinding bind(@NonNull View rootView) {
     // Looks up each required view; the first missing one is reported by its resource name.
     int id;
     missingId: {
       id = R.id.end_text_iv;
-      AppCompatImageView endTextIv = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView endTextIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (endTextIv == null) {
         break missingId;
       }
 
       id = R.id.exit_iv;
-      AppCompatImageView exitIv = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView exitIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitIv == null) {
         break missingId;
       }

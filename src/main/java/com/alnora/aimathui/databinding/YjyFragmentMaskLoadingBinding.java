@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alnora.aimathui.R;
@@ -16,33 +16,33 @@ import com.alnora.aimathui.R;
 /**
  * Binding for yjy_fragment_mask_loading, whose only required child is a Lottie animation view.
  */
-public final class YjyFragmentMaskLoadingBinding implements b {
-  @n0
+public final class YjyFragmentMaskLoadingBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final LottieAnimationView loadingIv;
 
-  private YjyFragmentMaskLoadingBinding(@n0 ConstraintLayout rootView,
-      @n0 LottieAnimationView loadingIv) {
+  private YjyFragmentMaskLoadingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView loadingIv) {
     this.rootView = rootView;
     this.loadingIv = loadingIv;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static YjyFragmentMaskLoadingBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyFragmentMaskLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static YjyFragmentMaskLoadingBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static YjyFragmentMaskLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation. When attachToParent is true, parent must be non-null or
     // addView below throws.
     View root = inflater.inflate(R.layout.yjy_fragment_mask_loading, parent, false);
@@ -52,13 +52,13 @@ public final class YjyFragmentMaskLoadingBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static YjyFragmentMaskLoadingBinding bind(@n0 View rootView) {
+  @NonNull
+  public static YjyFragmentMaskLoadingBinding bind(@NonNull View rootView) {
     // Looks up the required view; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
       id = R.id.loading_iv;
-      LottieAnimationView loadingIv = (LottieAnimationView) c.a(rootView, id);
+      LottieAnimationView loadingIv = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIv == null) {
         break missingId;
       }

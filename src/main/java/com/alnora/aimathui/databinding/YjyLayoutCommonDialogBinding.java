@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -20,25 +20,25 @@ import com.alnora.aimathui.R;
  * lookup and passes all seven views to the constructor.
  */
 public abstract class YjyLayoutCommonDialogBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final ConstraintLayout dialogBottomIv;
 
-  @n0
+  @NonNull
   public final ConstraintLayout dialogCl;
 
-  @n0
+  @NonNull
   public final ConstraintLayout dialogContainerCl;
 
-  @n0
+  @NonNull
   public final FrameLayout dialogTopFl;
 
-  @n0
+  @NonNull
   public final TextView dialogTopTitleTv;
 
-  @n0
+  @NonNull
   public final Button negativeBtn;
 
-  @n0
+  @NonNull
   public final Button positiveBtn;
 
   public YjyLayoutCommonDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -54,41 +54,41 @@ public abstract class YjyLayoutCommonDialogBinding extends ViewDataBinding {
     this.positiveBtn = positiveBtn;
   }
 
-  @n0
-  public static YjyLayoutCommonDialogBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static YjyLayoutCommonDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static YjyLayoutCommonDialogBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static YjyLayoutCommonDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true the inflated view is added to root. Otherwise root, if given, is
     // used only for layout params.
     return ViewDataBinding.<YjyLayoutCommonDialogBinding>inflateInternal(inflater, R.layout.yjy_layout_common_dialog, root, attachToRoot, component);
   }
 
-  @n0
-  public static YjyLayoutCommonDialogBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyLayoutCommonDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static YjyLayoutCommonDialogBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static YjyLayoutCommonDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No parent is given, so layout params declared on the root element are not applied until the
     // view is added somewhere.
     return ViewDataBinding.<YjyLayoutCommonDialogBinding>inflateInternal(inflater, R.layout.yjy_layout_common_dialog, null, false, component);
   }
 
-  public static YjyLayoutCommonDialogBinding bind(@n0 View view) {
+  public static YjyLayoutCommonDialogBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static YjyLayoutCommonDialogBinding bind(@n0 View view, @p0 Object component) {
+  public static YjyLayoutCommonDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the layout id passed must be this class's own layout.
     return (YjyLayoutCommonDialogBinding)bind(component, view, R.layout.yjy_layout_common_dialog);
   }

@@ -3,8 +3,8 @@ package com.alnora.aimathui.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,9 +12,9 @@ import com.alnora.aimathui.R;
 
 public class YjyLayoutCommonDialogBindingImpl extends YjyLayoutCommonDialogBinding {
 
-    @p0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,10 +29,10 @@ public class YjyLayoutCommonDialogBindingImpl extends YjyLayoutCommonDialogBindi
         sViewsWithIds.put(R.id.negative_btn, 6);
         sViewsWithIds.put(R.id.positive_btn, 7);
     }
-    @n0
+    @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public YjyLayoutCommonDialogBindingImpl(@p0 DataBindingComponent bindingComponent, @n0 View root) {
+    public YjyLayoutCommonDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the root plus the seven ids in sViewsWithIds. localFieldCount 0 below means no
         // observable fields are tracked.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -77,7 +77,7 @@ public class YjyLayoutCommonDialogBindingImpl extends YjyLayoutCommonDialogBindi
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

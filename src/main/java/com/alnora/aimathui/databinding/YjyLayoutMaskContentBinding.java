@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -17,34 +17,34 @@ import com.alnora.aimathui.R;
  * Binding for yjy_layout_mask_content. It holds the ConstraintLayout root and the single mask
  * image.
  */
-public final class YjyLayoutMaskContentBinding implements b {
-  @n0
+public final class YjyLayoutMaskContentBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final AppCompatImageView maskIv;
 
-  private YjyLayoutMaskContentBinding(@n0 ConstraintLayout rootView,
-      @n0 AppCompatImageView maskIv) {
+  private YjyLayoutMaskContentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView maskIv) {
     this.rootView = rootView;
     this.maskIv = maskIv;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static YjyLayoutMaskContentBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static YjyLayoutMaskContentBinding inflate(@NonNull LayoutInflater inflater) {
     // Detached inflation: there is no parent for layout params and nothing is added.
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static YjyLayoutMaskContentBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static YjyLayoutMaskContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. Attaching happens once in the branch below, which needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.yjy_layout_mask_content, parent, false);
@@ -54,13 +54,13 @@ public final class YjyLayoutMaskContentBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static YjyLayoutMaskContentBinding bind(@n0 View rootView) {
+  @NonNull
+  public static YjyLayoutMaskContentBinding bind(@NonNull View rootView) {
     // Looks up the required view; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
       id = R.id.mask_iv;
-      AppCompatImageView maskIv = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView maskIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (maskIv == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -22,67 +22,67 @@ public abstract class ItemProductBinding extends ViewDataBinding
     /**
      * 详情
      */
-    @n0
+    @NonNull
     public final LinearLayout detailLl;
 
     /**
      * 购买 label
      */
-    @n0
+    @NonNull
     public final TextView buyTv;
 
     /**
      * 详情按钮
      */
-    @n0
+    @NonNull
     public final TextView detailTv;
 
     /**
      * label
      */
-    @n0
+    @NonNull
     public final TextView labelTv;
 
     /**
      * 课程数目
      */
-    @n0
+    @NonNull
     public final TextView lessonCountTv;
 
     /**
      * 横线
      */
-    @n0
+    @NonNull
     public final View lineV;
 
     /**
      * 原价
      */
-    @n0
+    @NonNull
     public final TextView originalPriceTv;
 
     /**
      * 价格 label
      */
-    @n0
+    @NonNull
     public final TextView priceLabelTv;
 
     /**
      * 产品封面
      */
-    @n0
+    @NonNull
     public final AppCompatImageView productCoverIv;
 
     /**
      * 产品名称
      */
-    @n0
+    @NonNull
     public final TextView productTitleTv;
 
     /**
      * 售价
      */
-    @n0
+    @NonNull
     public final TextView sellPriceTv;
 
     /**
@@ -121,21 +121,21 @@ public abstract class ItemProductBinding extends ViewDataBinding
         this.sellPriceTv = sellPriceTv;
     }
 
-    public static ItemProductBinding bind(@n0 View view)
+    public static ItemProductBinding bind(@NonNull View view)
     {
         // Uses whatever default component DataBindingUtil currently holds, so the result depends
         // on any earlier setDefaultComponent call.
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0
-    public static ItemProductBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup root, boolean attachToRoot)
+    @NonNull
+    public static ItemProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
     {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemProductBinding bind(@n0 View view, @p0 Object component)
+    public static ItemProductBinding bind(@NonNull View view, @Nullable Object component)
     {
         // The cast assumes the view was inflated from item_product. A view from another layout
         // does not yield this type.
@@ -143,12 +143,12 @@ public abstract class ItemProductBinding extends ViewDataBinding
     }
 
     @Deprecated
-    @n0
+    @NonNull
     public static ItemProductBinding inflate(
-            @n0 LayoutInflater inflater,
-            @p0 ViewGroup root,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root,
             boolean attachToRoot,
-            @p0 Object component
+            @Nullable Object component
     )
     {
         // root and attachToRoot go straight to inflation. root also supplies layout params when
@@ -156,15 +156,15 @@ public abstract class ItemProductBinding extends ViewDataBinding
         return (ItemProductBinding) inflateInternal(inflater, R.layout.item_product, root, attachToRoot, component);
     }
 
-    @n0
-    public static ItemProductBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static ItemProductBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @n0
-    public static ItemProductBinding inflate(@n0 LayoutInflater inflater, @p0 Object component)
+    @NonNull
+    public static ItemProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
     {
         // No parent and no attaching, so the root gets no parent layout params until it is added
         // somewhere.

@@ -4,47 +4,47 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * layout_chat_list_empty
  */
-public final class LayoutChatListEmptyBinding implements b
+public final class LayoutChatListEmptyBinding implements ViewBinding
 {
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
     /**
      * 空图标
      */
-    @n0
+    @NonNull
     public final AppCompatImageView emptyIv;
 
     private LayoutChatListEmptyBinding(
-            @n0 ConstraintLayout rootView,
-            @n0 AppCompatImageView emptyIv
+            @NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView emptyIv
     )
     {
         this.rootView = rootView;
         this.emptyIv = emptyIv;
     }
 
-    @n0
+    @NonNull
     @Override
     public ConstraintLayout getRoot()
     {
         return this.rootView;
     }
 
-    @n0
-    public static LayoutChatListEmptyBinding bind(@n0 View rootView)
+    @NonNull
+    public static LayoutChatListEmptyBinding bind(@NonNull View rootView)
     {
         // id is set before each lookup, so breaking out of the labelled block leaves it naming the
         // view that was not found.
@@ -52,7 +52,7 @@ public final class LayoutChatListEmptyBinding implements b
         missingId:
         {
             id = R.id.empty_iv;
-            AppCompatImageView emptyIv = c.a(rootView, id);
+            AppCompatImageView emptyIv = ViewBindings.findChildViewById(rootView, id);
             if (emptyIv == null) break missingId;
 
             // The root is cast only after the lookup succeeds. A root that is not a
@@ -63,14 +63,14 @@ public final class LayoutChatListEmptyBinding implements b
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @n0
-    public static LayoutChatListEmptyBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static LayoutChatListEmptyBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static LayoutChatListEmptyBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent)
+    @NonNull
+    public static LayoutChatListEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
     {
         // Inflating with attach false and adding by hand keeps root as the layout's own top view.
         // Attaching during inflation would return the parent instead. A null parent with

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.alnora.v5baseui.R;
 import com.alnora.v5baseui.widget.ErrorLayout;
@@ -14,25 +14,25 @@ import com.alnora.v5baseui.widget.ErrorLayout;
 /**
  * loading_error_view_stub.xml
  */
-public final class LoadingErrorViewStubBinding implements b
+public final class LoadingErrorViewStubBinding implements ViewBinding
 {
-    @n0
+    @NonNull
     private final ErrorLayout rootView;
 
-    private LoadingErrorViewStubBinding(@n0 ErrorLayout rootView)
+    private LoadingErrorViewStubBinding(@NonNull ErrorLayout rootView)
     {
         this.rootView = rootView;
     }
 
-    @n0
+    @NonNull
     @Override
     public ErrorLayout getRoot()
     {
         return this.rootView;
     }
 
-    @n0
-    public static LoadingErrorViewStubBinding bind(@n0 View rootView)
+    @NonNull
+    public static LoadingErrorViewStubBinding bind(@NonNull View rootView)
     {
         // No child views are looked up, so this is the only check that rejects a null root before
         // the cast.
@@ -45,14 +45,14 @@ public final class LoadingErrorViewStubBinding implements b
         return new LoadingErrorViewStubBinding((ErrorLayout) rootView);
     }
 
-    @n0
-    public static LoadingErrorViewStubBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static LoadingErrorViewStubBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static LoadingErrorViewStubBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent)
+    @NonNull
+    public static LoadingErrorViewStubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
     {
         // parent only lends layout params here. Attaching is done by hand so bind always receives
         // the ErrorLayout itself.

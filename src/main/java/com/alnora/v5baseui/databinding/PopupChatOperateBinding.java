@@ -6,49 +6,49 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * popup_chat_operate
  */
-public final class PopupChatOperateBinding implements b
+public final class PopupChatOperateBinding implements ViewBinding
 {
-    @n0
+    @NonNull
     private final LinearLayout rootView;
 
     /**
      * 根布局
      */
-    @n0
+    @NonNull
     public final LinearLayout easyAlertDialogLayout;
 
     /**
      * 三角箭头
      */
-    @n0
+    @NonNull
     public final ImageView ivArrow;
 
     /**
      * 三角箭头
      */
-    @n0
+    @NonNull
     public final ImageView ivArrowUp;
 
-    @n0
+    @NonNull
     public final RecyclerView listRv;
 
     private PopupChatOperateBinding(
-            @n0 LinearLayout rootView,
-            @n0 LinearLayout easyAlertDialogLayout,
-            @n0 ImageView ivArrow,
-            @n0 ImageView ivArrowUp,
-            @n0 RecyclerView listRv
+            @NonNull LinearLayout rootView,
+            @NonNull LinearLayout easyAlertDialogLayout,
+            @NonNull ImageView ivArrow,
+            @NonNull ImageView ivArrowUp,
+            @NonNull RecyclerView listRv
     )
     {
         this.rootView = rootView;
@@ -58,15 +58,15 @@ public final class PopupChatOperateBinding implements b
         this.listRv = listRv;
     }
 
-    @n0
+    @NonNull
     @Override
     public LinearLayout getRoot()
     {
         return this.rootView;
     }
 
-    @n0
-    public static PopupChatOperateBinding bind(@n0 View rootView)
+    @NonNull
+    public static PopupChatOperateBinding bind(@NonNull View rootView)
     {
         int id;
         missingId:
@@ -78,15 +78,15 @@ public final class PopupChatOperateBinding implements b
             // Lookups run in this order and stop at the first missing view. Only that id appears
             // in the exception.
             id = R.id.iv_arrow;
-            ImageView ivArrow = c.a(rootView, id);
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) break missingId;
 
             id = R.id.iv_arrow_up;
-            ImageView ivArrowUp = c.a(rootView, id);
+            ImageView ivArrowUp = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowUp == null) break missingId;
 
             id = R.id.list_rv;
-            RecyclerView listRv = c.a(rootView, id);
+            RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
             if (listRv == null) break missingId;
 
             return new PopupChatOperateBinding((LinearLayout) rootView, easyAlertDialogLayout, ivArrow, ivArrowUp,
@@ -96,14 +96,14 @@ public final class PopupChatOperateBinding implements b
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @n0
-    public static PopupChatOperateBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static PopupChatOperateBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static PopupChatOperateBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent)
+    @NonNull
+    public static PopupChatOperateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
     {
         // parent lends layout params only. Adding by hand keeps root as the popup's own top view
         // rather than the parent.

@@ -5,43 +5,43 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * popup_hot_words
  */
-public final class PopupHotWordsBinding implements b
+public final class PopupHotWordsBinding implements ViewBinding
 {
-    @n0
+    @NonNull
     private final RelativeLayout rootView;
 
-    @n0
+    @NonNull
     public final RecyclerView hotWordsRl;
 
     private PopupHotWordsBinding(
-            @n0 RelativeLayout rootView,
-            @n0 RecyclerView hotWordsRl
+            @NonNull RelativeLayout rootView,
+            @NonNull RecyclerView hotWordsRl
     )
     {
         this.rootView = rootView;
         this.hotWordsRl = hotWordsRl;
     }
 
-    @n0
+    @NonNull
     @Override
     public RelativeLayout getRoot()
     {
         return this.rootView;
     }
 
-    @n0
-    public static PopupHotWordsBinding bind(@n0 View rootView)
+    @NonNull
+    public static PopupHotWordsBinding bind(@NonNull View rootView)
     {
         int id;
         missingId:
@@ -49,7 +49,7 @@ public final class PopupHotWordsBinding implements b
             // id keeps the looked-up id, so the exception after the block names hot_words_rl when
             // it is absent.
             id = R.id.hot_words_rl;
-            RecyclerView hotWordsRl = c.a(rootView, id);
+            RecyclerView hotWordsRl = ViewBindings.findChildViewById(rootView, id);
             if (hotWordsRl == null) break missingId;
 
             // The root must be a RelativeLayout. It is cast only after the lookup succeeds.
@@ -59,14 +59,14 @@ public final class PopupHotWordsBinding implements b
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @n0
-    public static PopupHotWordsBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static PopupHotWordsBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static PopupHotWordsBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent)
+    @NonNull
+    public static PopupHotWordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
     {
         // Attaching by hand keeps root as the inflated view. A null parent with attachToParent
         // true fails at addView.

@@ -4,44 +4,44 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * popup_message_action
  */
-public final class PopupMessageActionBinding implements b
+public final class PopupMessageActionBinding implements ViewBinding
 {
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final RecyclerView recyclerView;
 
     private PopupMessageActionBinding(
-            @n0 ConstraintLayout rootView,
-            @n0 RecyclerView recyclerView
+            @NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView recyclerView
     )
     {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
-    @n0
+    @NonNull
     @Override
     public ConstraintLayout getRoot()
     {
         return this.rootView;
     }
 
-    @n0
-    public static PopupMessageActionBinding bind(@n0 View rootView)
+    @NonNull
+    public static PopupMessageActionBinding bind(@NonNull View rootView)
     {
         int id;
         missingId:
@@ -49,7 +49,7 @@ public final class PopupMessageActionBinding implements b
             // This is the only required child. If it is absent, id is still set when the block is
             // left, so the message names recycler_view.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = c.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
 
             // A root that is not a ConstraintLayout throws ClassCastException here, after the
@@ -60,14 +60,14 @@ public final class PopupMessageActionBinding implements b
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @n0
-    public static PopupMessageActionBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static PopupMessageActionBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static PopupMessageActionBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent)
+    @NonNull
+    public static PopupMessageActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
     {
         // parent supplies layout params only. The manual addView means bind gets the popup root,
         // never the parent.

@@ -5,39 +5,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * view_emoji
  */
-public final class ViewEmojiBinding implements b
+public final class ViewEmojiBinding implements ViewBinding
 {
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
     /**
      * 表情删除按钮
      */
-    @n0
+    @NonNull
     public final Button emojiDelete;
 
     /**
      * 表情列表
      */
-    @n0
+    @NonNull
     public final RecyclerView emojiRv;
 
     private ViewEmojiBinding(
-            @n0 ConstraintLayout rootView,
-            @n0 Button emojiDelete,
-            @n0 RecyclerView emojiRv
+            @NonNull ConstraintLayout rootView,
+            @NonNull Button emojiDelete,
+            @NonNull RecyclerView emojiRv
     )
     {
         this.rootView = rootView;
@@ -45,15 +45,15 @@ public final class ViewEmojiBinding implements b
         this.emojiRv = emojiRv;
     }
 
-    @n0
+    @NonNull
     @Override
     public ConstraintLayout getRoot()
     {
         return this.rootView;
     }
 
-    @n0
-    public static ViewEmojiBinding bind(@n0 View rootView)
+    @NonNull
+    public static ViewEmojiBinding bind(@NonNull View rootView)
     {
         int id;
         missingId:
@@ -61,11 +61,11 @@ public final class ViewEmojiBinding implements b
             // emoji_delete is checked before emoji_rv. If both are missing, only emoji_delete is
             // reported.
             id = R.id.emoji_delete;
-            Button emojiDelete = c.a(rootView, id);
+            Button emojiDelete = ViewBindings.findChildViewById(rootView, id);
             if (emojiDelete == null) break missingId;
 
             id = R.id.emoji_rv;
-            RecyclerView emojiRv = c.a(rootView, id);
+            RecyclerView emojiRv = ViewBindings.findChildViewById(rootView, id);
             if (emojiRv == null) break missingId;
 
             // Both children were found, and the root must be a ConstraintLayout or this cast
@@ -76,14 +76,14 @@ public final class ViewEmojiBinding implements b
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @n0
-    public static ViewEmojiBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static ViewEmojiBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static ViewEmojiBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent)
+    @NonNull
+    public static ViewEmojiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
     {
         // Inflating without attaching, then adding by hand, keeps root as the emoji panel's top
         // view. A null parent with attachToParent true fails at addView.

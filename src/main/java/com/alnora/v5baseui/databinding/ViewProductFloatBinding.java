@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -23,73 +23,73 @@ public abstract class ViewProductFloatBinding extends ViewDataBinding
     /**
      * 全部产品
      */
-    @n0
+    @NonNull
     public final ConstraintLayout allProductCl;
 
     /**
      * 全部产品 title
      */
-    @n0
+    @NonNull
     public final TextView allProductTv;
 
     /**
      * 购买
      */
-    @n0
+    @NonNull
     public final ConstraintLayout buyCl;
 
     /**
      * 关闭按钮
      */
-    @n0
+    @NonNull
     public final AppCompatImageView closeIv;
 
     /**
      * 悬浮产品
      */
-    @n0
+    @NonNull
     public final ConstraintLayout floatProductCl;
 
     /**
      * label
      */
-    @n0
+    @NonNull
     public final TextView labelTv;
 
     /**
      * 价格 label
      */
-    @n0
+    @NonNull
     public final TextView priceLabelTv;
 
     /**
      * 产品袋动画
      */
-    @n0
+    @NonNull
     public final LottieAnimationView productBagIv;
 
     /**
      * 产品父控件
      */
-    @n0
+    @NonNull
     public final ConstraintLayout productCl;
 
     /**
      * 封面
      */
-    @n0
+    @NonNull
     public final AppCompatImageView productCoverIv;
 
     /**
      * 产品名称
      */
-    @n0
+    @NonNull
     public final TextView productTitleTv;
 
     /**
      * 售卖价格
      */
-    @n0
+    @NonNull
     public final TextView sellPriceTv;
 
     /**
@@ -130,17 +130,17 @@ public abstract class ViewProductFloatBinding extends ViewDataBinding
         this.sellPriceTv = sellPriceTv;
     }
 
-    public static ViewProductFloatBinding bind(@n0 View view)
+    public static ViewProductFloatBinding bind(@NonNull View view)
     {
         // Uses DataBindingUtil's current default component, so any earlier setDefaultComponent
         // call changes what is bound.
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0
+    @NonNull
     public static ViewProductFloatBinding inflate(
-            @n0 LayoutInflater inflater,
-            @p0 ViewGroup root,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root,
             boolean attachToRoot
     )
     {
@@ -149,7 +149,7 @@ public abstract class ViewProductFloatBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static ViewProductFloatBinding bind(@n0 View view, @p0 Object component)
+    public static ViewProductFloatBinding bind(@NonNull View view, @Nullable Object component)
     {
         // The cast assumes the view was inflated from view_product_float. A view from another
         // layout does not produce this type.
@@ -157,12 +157,12 @@ public abstract class ViewProductFloatBinding extends ViewDataBinding
     }
 
     @Deprecated
-    @n0
+    @NonNull
     public static ViewProductFloatBinding inflate(
-            @n0 LayoutInflater inflater,
-            @p0 ViewGroup root,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root,
             boolean attachToRoot,
-            @p0 Object component
+            @Nullable Object component
     )
     {
         // root supplies layout params even when attachToRoot is false. With true, the inflated
@@ -171,15 +171,15 @@ public abstract class ViewProductFloatBinding extends ViewDataBinding
                 component);
     }
 
-    @n0
-    public static ViewProductFloatBinding inflate(@n0 LayoutInflater inflater)
+    @NonNull
+    public static ViewProductFloatBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @n0
-    public static ViewProductFloatBinding inflate(@n0 LayoutInflater inflater, @p0 Object component)
+    @NonNull
+    public static ViewProductFloatBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
     {
         // No parent and no attaching. The root has no parent layout params until a caller adds it
         // to a container.

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -23,43 +23,43 @@ import com.alnora.v5playbackui.media.MediaPlayerView;
  * once in the constructor and never reassigned.
  */
 public abstract class ActivityPlayBackBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView backIv;
 
-  @n0
+  @NonNull
   public final FrameLayout chatContainer;
 
-  @n0
+  @NonNull
   public final TextView datasourceTv;
 
-  @n0
+  @NonNull
   public final TextView definitionTv;
 
-  @n0
+  @NonNull
   public final TextView keyMarkTv;
 
-  @n0
+  @NonNull
   public final FragmentContainerView loadingContainer;
 
-  @n0
+  @NonNull
   public final MediaControllerView mediaCv;
 
-  @n0
+  @NonNull
   public final ConstraintLayout menuLayout;
 
-  @n0
+  @NonNull
   public final AppCompatImageView moreIv;
 
-  @n0
+  @NonNull
   public final FrameLayout playerContentLl;
 
-  @n0
+  @NonNull
   public final MediaPlayerView playerView;
 
-  @n0
+  @NonNull
   public final TextView speedTv;
 
-  @n0
+  @NonNull
   public final TextView titleTv;
 
   /**
@@ -88,41 +88,41 @@ public abstract class ActivityPlayBackBinding extends ViewDataBinding {
     this.titleTv = titleTv;
   }
 
-  @n0
-  public static ActivityPlayBackBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityPlayBackBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as the component overload called with DataBindingUtil.getDefaultComponent().
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static ActivityPlayBackBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityPlayBackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Passes root and attachToRoot through and adds only the default component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static ActivityPlayBackBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static ActivityPlayBackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates R.layout.activity_play_back, whatever root or component is given.
     return ViewDataBinding.<ActivityPlayBackBinding>inflateInternal(inflater, R.layout.activity_play_back, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static ActivityPlayBackBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static ActivityPlayBackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // A null root with false means the inflated views are returned without a parent.
     return ViewDataBinding.<ActivityPlayBackBinding>inflateInternal(inflater, R.layout.activity_play_back, null, false, component);
   }
 
-  public static ActivityPlayBackBinding bind(@n0 View view) {
+  public static ActivityPlayBackBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityPlayBackBinding bind(@n0 View view, @p0 Object component) {
+  public static ActivityPlayBackBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as inflate, so the view given here should come from
     // activity_play_back.
     return (ActivityPlayBackBinding)bind(component, view, R.layout.activity_play_back);

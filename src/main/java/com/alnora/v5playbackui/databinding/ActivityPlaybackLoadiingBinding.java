@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
@@ -17,32 +17,32 @@ import com.alnora.v5playbackui.R;
  * Wraps the activity_playback_loadiing layout, whose root must be a LinearLayout holding a
  * TextView with id loading_tv.
  */
-public final class ActivityPlaybackLoadiingBinding implements b {
-  @n0
+public final class ActivityPlaybackLoadiingBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView loadingTv;
 
-  private ActivityPlaybackLoadiingBinding(@n0 LinearLayout rootView, @n0 TextView loadingTv) {
+  private ActivityPlaybackLoadiingBinding(@NonNull LinearLayout rootView, @NonNull TextView loadingTv) {
     this.rootView = rootView;
     this.loadingTv = loadingTv;
   }
 
   @Override
-  @n0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ActivityPlaybackLoadiingBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityPlaybackLoadiingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ActivityPlaybackLoadiingBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityPlaybackLoadiingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with false and adds the view afterwards, so bind always receives the layout root
     // rather than the parent.
     View root = inflater.inflate(R.layout.activity_playback_loadiing, parent, false);
@@ -53,13 +53,13 @@ public final class ActivityPlaybackLoadiingBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ActivityPlaybackLoadiingBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ActivityPlaybackLoadiingBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.loading_tv;
-      TextView loadingTv = c.a(rootView, id);
+      TextView loadingTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingTv == null) {
         break missingId;
       }

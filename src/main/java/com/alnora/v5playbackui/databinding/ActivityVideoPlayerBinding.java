@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -21,28 +21,28 @@ import com.alnora.v5playbackui.media.MediaPlayerView;
  * chatContainer, keyMarkTv, loadingContainer, moreIv and playerContentLl are absent.
  */
 public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView backIv;
 
-  @n0
+  @NonNull
   public final TextView datasourceTv;
 
-  @n0
+  @NonNull
   public final TextView definitionTv;
 
-  @n0
+  @NonNull
   public final MediaControllerView mediaCv;
 
-  @n0
+  @NonNull
   public final ConstraintLayout menuLayout;
 
-  @n0
+  @NonNull
   public final MediaPlayerView playerView;
 
-  @n0
+  @NonNull
   public final TextView speedTv;
 
-  @n0
+  @NonNull
   public final TextView titleTv;
 
   /**
@@ -63,40 +63,40 @@ public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
     this.titleTv = titleTv;
   }
 
-  @n0
-  public static ActivityVideoPlayerBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityVideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with DataBindingUtil.getDefaultComponent(), so no component has to be passed.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static ActivityVideoPlayerBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static ActivityVideoPlayerBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static ActivityVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates R.layout.activity_video_player. root and attachToRoot are used as given.
     return ViewDataBinding.<ActivityVideoPlayerBinding>inflateInternal(inflater, R.layout.activity_video_player, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static ActivityVideoPlayerBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static ActivityVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No root and no attach, so the result has no parent.
     return ViewDataBinding.<ActivityVideoPlayerBinding>inflateInternal(inflater, R.layout.activity_video_player, null, false, component);
   }
 
-  public static ActivityVideoPlayerBinding bind(@n0 View view) {
+  public static ActivityVideoPlayerBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityVideoPlayerBinding bind(@n0 View view, @p0 Object component) {
+  public static ActivityVideoPlayerBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds with the same layout id as inflate, and the result is cast to this type.
     return (ActivityVideoPlayerBinding)bind(component, view, R.layout.activity_video_player);
   }

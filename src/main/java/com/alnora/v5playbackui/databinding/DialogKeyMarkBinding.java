@@ -5,42 +5,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
 /**
  * Wraps dialog_key_mark, a FrameLayout root with one RecyclerView whose id is key_mark_rv.
  */
-public final class DialogKeyMarkBinding implements b {
-  @n0
+public final class DialogKeyMarkBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @n0
+  @NonNull
   public final RecyclerView keyMarkRv;
 
-  private DialogKeyMarkBinding(@n0 FrameLayout rootView, @n0 RecyclerView keyMarkRv) {
+  private DialogKeyMarkBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView keyMarkRv) {
     this.rootView = rootView;
     this.keyMarkRv = keyMarkRv;
   }
 
   @Override
-  @n0
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static DialogKeyMarkBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static DialogKeyMarkBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static DialogKeyMarkBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static DialogKeyMarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. A true attachToParent needs a non-null
     // parent.
@@ -51,13 +51,13 @@ public final class DialogKeyMarkBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static DialogKeyMarkBinding bind(@n0 View rootView) {
+  @NonNull
+  public static DialogKeyMarkBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.key_mark_rv;
-      RecyclerView keyMarkRv = c.a(rootView, id);
+      RecyclerView keyMarkRv = ViewBindings.findChildViewById(rootView, id);
       if (keyMarkRv == null) {
         break missingId;
       }

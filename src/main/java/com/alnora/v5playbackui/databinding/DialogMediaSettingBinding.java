@@ -7,32 +7,32 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
 /**
  * Wraps dialog_media_setting, a FrameLayout root with setting_rv, title_tv and view_ll beneath it.
  */
-public final class DialogMediaSettingBinding implements b {
-  @n0
+public final class DialogMediaSettingBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @n0
+  @NonNull
   public final RecyclerView settingRv;
 
-  @n0
+  @NonNull
   public final TextView titleTv;
 
-  @n0
+  @NonNull
   public final LinearLayout viewLl;
 
-  private DialogMediaSettingBinding(@n0 FrameLayout rootView, @n0 RecyclerView settingRv,
-      @n0 TextView titleTv, @n0 LinearLayout viewLl) {
+  private DialogMediaSettingBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView settingRv,
+      @NonNull TextView titleTv, @NonNull LinearLayout viewLl) {
     this.rootView = rootView;
     this.settingRv = settingRv;
     this.titleTv = titleTv;
@@ -40,19 +40,19 @@ public final class DialogMediaSettingBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static DialogMediaSettingBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static DialogMediaSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static DialogMediaSettingBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogMediaSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind always gets the layout root. Attaching needs a non-null parent.
     View root = inflater.inflate(R.layout.dialog_media_setting, parent, false);
     if (attachToParent) {
@@ -61,27 +61,27 @@ public final class DialogMediaSettingBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static DialogMediaSettingBinding bind(@n0 View rootView) {
+  @NonNull
+  public static DialogMediaSettingBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Ids are checked in the order setting_rv, title_tv, view_ll. The first null one stops the
     // checks, so only that id is reported even if later ones are also absent.
     missingId: {
       id = R.id.setting_rv;
-      RecyclerView settingRv = c.a(rootView, id);
+      RecyclerView settingRv = ViewBindings.findChildViewById(rootView, id);
       if (settingRv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = c.a(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.view_ll;
-      LinearLayout viewLl = c.a(rootView, id);
+      LinearLayout viewLl = ViewBindings.findChildViewById(rootView, id);
       if (viewLl == null) {
         break missingId;
       }

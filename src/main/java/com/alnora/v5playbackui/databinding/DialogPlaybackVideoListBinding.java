@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
@@ -18,37 +18,37 @@ import com.alnora.v5playbackui.R;
  * Binding for dialog_playback_video_list. bind casts the root to ConstraintLayout, so the layout's
  * root must stay one.
  */
-public final class DialogPlaybackVideoListBinding implements b {
-  @n0
+public final class DialogPlaybackVideoListBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView titleTv;
 
-  @n0
+  @NonNull
   public final RecyclerView videoListRv;
 
-  private DialogPlaybackVideoListBinding(@n0 ConstraintLayout rootView, @n0 TextView titleTv,
-      @n0 RecyclerView videoListRv) {
+  private DialogPlaybackVideoListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleTv,
+      @NonNull RecyclerView videoListRv) {
     this.rootView = rootView;
     this.titleTv = titleTv;
     this.videoListRv = videoListRv;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static DialogPlaybackVideoListBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static DialogPlaybackVideoListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static DialogPlaybackVideoListBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogPlaybackVideoListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so bind gets the layout's root. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_playback_video_list, parent, false);
@@ -58,21 +58,21 @@ public final class DialogPlaybackVideoListBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static DialogPlaybackVideoListBinding bind(@n0 View rootView) {
+  @NonNull
+  public static DialogPlaybackVideoListBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     // title_tv is checked before video_list_rv, so if both are missing only title_tv is named in
     // the exception.
     missingId: {
       id = R.id.title_tv;
-      TextView titleTv = c.a(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.video_list_rv;
-      RecyclerView videoListRv = c.a(rootView, id);
+      RecyclerView videoListRv = ViewBindings.findChildViewById(rootView, id);
       if (videoListRv == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -19,22 +19,22 @@ import com.alnora.v5playbackui.R;
  * page index, time and title texts.
  */
 public abstract class ItemKeyMarkBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView coverIv;
 
-  @n0
+  @NonNull
   public final ConstraintLayout maskingCl;
 
-  @n0
+  @NonNull
   public final TextView maskingContentTv;
 
-  @n0
+  @NonNull
   public final TextView pageIndexTv;
 
-  @n0
+  @NonNull
   public final TextView timeTv;
 
-  @n0
+  @NonNull
   public final TextView titleTv;
 
   public ItemKeyMarkBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -50,42 +50,42 @@ public abstract class ItemKeyMarkBinding extends ViewDataBinding {
     this.titleTv = titleTv;
   }
 
-  @n0
-  public static ItemKeyMarkBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemKeyMarkBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component with no parent.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static ItemKeyMarkBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ItemKeyMarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Adds only the default component to the root and attach flag given.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static ItemKeyMarkBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static ItemKeyMarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates R.layout.item_key_mark. With attachToRoot true, root receives the inflated
     // views.
     return ViewDataBinding.<ItemKeyMarkBinding>inflateInternal(inflater, R.layout.item_key_mark, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static ItemKeyMarkBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static ItemKeyMarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with a null root and false, so the returned views are unattached.
     return ViewDataBinding.<ItemKeyMarkBinding>inflateInternal(inflater, R.layout.item_key_mark, null, false, component);
   }
 
-  public static ItemKeyMarkBinding bind(@n0 View view) {
+  public static ItemKeyMarkBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemKeyMarkBinding bind(@n0 View view, @p0 Object component) {
+  public static ItemKeyMarkBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the item_key_mark layout id, the same one inflate uses, and casts the result to this
     // type.
     return (ItemKeyMarkBinding)bind(component, view, R.layout.item_key_mark);

@@ -5,36 +5,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.alnora.v5playbackui.R;
 
 /**
  * The layout root is itself a TextView with no child views, so bind does no id lookups.
  */
-public final class ItemMediaSettingBinding implements b {
-  @n0
+public final class ItemMediaSettingBinding implements ViewBinding {
+  @NonNull
   private final TextView rootView;
 
-  private ItemMediaSettingBinding(@n0 TextView rootView) {
+  private ItemMediaSettingBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @n0
+  @NonNull
   public TextView getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ItemMediaSettingBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemMediaSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ItemMediaSettingBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ItemMediaSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so bind gets the TextView itself. Attaching needs a non-null parent.
     View root = inflater.inflate(R.layout.item_media_setting, parent, false);
@@ -44,8 +44,8 @@ public final class ItemMediaSettingBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ItemMediaSettingBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ItemMediaSettingBinding bind(@NonNull View rootView) {
     // A null view fails here with the message rootView.
     if (rootView == null) {
       throw new NullPointerException("rootView");

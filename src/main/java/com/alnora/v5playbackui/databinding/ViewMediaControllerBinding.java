@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
@@ -19,31 +19,31 @@ import com.alnora.v5playbackui.R;
  * Wraps view_media_controller: a LinearLayout root with play time and total time texts, a seek
  * bar, start and stop images, and a time layout.
  */
-public final class ViewMediaControllerBinding implements b {
-  @n0
+public final class ViewMediaControllerBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView playerTimeTv;
 
-  @n0
+  @NonNull
   public final SeekBar seekBar;
 
-  @n0
+  @NonNull
   public final AppCompatImageView startIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView stopIv;
 
-  @n0
+  @NonNull
   public final LinearLayout timeLl;
 
-  @n0
+  @NonNull
   public final TextView totalTimeTv;
 
-  private ViewMediaControllerBinding(@n0 LinearLayout rootView, @n0 TextView playerTimeTv,
-      @n0 SeekBar seekBar, @n0 AppCompatImageView startIv, @n0 AppCompatImageView stopIv,
-      @n0 LinearLayout timeLl, @n0 TextView totalTimeTv) {
+  private ViewMediaControllerBinding(@NonNull LinearLayout rootView, @NonNull TextView playerTimeTv,
+      @NonNull SeekBar seekBar, @NonNull AppCompatImageView startIv, @NonNull AppCompatImageView stopIv,
+      @NonNull LinearLayout timeLl, @NonNull TextView totalTimeTv) {
     this.rootView = rootView;
     this.playerTimeTv = playerTimeTv;
     this.seekBar = seekBar;
@@ -54,19 +54,19 @@ public final class ViewMediaControllerBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ViewMediaControllerBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewMediaControllerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ViewMediaControllerBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ViewMediaControllerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind always gets the layout root. Attaching requires a non-null
     // parent.
     View root = inflater.inflate(R.layout.view_media_controller, parent, false);
@@ -76,8 +76,8 @@ public final class ViewMediaControllerBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ViewMediaControllerBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ViewMediaControllerBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Six ids are checked in the order player_time_tv, seek_bar, start_iv, stop_iv, time_ll,
@@ -85,37 +85,37 @@ public final class ViewMediaControllerBinding implements b {
     // exception.
     missingId: {
       id = R.id.player_time_tv;
-      TextView playerTimeTv = c.a(rootView, id);
+      TextView playerTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (playerTimeTv == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = c.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.start_iv;
-      AppCompatImageView startIv = c.a(rootView, id);
+      AppCompatImageView startIv = ViewBindings.findChildViewById(rootView, id);
       if (startIv == null) {
         break missingId;
       }
 
       id = R.id.stop_iv;
-      AppCompatImageView stopIv = c.a(rootView, id);
+      AppCompatImageView stopIv = ViewBindings.findChildViewById(rootView, id);
       if (stopIv == null) {
         break missingId;
       }
 
       id = R.id.time_ll;
-      LinearLayout timeLl = c.a(rootView, id);
+      LinearLayout timeLl = ViewBindings.findChildViewById(rootView, id);
       if (timeLl == null) {
         break missingId;
       }
 
       id = R.id.total_time_tv;
-      TextView totalTimeTv = c.a(rootView, id);
+      TextView totalTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (totalTimeTv == null) {
         break missingId;
       }

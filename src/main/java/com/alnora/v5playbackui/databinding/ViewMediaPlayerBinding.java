@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,19 +19,19 @@ import com.alnora.v5playbackui.R;
  * a type of this package.
  */
 public abstract class ViewMediaPlayerBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final TextView durationTv;
 
-  @n0
+  @NonNull
   public final LinearLayout loadingLl;
 
-  @n0
+  @NonNull
   public final TextView seekTimeTv;
 
-  @n0
+  @NonNull
   public final LinearLayout seekingLl;
 
-  @n0
+  @NonNull
   public final PlayerView videoView;
 
   /**
@@ -48,42 +48,42 @@ public abstract class ViewMediaPlayerBinding extends ViewDataBinding {
     this.videoView = videoView;
   }
 
-  @n0
-  public static ViewMediaPlayerBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewMediaPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component with no parent.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static ViewMediaPlayerBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ViewMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Adds only DataBindingUtil.getDefaultComponent() to the arguments given.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static ViewMediaPlayerBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static ViewMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates R.layout.view_media_player. root and attachToRoot are passed through
     // unchanged.
     return ViewDataBinding.<ViewMediaPlayerBinding>inflateInternal(inflater, R.layout.view_media_player, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static ViewMediaPlayerBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static ViewMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // A null root and false, so the returned views are not attached.
     return ViewDataBinding.<ViewMediaPlayerBinding>inflateInternal(inflater, R.layout.view_media_player, null, false, component);
   }
 
-  public static ViewMediaPlayerBinding bind(@n0 View view) {
+  public static ViewMediaPlayerBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ViewMediaPlayerBinding bind(@n0 View view, @p0 Object component) {
+  public static ViewMediaPlayerBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds with the view_media_player layout id and casts the result to this type.
     return (ViewMediaPlayerBinding)bind(component, view, R.layout.view_media_player);
   }

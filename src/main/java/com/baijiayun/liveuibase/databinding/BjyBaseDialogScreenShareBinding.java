@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveuibase.R;
 
@@ -18,46 +18,46 @@ import com.baijiayun.liveuibase.R;
  * Holds the root and nine child views of the screen share dialog layout. Instances come only from
  * bind, so every field is non-null once built.
  */
-public final class BjyBaseDialogScreenShareBinding implements b {
+public final class BjyBaseDialogScreenShareBinding implements ViewBinding {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final AppCompatImageView screenShareAudioIv;
 
-    @n0
+    @NonNull
     public final TextView screenShareAudioTv;
 
-    @n0
+    @NonNull
     public final TextView screenShareErrorTipTv;
 
-    @n0
+    @NonNull
     public final AppCompatImageView screenShareHomeIv;
 
-    @n0
+    @NonNull
     public final TextView screenShareHomeTv;
 
-    @n0
+    @NonNull
     public final AppCompatImageView screenShareStopIv;
 
-    @n0
+    @NonNull
     public final TextView screenShareStopTv;
 
-    @n0
+    @NonNull
     public final TextView titleTipTv;
 
-    @n0
+    @NonNull
     public final TextView titleTv;
 
     /**
      * Private so the null checks in bind cannot be skipped.
      */
-    private BjyBaseDialogScreenShareBinding(@n0 ConstraintLayout rootView, @n0 AppCompatImageView screenShareAudioIv,
-                                            @n0 TextView screenShareAudioTv,
-                                            @n0 TextView screenShareErrorTipTv, @n0 AppCompatImageView screenShareHomeIv,
-                                            @n0 TextView screenShareHomeTv, @n0 AppCompatImageView screenShareStopIv,
-                                            @n0 TextView screenShareStopTv, @n0 TextView titleTipTv, @n0 TextView titleTv) {
+    private BjyBaseDialogScreenShareBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView screenShareAudioIv,
+                                            @NonNull TextView screenShareAudioTv,
+                                            @NonNull TextView screenShareErrorTipTv, @NonNull AppCompatImageView screenShareHomeIv,
+                                            @NonNull TextView screenShareHomeTv, @NonNull AppCompatImageView screenShareStopIv,
+                                            @NonNull TextView screenShareStopTv, @NonNull TextView titleTipTv, @NonNull TextView titleTv) {
         this.rootView = rootView;
         this.screenShareAudioIv = screenShareAudioIv;
         this.screenShareAudioTv = screenShareAudioTv;
@@ -71,20 +71,20 @@ public final class BjyBaseDialogScreenShareBinding implements b {
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static BjyBaseDialogScreenShareBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static BjyBaseDialogScreenShareBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given, so the root gets no layout params from a container. The caller must
         // attach it and size it.
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static BjyBaseDialogScreenShareBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static BjyBaseDialogScreenShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so layout params are built for the root. Attaching here would
         // make inflate return the parent instead of the layout root, and bind casts that root to
         // ConstraintLayout.
@@ -96,39 +96,39 @@ public final class BjyBaseDialogScreenShareBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static BjyBaseDialogScreenShareBinding bind(@n0 View rootView) {
+    @NonNull
+    public static BjyBaseDialogScreenShareBinding bind(@NonNull View rootView) {
         // Set before every lookup so that, on failure, it names the first view not found. Ids
         // after that one are never checked.
         int id;
         missingId:
         {
             id = R.id.screen_share_audio_iv;
-            AppCompatImageView screenShareAudioIv = c.a(rootView, id);
+            AppCompatImageView screenShareAudioIv = ViewBindings.findChildViewById(rootView, id);
             if (screenShareAudioIv != null) {
                 id = R.id.screen_share_audio_tv;
-                TextView screenShareAudioTv = c.a(rootView, id);
+                TextView screenShareAudioTv = ViewBindings.findChildViewById(rootView, id);
                 if (screenShareAudioTv != null) {
                     id = R.id.screen_share_error_tip_tv;
-                    TextView screenShareErrorTipTv = c.a(rootView, id);
+                    TextView screenShareErrorTipTv = ViewBindings.findChildViewById(rootView, id);
                     if (screenShareErrorTipTv != null) {
                         id = R.id.screen_share_home_iv;
-                        AppCompatImageView screenShareHomeIv = c.a(rootView, id);
+                        AppCompatImageView screenShareHomeIv = ViewBindings.findChildViewById(rootView, id);
                         if (screenShareHomeIv != null) {
                             id = R.id.screen_share_home_tv;
-                            TextView screenShareHomeTv = c.a(rootView, id);
+                            TextView screenShareHomeTv = ViewBindings.findChildViewById(rootView, id);
                             if (screenShareHomeTv != null) {
                                 id = R.id.screen_share_stop_iv;
-                                AppCompatImageView screenShareStopIv = c.a(rootView, id);
+                                AppCompatImageView screenShareStopIv = ViewBindings.findChildViewById(rootView, id);
                                 if (screenShareStopIv != null) {
                                     id = R.id.screen_share_stop_tv;
-                                    TextView screenShareStopTv = c.a(rootView, id);
+                                    TextView screenShareStopTv = ViewBindings.findChildViewById(rootView, id);
                                     if (screenShareStopTv != null) {
                                         id = R.id.title_tip_tv;
-                                        TextView titleTipTv = c.a(rootView, id);
+                                        TextView titleTipTv = ViewBindings.findChildViewById(rootView, id);
                                         if (titleTipTv != null) {
                                             id = R.id.title_tv;
-                                            TextView titleTv = c.a(rootView, id);
+                                            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
                                             if (titleTv != null) {
                                                 // The root is cast only after all nine views are
                                                 // found. The cast fails if the layout root is not a

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveuibase.R;
 
@@ -22,40 +22,40 @@ import com.baijiayun.liveuibase.R;
  * Binds the choose-at-user layout: the root plus eight children, including the search field and
  * the list. bind is the only path to an instance, so no field is null.
  */
-public final class BjyBaseFragmentChooseAtuserBinding implements b {
+public final class BjyBaseFragmentChooseAtuserBinding implements ViewBinding {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final AppCompatImageView closeIv;
 
-    @n0
+    @NonNull
     public final LinearLayout dialogCloseContainer;
 
-    @n0
+    @NonNull
     public final TextView dialogTitleTv;
 
-    @n0
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @n0
+    @NonNull
     public final AppCompatImageView searchIv;
 
-    @n0
+    @NonNull
     public final RelativeLayout titleContainer;
 
-    @n0
+    @NonNull
     public final ConstraintLayout userSearchContainer;
 
-    @n0
+    @NonNull
     public final EditText userSearchEt;
 
-    private BjyBaseFragmentChooseAtuserBinding(@n0 ConstraintLayout rootView, @n0 AppCompatImageView closeIv,
-                                               @n0 LinearLayout dialogCloseContainer, @n0 TextView dialogTitleTv,
-                                               @n0 RecyclerView recyclerView, @n0 AppCompatImageView searchIv,
-                                               @n0 RelativeLayout titleContainer,
-                                               @n0 ConstraintLayout userSearchContainer, @n0 EditText userSearchEt) {
+    private BjyBaseFragmentChooseAtuserBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView closeIv,
+                                               @NonNull LinearLayout dialogCloseContainer, @NonNull TextView dialogTitleTv,
+                                               @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView searchIv,
+                                               @NonNull RelativeLayout titleContainer,
+                                               @NonNull ConstraintLayout userSearchContainer, @NonNull EditText userSearchEt) {
         this.rootView = rootView;
         this.closeIv = closeIv;
         this.dialogCloseContainer = dialogCloseContainer;
@@ -68,19 +68,19 @@ public final class BjyBaseFragmentChooseAtuserBinding implements b {
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static BjyBaseFragmentChooseAtuserBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static BjyBaseFragmentChooseAtuserBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent and no attaching, so the caller adds the root and supplies its layout params.
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static BjyBaseFragmentChooseAtuserBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static BjyBaseFragmentChooseAtuserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // False keeps the return value the inflated root. The parent, if given, still shapes its
         // layout params, and attaching happens below instead.
         View root = inflater.inflate(R.layout.bjy_base_fragment_choose_atuser, parent, false);
@@ -91,36 +91,36 @@ public final class BjyBaseFragmentChooseAtuserBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static BjyBaseFragmentChooseAtuserBinding bind(@n0 View rootView) {
+    @NonNull
+    public static BjyBaseFragmentChooseAtuserBinding bind(@NonNull View rootView) {
         // Updated before each lookup, so the error names only the first missing view in this
         // order.
         int id;
         missingId:
         {
             id = R.id.close_iv;
-            AppCompatImageView closeIv = c.a(rootView, id);
+            AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv != null) {
                 id = R.id.dialog_close_container;
-                LinearLayout dialogCloseContainer = c.a(rootView, id);
+                LinearLayout dialogCloseContainer = ViewBindings.findChildViewById(rootView, id);
                 if (dialogCloseContainer != null) {
                     id = R.id.dialog_title_tv;
-                    TextView dialogTitleTv = c.a(rootView, id);
+                    TextView dialogTitleTv = ViewBindings.findChildViewById(rootView, id);
                     if (dialogTitleTv != null) {
                         id = R.id.recycler_view;
-                        RecyclerView recyclerView = c.a(rootView, id);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = R.id.search_iv;
-                            AppCompatImageView searchIv = c.a(rootView, id);
+                            AppCompatImageView searchIv = ViewBindings.findChildViewById(rootView, id);
                             if (searchIv != null) {
                                 id = R.id.title_container;
-                                RelativeLayout titleContainer = c.a(rootView, id);
+                                RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (titleContainer != null) {
                                     id = R.id.user_search_container;
-                                    ConstraintLayout userSearchContainer = c.a(rootView, id);
+                                    ConstraintLayout userSearchContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (userSearchContainer != null) {
                                         id = R.id.user_search_et;
-                                        EditText userSearchEt = c.a(rootView, id);
+                                        EditText userSearchEt = ViewBindings.findChildViewById(rootView, id);
                                         if (userSearchEt != null) {
                                             // All eight children are found before the root is
                                             // cast. A root of any other type than ConstraintLayout

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveuibase.R;
 
@@ -20,78 +20,78 @@ import com.baijiayun.liveuibase.R;
  * and a check icon plus a result icon for each of camera, mic, net and speaker. Only bind creates
  * it, so all fourteen views and the root are non-null.
  */
-public final class BjyBaseFragmentDeviceTestingBinding implements b {
+public final class BjyBaseFragmentDeviceTestingBinding implements ViewBinding {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
     /**
      * Each device check pairs a check icon with a result icon. bind requires both halves of every
      * pair.
      */
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingCameraCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv;
 
-    @n0
+    @NonNull
     public final FrameLayout bjyBaseFragmentDeviceTestingContainer;
 
-    @n0
+    @NonNull
     public final ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer;
 
     /**
      * Typed as plain View, so these three lines match whatever view type the layout declares under
      * their ids.
      */
-    @n0
+    @NonNull
     public final View bjyBaseFragmentDeviceTestingLine1;
 
-    @n0
+    @NonNull
     public final View bjyBaseFragmentDeviceTestingLine2;
 
-    @n0
+    @NonNull
     public final View bjyBaseFragmentDeviceTestingLine3;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingMicCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingNetCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv;
 
-    @n0
+    @NonNull
     public final ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv;
 
-    @n0
+    @NonNull
     public final TextView bjyBaseFragmentDeviceTestingTitleTv;
 
     /**
      * Private, and the argument order must match the call in bind. Many neighbouring parameters
      * share the ImageView type, so a swap would still compile and wire the wrong view.
      */
-    private BjyBaseFragmentDeviceTestingBinding(@n0 ConstraintLayout rootView,
-            @n0 ImageView bjyBaseFragmentDeviceTestingCameraCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv,
-            @n0 FrameLayout bjyBaseFragmentDeviceTestingContainer,
-            @n0 ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer, @n0 View bjyBaseFragmentDeviceTestingLine1,
-            @n0 View bjyBaseFragmentDeviceTestingLine2, @n0 View bjyBaseFragmentDeviceTestingLine3,
-            @n0 ImageView bjyBaseFragmentDeviceTestingMicCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingNetCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv,
-            @n0 ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv,
-            @n0 TextView bjyBaseFragmentDeviceTestingTitleTv) {
+    private BjyBaseFragmentDeviceTestingBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingCameraCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv,
+            @NonNull FrameLayout bjyBaseFragmentDeviceTestingContainer,
+            @NonNull ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer, @NonNull View bjyBaseFragmentDeviceTestingLine1,
+            @NonNull View bjyBaseFragmentDeviceTestingLine2, @NonNull View bjyBaseFragmentDeviceTestingLine3,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingMicCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingNetCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv,
+            @NonNull ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv,
+            @NonNull TextView bjyBaseFragmentDeviceTestingTitleTv) {
         this.rootView = rootView;
         this.bjyBaseFragmentDeviceTestingCameraCheckIv = bjyBaseFragmentDeviceTestingCameraCheckIv;
         this.bjyBaseFragmentDeviceTestingCameraCheckResultIv = bjyBaseFragmentDeviceTestingCameraCheckResultIv;
@@ -110,19 +110,19 @@ public final class BjyBaseFragmentDeviceTestingBinding implements b {
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static BjyBaseFragmentDeviceTestingBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static BjyBaseFragmentDeviceTestingBinding inflate(@NonNull LayoutInflater inflater) {
         // The caller gets a detached root with no layout params from any parent.
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static BjyBaseFragmentDeviceTestingBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+    @NonNull
+    public static BjyBaseFragmentDeviceTestingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Passing parent with false yields layout params without attaching. Passing true would
         // return the parent, not the root that bind casts.
@@ -134,8 +134,8 @@ public final class BjyBaseFragmentDeviceTestingBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static BjyBaseFragmentDeviceTestingBinding bind(@n0 View rootView) {
+    @NonNull
+    public static BjyBaseFragmentDeviceTestingBinding bind(@NonNull View rootView) {
         // Holds the id being looked up. Each step overwrites it before its lookup, so the
         // exception after the block reports the lookup that came back null.
         int id;
@@ -145,50 +145,50 @@ public final class BjyBaseFragmentDeviceTestingBinding implements b {
             // missing, only the first in this order is reported, so adding one can reveal the
             // next.
             id = R.id.bjy_base_fragment_device_testing_camera_check_iv;
-            ImageView bjyBaseFragmentDeviceTestingCameraCheckIv = c.a(rootView, id);
+            ImageView bjyBaseFragmentDeviceTestingCameraCheckIv = ViewBindings.findChildViewById(rootView, id);
             if (bjyBaseFragmentDeviceTestingCameraCheckIv != null) {
                 id = R.id.bjy_base_fragment_device_testing_camera_check_result_iv;
-                ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv = c.a(rootView, id);
+                ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv = ViewBindings.findChildViewById(rootView, id);
                 if (bjyBaseFragmentDeviceTestingCameraCheckResultIv != null) {
                     id = R.id.bjy_base_fragment_device_testing_container;
-                    FrameLayout bjyBaseFragmentDeviceTestingContainer = c.a(rootView, id);
+                    FrameLayout bjyBaseFragmentDeviceTestingContainer = ViewBindings.findChildViewById(rootView, id);
                     if (bjyBaseFragmentDeviceTestingContainer != null) {
                         id = R.id.bjy_base_fragment_device_testing_iv_container;
-                        ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer = c.a(rootView, id);
+                        ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer = ViewBindings.findChildViewById(rootView, id);
                         if (bjyBaseFragmentDeviceTestingIvContainer != null) {
                             id = R.id.bjy_base_fragment_device_testing_line_1;
-                            View bjyBaseFragmentDeviceTestingLine1 = c.a(rootView, id);
+                            View bjyBaseFragmentDeviceTestingLine1 = ViewBindings.findChildViewById(rootView, id);
                             if (bjyBaseFragmentDeviceTestingLine1 != null) {
                                 id = R.id.bjy_base_fragment_device_testing_line_2;
-                                View bjyBaseFragmentDeviceTestingLine2 = c.a(rootView, id);
+                                View bjyBaseFragmentDeviceTestingLine2 = ViewBindings.findChildViewById(rootView, id);
                                 if (bjyBaseFragmentDeviceTestingLine2 != null) {
                                     id = R.id.bjy_base_fragment_device_testing_line_3;
-                                    View bjyBaseFragmentDeviceTestingLine3 = c.a(rootView, id);
+                                    View bjyBaseFragmentDeviceTestingLine3 = ViewBindings.findChildViewById(rootView, id);
                                     if (bjyBaseFragmentDeviceTestingLine3 != null) {
                                         id = R.id.bjy_base_fragment_device_testing_mic_check_iv;
-                                        ImageView bjyBaseFragmentDeviceTestingMicCheckIv = c.a(rootView, id);
+                                        ImageView bjyBaseFragmentDeviceTestingMicCheckIv = ViewBindings.findChildViewById(rootView, id);
                                         if (bjyBaseFragmentDeviceTestingMicCheckIv != null) {
                                             id = R.id.bjy_base_fragment_device_testing_mic_check_result_iv;
-                                            ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv = c.a(rootView,
+                                            ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv = ViewBindings.findChildViewById(rootView,
                                                     id);
                                             if (bjyBaseFragmentDeviceTestingMicCheckResultIv != null) {
                                                 id = R.id.bjy_base_fragment_device_testing_net_check_iv;
-                                                ImageView bjyBaseFragmentDeviceTestingNetCheckIv = c.a(rootView, id);
+                                                ImageView bjyBaseFragmentDeviceTestingNetCheckIv = ViewBindings.findChildViewById(rootView, id);
                                                 if (bjyBaseFragmentDeviceTestingNetCheckIv != null) {
                                                     id = R.id.bjy_base_fragment_device_testing_net_check_result_iv;
-                                                    ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv = c.a(
+                                                    ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv = ViewBindings.findChildViewById(
                                                             rootView, id);
                                                     if (bjyBaseFragmentDeviceTestingNetCheckResultIv != null) {
                                                         id = R.id.bjy_base_fragment_device_testing_speaker_check_iv;
-                                                        ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv = c.a(
+                                                        ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv = ViewBindings.findChildViewById(
                                                                 rootView, id);
                                                         if (bjyBaseFragmentDeviceTestingSpeakerCheckIv != null) {
                                                             id = R.id.bjy_base_fragment_device_testing_speaker_check_result_iv;
-                                                            ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv = c.a(
+                                                            ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv = ViewBindings.findChildViewById(
                                                                     rootView, id);
                                                             if (bjyBaseFragmentDeviceTestingSpeakerCheckResultIv != null) {
                                                                 id = R.id.bjy_base_fragment_device_testing_title_tv;
-                                                                TextView bjyBaseFragmentDeviceTestingTitleTv = c.a(
+                                                                TextView bjyBaseFragmentDeviceTestingTitleTv = ViewBindings.findChildViewById(
                                                                         rootView, id);
                                                                 if (bjyBaseFragmentDeviceTestingTitleTv != null) {
                                                                     // All fourteen lookups must succeed before this

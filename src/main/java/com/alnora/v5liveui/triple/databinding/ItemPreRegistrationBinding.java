@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,37 +17,37 @@ import com.alnora.v5liveui.triple.R;
  * Binds the two TextViews of item_pre_registration to fields, so callers need not look them up by
  * ID.
  */
-public final class ItemPreRegistrationBinding implements b {
-  @n0
+public final class ItemPreRegistrationBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView nameTv;
 
-  @n0
+  @NonNull
   public final TextView selectTv;
 
-  private ItemPreRegistrationBinding(@n0 ConstraintLayout rootView, @n0 TextView nameTv,
-      @n0 TextView selectTv) {
+  private ItemPreRegistrationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameTv,
+      @NonNull TextView selectTv) {
     this.rootView = rootView;
     this.nameTv = nameTv;
     this.selectTv = selectTv;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ItemPreRegistrationBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemPreRegistrationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ItemPreRegistrationBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemPreRegistrationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is always the layout root; the parent, when
     // given, still supplies its layout params.
     View root = inflater.inflate(R.layout.item_pre_registration, parent, false);
@@ -58,20 +58,20 @@ public final class ItemPreRegistrationBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ItemPreRegistrationBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ItemPreRegistrationBinding bind(@NonNull View rootView) {
     // Look up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
       // id is set before each lookup, so after a break it still holds the ID that was not found.
       id = R.id.name_tv;
-      TextView nameTv = c.a(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.select_tv;
-      TextView selectTv = c.a(rootView, id);
+      TextView selectTv = ViewBindings.findChildViewById(rootView, id);
       if (selectTv == null) {
         break missingId;
       }

@@ -6,38 +6,38 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
-public final class ItemUserMenuBinding implements b {
-  @n0
+public final class ItemUserMenuBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @n0
+  @NonNull
   public final Button menuNameBtn;
 
-  private ItemUserMenuBinding(@n0 RelativeLayout rootView, @n0 Button menuNameBtn) {
+  private ItemUserMenuBinding(@NonNull RelativeLayout rootView, @NonNull Button menuNameBtn) {
     this.rootView = rootView;
     this.menuNameBtn = menuNameBtn;
   }
 
   @Override
-  @n0
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ItemUserMenuBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemUserMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ItemUserMenuBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ItemUserMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attaching is done by hand below so bind always receives the inflated root, not the parent.
     View root = inflater.inflate(R.layout.item_user_menu, parent, false);
@@ -48,13 +48,13 @@ public final class ItemUserMenuBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ItemUserMenuBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ItemUserMenuBinding bind(@NonNull View rootView) {
     // Look up the required child view; if missing, it is reported by its ID.
     int id;
     missingId: {
       id = R.id.menu_name_btn;
-      Button menuNameBtn = c.a(rootView, id);
+      Button menuNameBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuNameBtn == null) {
         break missingId;
       }

@@ -6,39 +6,39 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
-public final class ItemVideoResolutionBinding implements b {
-  @n0
+public final class ItemVideoResolutionBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView resolutionTv;
 
-  private ItemVideoResolutionBinding(@n0 RelativeLayout rootView, @n0 TextView resolutionTv) {
+  private ItemVideoResolutionBinding(@NonNull RelativeLayout rootView, @NonNull TextView resolutionTv) {
     this.rootView = rootView;
     this.resolutionTv = resolutionTv;
   }
 
   @Override
-  @n0
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ItemVideoResolutionBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemVideoResolutionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ItemVideoResolutionBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemVideoResolutionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params; inflating without attaching keeps root equal to the
     // layout's own root view.
     View root = inflater.inflate(R.layout.item_video_resolution, parent, false);
@@ -49,14 +49,14 @@ public final class ItemVideoResolutionBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ItemVideoResolutionBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ItemVideoResolutionBinding bind(@NonNull View rootView) {
     // Look up the required child view; if missing, it is reported by its ID.
     int id;
     missingId: {
       // id is assigned before the lookup so the error path below can name it.
       id = R.id.resolution_tv;
-      TextView resolutionTv = c.a(rootView, id);
+      TextView resolutionTv = ViewBindings.findChildViewById(rootView, id);
       if (resolutionTv == null) {
         break missingId;
       }

@@ -6,30 +6,30 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alnora.v5liveui.triple.R;
 
-public final class ItemWhiteboardBinding implements b {
-  @n0
+public final class ItemWhiteboardBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final Button delBtn;
 
-  @n0
+  @NonNull
   public final ShapeableImageView docCoverIv;
 
-  @n0
+  @NonNull
   public final TextView docNameTv;
 
-  private ItemWhiteboardBinding(@n0 ConstraintLayout rootView, @n0 Button delBtn,
-      @n0 ShapeableImageView docCoverIv, @n0 TextView docNameTv) {
+  private ItemWhiteboardBinding(@NonNull ConstraintLayout rootView, @NonNull Button delBtn,
+      @NonNull ShapeableImageView docCoverIv, @NonNull TextView docNameTv) {
     this.rootView = rootView;
     this.delBtn = delBtn;
     this.docCoverIv = docCoverIv;
@@ -37,18 +37,18 @@ public final class ItemWhiteboardBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ItemWhiteboardBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemWhiteboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ItemWhiteboardBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ItemWhiteboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Not attached during inflation, so root is the layout's own root and bind can cast it.
     View root = inflater.inflate(R.layout.item_whiteboard, parent, false);
@@ -59,27 +59,27 @@ public final class ItemWhiteboardBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ItemWhiteboardBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ItemWhiteboardBinding bind(@NonNull View rootView) {
     // Look up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
       // Lookups run in the order del_btn, doc_cover_iv, doc_name_tv; id always holds the one being
       // checked, so a break leaves the failing ID.
       id = R.id.del_btn;
-      Button delBtn = c.a(rootView, id);
+      Button delBtn = ViewBindings.findChildViewById(rootView, id);
       if (delBtn == null) {
         break missingId;
       }
 
       id = R.id.doc_cover_iv;
-      ShapeableImageView docCoverIv = c.a(rootView, id);
+      ShapeableImageView docCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (docCoverIv == null) {
         break missingId;
       }
 
       id = R.id.doc_name_tv;
-      TextView docNameTv = c.a(rootView, id);
+      TextView docNameTv = ViewBindings.findChildViewById(rootView, id);
       if (docNameTv == null) {
         break missingId;
       }

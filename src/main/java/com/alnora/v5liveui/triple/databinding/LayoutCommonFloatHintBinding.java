@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -20,19 +20,19 @@ import com.alnora.v5liveui.triple.R;
  * bind methods, which pass that layout ID.
  */
 public abstract class LayoutCommonFloatHintBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView cancelIv;
 
-  @n0
+  @NonNull
   public final FrameLayout classEndFl;
 
-  @n0
+  @NonNull
   public final ConstraintLayout contentView;
 
-  @n0
+  @NonNull
   public final TextView messageTv;
 
-  @n0
+  @NonNull
   public final TextView titleTv;
 
   public LayoutCommonFloatHintBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -46,41 +46,41 @@ public abstract class LayoutCommonFloatHintBinding extends ViewDataBinding {
     this.titleTv = titleTv;
   }
 
-  @n0
-  public static LayoutCommonFloatHintBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static LayoutCommonFloatHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The non-deprecated overloads all pass DataBindingUtil.getDefaultComponent(), so every path
     // uses the same default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static LayoutCommonFloatHintBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutCommonFloatHintBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root gets no layout params from a container.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static LayoutCommonFloatHintBinding bind(@n0 View view) {
+  public static LayoutCommonFloatHintBinding bind(@NonNull View view) {
     // view must be the root of an inflated layout_common_float_hint.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static LayoutCommonFloatHintBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static LayoutCommonFloatHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutCommonFloatHintBinding>inflateInternal(inflater, R.layout.layout_common_float_hint, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static LayoutCommonFloatHintBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static LayoutCommonFloatHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<LayoutCommonFloatHintBinding>inflateInternal(inflater, R.layout.layout_common_float_hint, null, false, component);
   }
 
   @Deprecated
-  public static LayoutCommonFloatHintBinding bind(@n0 View view, @p0 Object component) {
+  public static LayoutCommonFloatHintBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID decides which binding is created; a view from another layout does not match
     // it.
     return (LayoutCommonFloatHintBinding)bind(component, view, R.layout.layout_common_float_hint);

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,10 +17,10 @@ import com.alnora.v5liveui.triple.R;
  * it and reach the icons through this type.
  */
 public abstract class LayoutLocalUserMediaStatusBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView cameraStatusIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView micStatusIv;
 
   public LayoutLocalUserMediaStatusBinding(Object _bindingComponent, View _root,
@@ -30,42 +30,42 @@ public abstract class LayoutLocalUserMediaStatusBinding extends ViewDataBinding 
     this.micStatusIv = micStatusIv;
   }
 
-  @n0
-  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static LayoutLocalUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component, so callers need not supply one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutLocalUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the inflated root is unattached and has no container layout params.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static LayoutLocalUserMediaStatusBinding bind(@n0 View view) {
+  public static LayoutLocalUserMediaStatusBinding bind(@NonNull View view) {
     // view must be the root of a layout_local_user_media_status inflation.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static LayoutLocalUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate paths pass R.layout.layout_local_user_media_status, which ties the result to
     // this layout.
     return ViewDataBinding.<LayoutLocalUserMediaStatusBinding>inflateInternal(inflater, R.layout.layout_local_user_media_status, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static LayoutLocalUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static LayoutLocalUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<LayoutLocalUserMediaStatusBinding>inflateInternal(inflater, R.layout.layout_local_user_media_status, null, false, component);
   }
 
   @Deprecated
-  public static LayoutLocalUserMediaStatusBinding bind(@n0 View view, @p0 Object component) {
+  public static LayoutLocalUserMediaStatusBinding bind(@NonNull View view, @Nullable Object component) {
     return (LayoutLocalUserMediaStatusBinding)bind(component, view, R.layout.layout_local_user_media_status);
   }
 }

@@ -3,8 +3,8 @@ package com.alnora.v5liveui.triple.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,9 +12,9 @@ import com.alnora.v5liveui.triple.R;
 
 public class LayoutLocalUserMediaStatusBindingImpl extends LayoutLocalUserMediaStatusBinding  {
 
-    @p0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,10 +24,10 @@ public class LayoutLocalUserMediaStatusBindingImpl extends LayoutLocalUserMediaS
         sViewsWithIds.put(R.id.mic_status_iv, 1);
         sViewsWithIds.put(R.id.camera_status_iv, 2);
     }
-    @n0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public LayoutLocalUserMediaStatusBindingImpl(@p0 DataBindingComponent bindingComponent, @n0 View root) {
+    public LayoutLocalUserMediaStatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the array size: the root plus the two views with IDs, slots 0 to 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -65,7 +65,7 @@ public class LayoutLocalUserMediaStatusBindingImpl extends LayoutLocalUserMediaS
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

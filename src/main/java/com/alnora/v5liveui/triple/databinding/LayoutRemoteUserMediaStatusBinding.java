@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,13 +18,13 @@ import com.alnora.v5liveui.triple.R;
  * Exposes the mic status, volume animation and user name views of layout_remote_user_media_status.
  */
 public abstract class LayoutRemoteUserMediaStatusBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final FrameLayout micStatusUnCtrlFl;
 
-  @n0
+  @NonNull
   public final AppCompatImageView micVolumeAnimationIv;
 
-  @n0
+  @NonNull
   public final TextView userNameTv;
 
   public LayoutRemoteUserMediaStatusBinding(Object _bindingComponent, View _root,
@@ -37,41 +37,41 @@ public abstract class LayoutRemoteUserMediaStatusBinding extends ViewDataBinding
     this.userNameTv = userNameTv;
   }
 
-  @n0
-  public static LayoutRemoteUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static LayoutRemoteUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with DataBindingUtil.getDefaultComponent(), so every overload shares the default
     // component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static LayoutRemoteUserMediaStatusBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutRemoteUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent the root is created unattached and gets no layout params from a container.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static LayoutRemoteUserMediaStatusBinding bind(@n0 View view) {
+  public static LayoutRemoteUserMediaStatusBinding bind(@NonNull View view) {
     // view must be the root of an inflated layout_remote_user_media_status.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static LayoutRemoteUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static LayoutRemoteUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutRemoteUserMediaStatusBinding>inflateInternal(inflater, R.layout.layout_remote_user_media_status, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static LayoutRemoteUserMediaStatusBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static LayoutRemoteUserMediaStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<LayoutRemoteUserMediaStatusBinding>inflateInternal(inflater, R.layout.layout_remote_user_media_status, null, false, component);
   }
 
   @Deprecated
-  public static LayoutRemoteUserMediaStatusBinding bind(@n0 View view, @p0 Object component) {
+  public static LayoutRemoteUserMediaStatusBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID passed here selects the binding; a view inflated from another layout will not
     // bind as this type.
     return (LayoutRemoteUserMediaStatusBinding)bind(component, view, R.layout.layout_remote_user_media_status);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -16,33 +16,33 @@ import androidx.databinding.ViewDataBinding;
 import com.alnora.v5liveui.triple.R;
 
 public abstract class LocalVideoPanelLayoutTripleBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final ConstraintLayout localFullViewContainer;
 
-  @n0
+  @NonNull
   public final ConstraintLayout localSmallViewContainer;
 
   /**
    * An included layout, exposed as its own binding rather than a View; reach its icons as
    * localUserStatusView.cameraStatusIv and micStatusIv.
    */
-  @n0
+  @NonNull
   public final LayoutLocalUserMediaStatusBinding localUserStatusView;
 
-  @n0
+  @NonNull
   public final FrameLayout localVideoViewContainer;
 
   /**
    * A second include of the same layout, so its views share IDs with localUserStatusView; go
    * through this field, since findViewById on the panel root can return the other copy.
    */
-  @n0
+  @NonNull
   public final LayoutLocalUserMediaStatusBinding smallLocalUserStatusView;
 
-  @n0
+  @NonNull
   public final TextView smallTipsTv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView swapIv;
 
   public LocalVideoPanelLayoutTripleBinding(Object _bindingComponent, View _root,
@@ -61,40 +61,40 @@ public abstract class LocalVideoPanelLayoutTripleBinding extends ViewDataBinding
     this.swapIv = swapIv;
   }
 
-  @n0
-  public static LocalVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static LocalVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component, matching the other non-deprecated overloads.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static LocalVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static LocalVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent; attach the root to a container yourself.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static LocalVideoPanelLayoutTripleBinding bind(@n0 View view) {
+  public static LocalVideoPanelLayoutTripleBinding bind(@NonNull View view) {
     // view must be the root of a local_video_panel_layout_triple inflation.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static LocalVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static LocalVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LocalVideoPanelLayoutTripleBinding>inflateInternal(inflater, R.layout.local_video_panel_layout_triple, root, attachToRoot, component);
   }
 
   @Deprecated
-  @n0
-  public static LocalVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static LocalVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<LocalVideoPanelLayoutTripleBinding>inflateInternal(inflater, R.layout.local_video_panel_layout_triple, null, false, component);
   }
 
   @Deprecated
-  public static LocalVideoPanelLayoutTripleBinding bind(@n0 View view, @p0 Object component) {
+  public static LocalVideoPanelLayoutTripleBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID selects the binding created; both included status bindings come from the same
     // view.
     return (LocalVideoPanelLayoutTripleBinding)bind(component, view, R.layout.local_video_panel_layout_triple);

@@ -2,8 +2,8 @@ package com.alnora.v5liveui.triple.databinding;
 
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnora.v5liveui.triple.BR;
 import com.alnora.v5liveui.triple.R;
@@ -14,9 +14,9 @@ import com.alnora.v5liveui.triple.R;
  */
 public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayoutTripleBinding {
 
-    @p0
+    @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Eight binding slots: 0 root, 1 and 2 the two containers, 3 and 4 the included status
@@ -37,10 +37,10 @@ public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayou
         sViewsWithIds.put(R.id.swap_iv, 6);
         sViewsWithIds.put(R.id.small_tips_tv, 7);
     }
-    @n0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-    public LocalVideoPanelLayoutTripleBindingImpl(@p0 androidx.databinding.DataBindingComponent bindingComponent, @n0 View root) {
+    public LocalVideoPanelLayoutTripleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private LocalVideoPanelLayoutTripleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,12 +97,12 @@ public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayou
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
-    public void setLifecycleOwner(@p0 androidx.lifecycle.k0 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both includes get the same lifecycle owner as this binding.
         localUserStatusView.setLifecycleOwner(lifecycleOwner);
@@ -122,7 +122,7 @@ public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayou
     private boolean onChangeLocalUserStatusView(com.alnora.v5liveui.triple.databinding.LayoutLocalUserMediaStatusBinding LocalUserStatusView, int fieldId) {
         // Only this one field id marks slot 0 dirty. Any other change reported by the child
         // returns false.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +131,7 @@ public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayou
         return false;
     }
     private boolean onChangeSmallLocalUserStatusView(com.alnora.v5liveui.triple.databinding.LayoutLocalUserMediaStatusBinding SmallLocalUserStatusView, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

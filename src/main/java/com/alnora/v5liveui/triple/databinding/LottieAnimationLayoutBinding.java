@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alnora.v5liveui.triple.R;
@@ -17,34 +17,34 @@ import com.alnora.v5liveui.triple.R;
  * View binding for lottie_animation_layout. Its root is cast to ConstraintLayout, and
  * animation_view is required.
  */
-public final class LottieAnimationLayoutBinding implements b {
+public final class LottieAnimationLayoutBinding implements ViewBinding {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final LottieAnimationView animationView;
 
-    private LottieAnimationLayoutBinding(@n0 ConstraintLayout rootView,
+    private LottieAnimationLayoutBinding(@NonNull ConstraintLayout rootView,
 
-                                         @n0 LottieAnimationView animationView) {
+                                         @NonNull LottieAnimationView animationView) {
         this.rootView = rootView;
         this.animationView = animationView;
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static LottieAnimationLayoutBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static LottieAnimationLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static LottieAnimationLayoutBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static LottieAnimationLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached and attached by hand below. Because of this, parent must be
         // non-null whenever attachToParent is true.
         View root = inflater.inflate(R.layout.lottie_animation_layout, parent, false);
@@ -54,14 +54,14 @@ public final class LottieAnimationLayoutBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static LottieAnimationLayoutBinding bind(@n0 View rootView) {
+    @NonNull
+    public static LottieAnimationLayoutBinding bind(@NonNull View rootView) {
         int id;
         // Leaving this block means a required view was missing. The id then still holds that
         // view's id, which the exception names.
         missingId: {
             id = R.id.animation_view;
-            LottieAnimationView animationView = c.a(rootView, id);
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

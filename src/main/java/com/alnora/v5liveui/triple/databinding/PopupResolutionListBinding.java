@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,34 +17,34 @@ import com.alnora.v5liveui.triple.R;
  * View binding for popup_resolution_list. The root is cast to ConstraintLayout, and recycler_view
  * must be present.
  */
-public final class PopupResolutionListBinding implements b {
+public final class PopupResolutionListBinding implements ViewBinding {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final RecyclerView recyclerView;
 
-    private PopupResolutionListBinding(@n0 ConstraintLayout rootView,
+    private PopupResolutionListBinding(@NonNull ConstraintLayout rootView,
 
-                                       @n0 RecyclerView recyclerView) {
+                                       @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static PopupResolutionListBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static PopupResolutionListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static PopupResolutionListBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PopupResolutionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false takes layout params from parent without adding the view. Parent is needed
         // only when attachToParent is true, and a null one there throws.
         View root = inflater.inflate(R.layout.popup_resolution_list, parent, false);
@@ -54,14 +54,14 @@ public final class PopupResolutionListBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static PopupResolutionListBinding bind(@n0 View rootView) {
+    @NonNull
+    public static PopupResolutionListBinding bind(@NonNull View rootView) {
         int id;
-        // A null from c.a breaks out with the id still set, so the NullPointerException reports
+        // A null from ViewBindings.findChildViewById breaks out with the id still set, so the NullPointerException reports
         // recycler_view by its resource name.
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = c.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

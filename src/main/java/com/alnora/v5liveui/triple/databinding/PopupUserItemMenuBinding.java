@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,34 +17,34 @@ import com.alnora.v5liveui.triple.R;
  * View binding for popup_user_item_menu. It uses the same recycler_view id as the resolution popup
  * but inflates its own layout.
  */
-public final class PopupUserItemMenuBinding implements b {
+public final class PopupUserItemMenuBinding implements ViewBinding {
 
-    @n0
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @n0
+    @NonNull
     public final RecyclerView recyclerView;
 
-    private PopupUserItemMenuBinding(@n0 ConstraintLayout rootView,
+    private PopupUserItemMenuBinding(@NonNull ConstraintLayout rootView,
 
-                                     @n0 RecyclerView recyclerView) {
+                                     @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    @n0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static PopupUserItemMenuBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static PopupUserItemMenuBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static PopupUserItemMenuBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PopupUserItemMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false, then calls addView, which keeps the layout params from
         // parent. A null parent with attachToParent true throws.
         View root = inflater.inflate(R.layout.popup_user_item_menu, parent, false);
@@ -54,14 +54,14 @@ public final class PopupUserItemMenuBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static PopupUserItemMenuBinding bind(@n0 View rootView) {
+    @NonNull
+    public static PopupUserItemMenuBinding bind(@NonNull View rootView) {
         int id;
         // On a missing view the labelled block is exited, and the exception names the id assigned
         // last.
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = c.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -14,17 +14,17 @@ import com.alnora.v5liveui.triple.R;
  * subclass fills them from its mapped slots.
  */
 public abstract class RemoteVideoPanelLayoutTripleBinding extends androidx.databinding.ViewDataBinding {
-    @n0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout remoteFullViewContainer;
-    @n0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout remoteSmallViewContainer;
-    @n0
+    @NonNull
     public final androidx.appcompat.widget.AppCompatImageView remoteSwapIv;
-    @n0
+    @NonNull
     public final android.widget.FrameLayout remoteVideoViewContainer;
-    @n0
+    @NonNull
     public final com.alnora.v5liveui.triple.databinding.LayoutRemoteUserMediaStatusBinding smallViewStubRemoteUserStatus;
-    @n0
+    @NonNull
     public final com.alnora.v5liveui.triple.databinding.LayoutRemoteUserMediaStatusBinding viewStubRemoteUserStatus;
   /**
    * _localFieldCount is the number of observed fields the subclass tracks. The Impl passes 2, one
@@ -46,39 +46,39 @@ public abstract class RemoteVideoPanelLayoutTripleBinding extends androidx.datab
     this.smallViewStubRemoteUserStatus = smallViewStubRemoteUserStatus;
     this.viewStubRemoteUserStatus = viewStubRemoteUserStatus;
   }
-  @n0
-  public static RemoteVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static RemoteVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default DataBindingComponent. The overload taking an explicit component is
     // deprecated.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
-  @n0
-  public static RemoteVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup root,
-      boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static RemoteVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
     return androidx.databinding.ViewDataBinding.<RemoteVideoPanelLayoutTripleBinding>inflateInternal(inflater, R.layout.remote_video_panel_layout_triple, root, attachToRoot, component);
   }
-  @n0
-  public static RemoteVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static RemoteVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and unattached, using the default component.
     return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
-  @n0
-  public static RemoteVideoPanelLayoutTripleBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static RemoteVideoPanelLayoutTripleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return androidx.databinding.ViewDataBinding.<RemoteVideoPanelLayoutTripleBinding>inflateInternal(inflater, R.layout.remote_video_panel_layout_triple, null, false, component);
   }
   /**
    * The view must be a root inflated from remote_video_panel_layout_triple, since the result is
    * cast to this type.
    */
-  public static RemoteVideoPanelLayoutTripleBinding bind(@n0 View view) {
+  public static RemoteVideoPanelLayoutTripleBinding bind(@NonNull View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
-  public static RemoteVideoPanelLayoutTripleBinding bind(@n0 View view,
-      @p0 Object component) {
+  public static RemoteVideoPanelLayoutTripleBinding bind(@NonNull View view,
+      @Nullable Object component) {
     return (RemoteVideoPanelLayoutTripleBinding)bind(component, view, R.layout.remote_video_panel_layout_triple);
   }
 }

@@ -2,8 +2,8 @@ package com.alnora.v5liveui.triple.databinding;
 
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alnora.v5liveui.triple.BR;
 import com.alnora.v5liveui.triple.R;
@@ -14,9 +14,9 @@ import com.alnora.v5liveui.triple.R;
  */
 public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLayoutTripleBinding {
 
-    @p0
+    @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Seven slots: 0 root, 1 and 2 the containers, 3 and 4 the includes, 5 the video
@@ -35,10 +35,10 @@ public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLay
         sViewsWithIds.put(R.id.remote_video_view_container, 5);
         sViewsWithIds.put(R.id.remote_swap_iv, 6);
     }
-    @n0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-    public RemoteVideoPanelLayoutTripleBindingImpl(@p0 androidx.databinding.DataBindingComponent bindingComponent, @n0 View root) {
+    public RemoteVideoPanelLayoutTripleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private RemoteVideoPanelLayoutTripleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,12 +92,12 @@ public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLay
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
-    public void setLifecycleOwner(@p0 androidx.lifecycle.k0 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both includes share this binding's lifecycle owner.
         viewStubRemoteUserStatus.setLifecycleOwner(lifecycleOwner);
@@ -117,7 +117,7 @@ public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLay
         return false;
     }
     private boolean onChangeSmallViewStubRemoteUserStatus(com.alnora.v5liveui.triple.databinding.LayoutRemoteUserMediaStatusBinding SmallViewStubRemoteUserStatus, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -126,7 +126,7 @@ public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLay
         return false;
     }
     private boolean onChangeViewStubRemoteUserStatus(com.alnora.v5liveui.triple.databinding.LayoutRemoteUserMediaStatusBinding ViewStubRemoteUserStatus, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

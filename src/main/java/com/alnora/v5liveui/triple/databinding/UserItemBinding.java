@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alnora.v5liveui.triple.R;
@@ -18,46 +18,46 @@ import com.alnora.v5liveui.triple.R;
  * View binding for user_item: a LinearLayout row with avatar, name, role, end type and active text
  * views, all five of them required.
  */
-public final class UserItemBinding implements b {
+public final class UserItemBinding implements ViewBinding {
 
-    @n0
+    @NonNull
     private final LinearLayout rootView;
 
-    @n0
+    @NonNull
     public final TextView userActive;
 
     /**
      * 头像
      */
-    @n0
+    @NonNull
     public final ShapeableImageView userAvatar;
 
-    @n0
+    @NonNull
     public final TextView userEndType;
 
     /**
      * 名称
      */
-    @n0
+    @NonNull
     public final TextView userName;
 
     /**
      * 角色
      */
-    @n0
+    @NonNull
     public final TextView userRole;
 
-    private UserItemBinding(@n0 LinearLayout rootView,
+    private UserItemBinding(@NonNull LinearLayout rootView,
 
-                            @n0 TextView userActive,
+                            @NonNull TextView userActive,
 
-                            @n0 ShapeableImageView userAvatar,
+                            @NonNull ShapeableImageView userAvatar,
 
-                            @n0 TextView userEndType,
+                            @NonNull TextView userEndType,
 
-                            @n0 TextView userName,
+                            @NonNull TextView userName,
 
-                            @n0 TextView userRole) {
+                            @NonNull TextView userRole) {
         this.rootView = rootView;
         this.userActive = userActive;
         this.userAvatar = userAvatar;
@@ -67,18 +67,18 @@ public final class UserItemBinding implements b {
     }
 
     @Override
-    @n0
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @n0
-    public static UserItemBinding inflate(@n0 LayoutInflater inflater) {
+    @NonNull
+    public static UserItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0
-    public static UserItemBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static UserItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added by hand, so a null parent with attachToParent true throws.
         View root = inflater.inflate(R.layout.user_item, parent, false);
         if (attachToParent) {
@@ -87,38 +87,38 @@ public final class UserItemBinding implements b {
         return bind(root);
     }
 
-    @n0
-    public static UserItemBinding bind(@n0 View rootView) {
+    @NonNull
+    public static UserItemBinding bind(@NonNull View rootView) {
         int id;
         // Views are looked up in this fixed order, and the first missing one aborts. The id then
         // holds that view's id, so the message names only that one.
         missingId: {
             id = R.id.user_active;
-            TextView userActive = c.a(rootView, id);
+            TextView userActive = ViewBindings.findChildViewById(rootView, id);
             if (userActive == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar;
-            ShapeableImageView userAvatar = c.a(rootView, id);
+            ShapeableImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.user_end_type;
-            TextView userEndType = c.a(rootView, id);
+            TextView userEndType = ViewBindings.findChildViewById(rootView, id);
             if (userEndType == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = c.a(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.user_role;
-            TextView userRole = c.a(rootView, id);
+            TextView userRole = ViewBindings.findChildViewById(rootView, id);
             if (userRole == null) {
                 break missingId;
             }

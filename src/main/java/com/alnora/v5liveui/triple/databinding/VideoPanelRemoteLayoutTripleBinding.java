@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,16 +18,16 @@ import com.alnora.v5liveui.triple.R;
  * layout id, so the casts hold only for views inflated from it.
  */
 public abstract class VideoPanelRemoteLayoutTripleBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView cameraStatusIv;
 
-  @n0
+  @NonNull
   public final FrameLayout localVideoViewContainer;
 
-  @n0
+  @NonNull
   public final FrameLayout micStatusFl;
 
-  @n0
+  @NonNull
   public final AppCompatImageView micStatusIv;
 
   /**
@@ -46,39 +46,39 @@ public abstract class VideoPanelRemoteLayoutTripleBinding extends ViewDataBindin
   /**
    * Uses the default component. The overload that takes a component is deprecated.
    */
-  public static VideoPanelRemoteLayoutTripleBinding bind(@n0 View view) {
+  public static VideoPanelRemoteLayoutTripleBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static VideoPanelRemoteLayoutTripleBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static VideoPanelRemoteLayoutTripleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VideoPanelRemoteLayoutTripleBinding bind(@n0 View view,
-      @p0 Object component) {
+  public static VideoPanelRemoteLayoutTripleBinding bind(@NonNull View view,
+      @Nullable Object component) {
     // The cast fails if the view was not inflated from video_panel_remote_layout_triple.
     return (VideoPanelRemoteLayoutTripleBinding)bind(component, view, R.layout.video_panel_remote_layout_triple);
   }
 
   @Deprecated
-  @n0
-  public static VideoPanelRemoteLayoutTripleBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static VideoPanelRemoteLayoutTripleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (VideoPanelRemoteLayoutTripleBinding)inflateInternal(inflater, R.layout.video_panel_remote_layout_triple, root, attachToRoot, component);
   }
 
-  @n0
-  public static VideoPanelRemoteLayoutTripleBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static VideoPanelRemoteLayoutTripleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static VideoPanelRemoteLayoutTripleBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static VideoPanelRemoteLayoutTripleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With a null root and no attach, the inflated root gets no layout params from a parent.
     return (VideoPanelRemoteLayoutTripleBinding)inflateInternal(inflater, R.layout.video_panel_remote_layout_triple, null, false, component);
   }

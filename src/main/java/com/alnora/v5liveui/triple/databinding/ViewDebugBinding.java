@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,24 +17,24 @@ import com.alnora.v5liveui.triple.R;
  * View binding for R.layout.view_debug. The root must be a LinearLayout holding four TextViews
  * with the ids checked in bind.
  */
-public final class ViewDebugBinding implements b {
-  @n0
+public final class ViewDebugBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @n0
+  @NonNull
   public final TextView baseInfoTv;
 
-  @n0
+  @NonNull
   public final TextView docInfoTv;
 
-  @n0
+  @NonNull
   public final TextView rtcInfoTv;
 
-  @n0
+  @NonNull
   public final TextView stateInfoTv;
 
-  private ViewDebugBinding(@n0 LinearLayout rootView, @n0 TextView baseInfoTv,
-      @n0 TextView docInfoTv, @n0 TextView rtcInfoTv, @n0 TextView stateInfoTv) {
+  private ViewDebugBinding(@NonNull LinearLayout rootView, @NonNull TextView baseInfoTv,
+      @NonNull TextView docInfoTv, @NonNull TextView rtcInfoTv, @NonNull TextView stateInfoTv) {
     this.rootView = rootView;
     this.baseInfoTv = baseInfoTv;
     this.docInfoTv = docInfoTv;
@@ -43,18 +43,18 @@ public final class ViewDebugBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ViewDebugBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewDebugBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ViewDebugBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ViewDebugBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated with attach off and added afterwards, so the returned view is the layout root
     // rather than the parent. When attachToParent is true, parent must be non-null or addView
@@ -66,32 +66,32 @@ public final class ViewDebugBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ViewDebugBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ViewDebugBinding bind(@NonNull View rootView) {
     int id;
     // Ids are checked in field order. The first one not found breaks out with id still holding it,
     // so the exception names that view.
     missingId: {
       id = R.id.base_info_tv;
-      TextView baseInfoTv = c.a(rootView, id);
+      TextView baseInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (baseInfoTv == null) {
         break missingId;
       }
 
       id = R.id.doc_info_tv;
-      TextView docInfoTv = c.a(rootView, id);
+      TextView docInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (docInfoTv == null) {
         break missingId;
       }
 
       id = R.id.rtc_info_tv;
-      TextView rtcInfoTv = c.a(rootView, id);
+      TextView rtcInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (rtcInfoTv == null) {
         break missingId;
       }
 
       id = R.id.state_info_tv;
-      TextView stateInfoTv = c.a(rootView, id);
+      TextView stateInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (stateInfoTv == null) {
         break missingId;
       }

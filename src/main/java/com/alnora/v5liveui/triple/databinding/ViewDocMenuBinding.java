@@ -6,31 +6,31 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
 /**
  * View binding for R.layout.view_doc_menu. The root must be a LinearLayout with three Buttons.
  */
-public final class ViewDocMenuBinding implements b {
-  @n0
+public final class ViewDocMenuBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @n0
+  @NonNull
   public final Button coursewareBtn;
 
-  @n0
+  @NonNull
   public final Button layoutBtn;
 
-  @n0
+  @NonNull
   public final Button whiteboardBtn;
 
-  private ViewDocMenuBinding(@n0 LinearLayout rootView, @n0 Button coursewareBtn,
-      @n0 Button layoutBtn, @n0 Button whiteboardBtn) {
+  private ViewDocMenuBinding(@NonNull LinearLayout rootView, @NonNull Button coursewareBtn,
+      @NonNull Button layoutBtn, @NonNull Button whiteboardBtn) {
     this.rootView = rootView;
     this.coursewareBtn = coursewareBtn;
     this.layoutBtn = layoutBtn;
@@ -38,18 +38,18 @@ public final class ViewDocMenuBinding implements b {
   }
 
   @Override
-  @n0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ViewDocMenuBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewDocMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ViewDocMenuBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ViewDocMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attaching by hand keeps the returned view the layout root. A null parent with attachToParent
     // true throws NullPointerException.
@@ -60,26 +60,26 @@ public final class ViewDocMenuBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ViewDocMenuBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ViewDocMenuBinding bind(@NonNull View rootView) {
     int id;
     // Checked in field order. A missing id breaks out with id still set to it for the error
     // message.
     missingId: {
       id = R.id.courseware_btn;
-      Button coursewareBtn = c.a(rootView, id);
+      Button coursewareBtn = ViewBindings.findChildViewById(rootView, id);
       if (coursewareBtn == null) {
         break missingId;
       }
 
       id = R.id.layout_btn;
-      Button layoutBtn = c.a(rootView, id);
+      Button layoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
 
       id = R.id.whiteboard_btn;
-      Button whiteboardBtn = c.a(rootView, id);
+      Button whiteboardBtn = ViewBindings.findChildViewById(rootView, id);
       if (whiteboardBtn == null) {
         break missingId;
       }

@@ -5,42 +5,42 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
 /**
  * View binding for R.layout.view_live_screen: a ConstraintLayout root with one TextureView.
  */
-public final class ViewLiveScreenBinding implements b {
-  @n0
+public final class ViewLiveScreenBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @n0
+  @NonNull
   public final TextureView videoTextureView;
 
-  private ViewLiveScreenBinding(@n0 ConstraintLayout rootView, @n0 TextureView videoTextureView) {
+  private ViewLiveScreenBinding(@NonNull ConstraintLayout rootView, @NonNull TextureView videoTextureView) {
     this.rootView = rootView;
     this.videoTextureView = videoTextureView;
   }
 
   @Override
-  @n0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0
-  public static ViewLiveScreenBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewLiveScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0
-  public static ViewLiveScreenBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup parent,
+  @NonNull
+  public static ViewLiveScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach is done separately so bind receives the layout root, not the parent. The parent must
     // be non-null when attaching.
@@ -51,13 +51,13 @@ public final class ViewLiveScreenBinding implements b {
     return bind(root);
   }
 
-  @n0
-  public static ViewLiveScreenBinding bind(@n0 View rootView) {
+  @NonNull
+  public static ViewLiveScreenBinding bind(@NonNull View rootView) {
     int id;
     // Only one view is required. If it is absent, the exception names video_texture_view.
     missingId: {
       id = R.id.video_texture_view;
-      TextureView videoTextureView = c.a(rootView, id);
+      TextureView videoTextureView = ViewBindings.findChildViewById(rootView, id);
       if (videoTextureView == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,13 +18,13 @@ import com.alnora.v5liveui.triple.R;
  * included layout, not a plain view.
  */
 public abstract class ViewLiveVideoBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final AppCompatImageView videoLogoIv;
 
-  @n0
+  @NonNull
   public final TextureView videoTextureView;
 
-  @n0
+  @NonNull
   public final ViewVideoUnopenedBinding videoUnopenedLayout;
 
   /**
@@ -39,37 +39,37 @@ public abstract class ViewLiveVideoBinding extends ViewDataBinding {
     this.videoUnopenedLayout = videoUnopenedLayout;
   }
 
-  public static ViewLiveVideoBinding bind(@n0 View view) {
+  public static ViewLiveVideoBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static ViewLiveVideoBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup root,
+  @NonNull
+  public static ViewLiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ViewLiveVideoBinding bind(@n0 View view, @p0 Object component) {
+  public static ViewLiveVideoBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view came from view_live_video.
     return (ViewLiveVideoBinding)bind(component, view, R.layout.view_live_video);
   }
 
   @Deprecated
-  @n0
-  public static ViewLiveVideoBinding inflate(@n0 LayoutInflater inflater, @p0 ViewGroup root,
-      boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static ViewLiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
     return (ViewLiveVideoBinding)inflateInternal(inflater, R.layout.view_live_video, root, attachToRoot, component);
   }
 
-  @n0
-  public static ViewLiveVideoBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewLiveVideoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static ViewLiveVideoBinding inflate(@n0 LayoutInflater inflater, @p0 Object component) {
+  @NonNull
+  public static ViewLiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null root and no attach mean no parent layout params are applied to the inflated root.
     return (ViewLiveVideoBinding)inflateInternal(inflater, R.layout.view_live_video, null, false, component);
   }

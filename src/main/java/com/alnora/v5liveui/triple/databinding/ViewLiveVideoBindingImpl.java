@@ -3,8 +3,8 @@ package com.alnora.v5liveui.triple.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,9 +15,9 @@ import com.alnora.v5liveui.triple.R;
  */
 public class ViewLiveVideoBindingImpl extends ViewLiveVideoBinding {
 
-    @p0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,10 +30,10 @@ public class ViewLiveVideoBindingImpl extends ViewLiveVideoBinding {
     }
     private long mDirtyFlags;
     // views
-    @n0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ViewLiveVideoBindingImpl(@p0 DataBindingComponent bindingComponent, @n0 View root) {
+    public ViewLiveVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ViewLiveVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public class ViewLiveVideoBindingImpl extends ViewLiveVideoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

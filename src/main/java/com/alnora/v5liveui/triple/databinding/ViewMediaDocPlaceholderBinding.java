@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -19,22 +19,22 @@ import com.alnora.v5liveui.triple.R;
  * Binding base for R.layout.view_media_doc_placeholder: an audio group plus two video image views.
  */
 public abstract class ViewMediaDocPlaceholderBinding extends ViewDataBinding {
-  @n0
+  @NonNull
   public final ConstraintLayout audioCl;
 
-  @n0
+  @NonNull
   public final AppCompatImageView audioCoverIv;
 
-  @n0
+  @NonNull
   public final TextView audioNameTv;
 
-  @n0
+  @NonNull
   public final Guideline guideline;
 
-  @n0
+  @NonNull
   public final AppCompatImageView videoFailIv;
 
-  @n0
+  @NonNull
   public final AppCompatImageView videoIv;
 
   /**
@@ -55,38 +55,38 @@ public abstract class ViewMediaDocPlaceholderBinding extends ViewDataBinding {
     this.videoIv = videoIv;
   }
 
-  public static ViewMediaDocPlaceholderBinding bind(@n0 View view) {
+  public static ViewMediaDocPlaceholderBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0
-  public static ViewMediaDocPlaceholderBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ViewMediaDocPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ViewMediaDocPlaceholderBinding bind(@n0 View view, @p0 Object component) {
+  public static ViewMediaDocPlaceholderBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views from view_media_doc_placeholder.
     return (ViewMediaDocPlaceholderBinding)bind(component, view, R.layout.view_media_doc_placeholder);
   }
 
   @Deprecated
-  @n0
-  public static ViewMediaDocPlaceholderBinding inflate(@n0 LayoutInflater inflater,
-      @p0 ViewGroup root, boolean attachToRoot, @p0 Object component) {
+  @NonNull
+  public static ViewMediaDocPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ViewMediaDocPlaceholderBinding)inflateInternal(inflater, R.layout.view_media_doc_placeholder, root, attachToRoot, component);
   }
 
-  @n0
-  public static ViewMediaDocPlaceholderBinding inflate(@n0 LayoutInflater inflater) {
+  @NonNull
+  public static ViewMediaDocPlaceholderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @n0
-  public static ViewMediaDocPlaceholderBinding inflate(@n0 LayoutInflater inflater,
-      @p0 Object component) {
+  @NonNull
+  public static ViewMediaDocPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With a null root and no attach, the inflated root gets no parent layout params.
     return (ViewMediaDocPlaceholderBinding)inflateInternal(inflater, R.layout.view_media_doc_placeholder, null, false, component);
   }

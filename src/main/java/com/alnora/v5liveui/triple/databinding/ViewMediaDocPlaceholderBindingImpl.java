@@ -3,8 +3,8 @@ package com.alnora.v5liveui.triple.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,9 +15,9 @@ import com.alnora.v5liveui.triple.R;
  */
 public class ViewMediaDocPlaceholderBindingImpl extends ViewMediaDocPlaceholderBinding {
 
-    @p0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @p0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,10 +33,10 @@ public class ViewMediaDocPlaceholderBindingImpl extends ViewMediaDocPlaceholderB
     }
     private long mDirtyFlags;
     // views
-    @n0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ViewMediaDocPlaceholderBindingImpl(@p0 DataBindingComponent bindingComponent, @n0 View root) {
+    public ViewMediaDocPlaceholderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ViewMediaDocPlaceholderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,7 +81,7 @@ public class ViewMediaDocPlaceholderBindingImpl extends ViewMediaDocPlaceholderB
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
