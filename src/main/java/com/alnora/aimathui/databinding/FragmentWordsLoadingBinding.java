@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -24,7 +24,7 @@ import com.alnora.aimathui.R;
  * layout's children. This class also contains convenient typed references to all the Views
  * that are given an ID in the XML.
  */
-public final class FragmentWordsLoadingBinding implements b {
+public final class FragmentWordsLoadingBinding implements ViewBinding {
   /**
    * All four children must be present for bind() to return. The Guideline counts as required even
    * though it only positions other views.
@@ -86,25 +86,25 @@ public final class FragmentWordsLoadingBinding implements b {
     // block with id still set to it, so the exception names exactly that resource.
     missingId: {
       id = R.id.loading_guideline;
-      Guideline loadingGuideline = c.a(rootView, id);
+      Guideline loadingGuideline = ViewBindings.findChildViewById(rootView, id);
       if (loadingGuideline == null) {
         break missingId;
       }
 
       id = R.id.loading_iv;
-      AppCompatImageView loadingIv = c.a(rootView, id);
+      AppCompatImageView loadingIv = ViewBindings.findChildViewById(rootView, id);
       if (loadingIv == null) {
         break missingId;
       }
 
       id = R.id.loading_pb;
-      ProgressBar loadingPb = c.a(rootView, id);
+      ProgressBar loadingPb = ViewBindings.findChildViewById(rootView, id);
       if (loadingPb == null) {
         break missingId;
       }
 
       id = R.id.loading_tips_tv;
-      TextView loadingTipsTv = c.a(rootView, id);
+      TextView loadingTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingTipsTv == null) {
         break missingId;
       }

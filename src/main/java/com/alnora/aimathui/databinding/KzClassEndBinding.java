@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -22,7 +22,7 @@ import com.alnora.aimathui.R;
  * layout's children. This class also contains convenient typed references to all the Views
  * that are given an ID in the XML.
  */
-public final class KzClassEndBinding implements b {
+public final class KzClassEndBinding implements ViewBinding {
   /**
    * Every field below is required. Construction goes only through bind(), which fails unless all
    * four children exist.
@@ -86,25 +86,25 @@ public final class KzClassEndBinding implements b {
     // the current lookup, so the exception names the first one found missing.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = c.a(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = c.a(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.img_class_end;
-      AppCompatImageView imgClassEnd = c.a(rootView, id);
+      AppCompatImageView imgClassEnd = ViewBindings.findChildViewById(rootView, id);
       if (imgClassEnd == null) {
         break missingId;
       }
 
       id = R.id.img_quit;
-      AppCompatImageView imgQuit = c.a(rootView, id);
+      AppCompatImageView imgQuit = ViewBindings.findChildViewById(rootView, id);
       if (imgQuit == null) {
         break missingId;
       }

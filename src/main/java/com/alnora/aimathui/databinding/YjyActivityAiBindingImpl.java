@@ -144,7 +144,7 @@ public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.l0 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes need the same owner to observe lifecycle-aware data themselves.
         responseWaitting.setLifecycleOwner(lifecycleOwner);
@@ -162,9 +162,9 @@ public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
         return false;
     }
     private boolean onChangeMenuLayout(com.alnora.aimathui.databinding.LayoutMenuBinding MenuLayout, int fieldId) {
-        // Only field BR.a marks the include dirty. Any other id returns false and leaves the flags
+        // Only field BR._all marks the include dirty. Any other id returns false and leaves the flags
         // alone.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class YjyActivityAiBindingImpl extends YjyActivityAiBinding {
         return false;
     }
     private boolean onChangeResponseWaitting(com.alnora.aimathui.databinding.LayoutResponseWaittingBinding ResponseWaitting, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

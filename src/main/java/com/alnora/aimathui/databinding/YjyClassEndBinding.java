@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -17,7 +17,7 @@ import com.alnora.aimathui.R;
  * Holds the root and views of yjy_class_end. Only bind creates instances, and it throws rather
  * than leave a field null.
  */
-public final class YjyClassEndBinding implements b {
+public final class YjyClassEndBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class YjyClassEndBinding implements b {
     int id;
     missingId: {
       id = R.id.end_text_iv;
-      AppCompatImageView endTextIv = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView endTextIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (endTextIv == null) {
         break missingId;
       }
 
       id = R.id.exit_iv;
-      AppCompatImageView exitIv = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView exitIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitIv == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
 /**
  * Binding for yjy_fragment_loading: a progress bar and a tips text, both required.
  */
-public final class YjyFragmentLoadingBinding implements b {
+public final class YjyFragmentLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class YjyFragmentLoadingBinding implements b {
     missingId: {
       // This lookup order decides which view gets reported when several are absent.
       id = R.id.loading_pb;
-      ProgressBar loadingPb = (ProgressBar) c.a(rootView, id);
+      ProgressBar loadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingPb == null) {
         break missingId;
       }
 
       id = R.id.loading_tips_tv;
-      TextView loadingTipsTv = (TextView) c.a(rootView, id);
+      TextView loadingTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingTipsTv == null) {
         break missingId;
       }

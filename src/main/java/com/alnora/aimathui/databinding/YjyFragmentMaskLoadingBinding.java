@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alnora.aimathui.R;
@@ -16,7 +16,7 @@ import com.alnora.aimathui.R;
 /**
  * Binding for yjy_fragment_mask_loading, whose only required child is a Lottie animation view.
  */
-public final class YjyFragmentMaskLoadingBinding implements b {
+public final class YjyFragmentMaskLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class YjyFragmentMaskLoadingBinding implements b {
     int id;
     missingId: {
       id = R.id.loading_iv;
-      LottieAnimationView loadingIv = (LottieAnimationView) c.a(rootView, id);
+      LottieAnimationView loadingIv = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIv == null) {
         break missingId;
       }

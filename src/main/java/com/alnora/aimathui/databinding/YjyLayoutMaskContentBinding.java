@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.aimathui.R;
 
@@ -17,7 +17,7 @@ import com.alnora.aimathui.R;
  * Binding for yjy_layout_mask_content. It holds the ConstraintLayout root and the single mask
  * image.
  */
-public final class YjyLayoutMaskContentBinding implements b {
+public final class YjyLayoutMaskContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class YjyLayoutMaskContentBinding implements b {
     int id;
     missingId: {
       id = R.id.mask_iv;
-      AppCompatImageView maskIv = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView maskIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (maskIv == null) {
         break missingId;
       }

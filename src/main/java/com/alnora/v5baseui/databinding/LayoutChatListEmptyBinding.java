@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * layout_chat_list_empty
  */
-public final class LayoutChatListEmptyBinding implements b
+public final class LayoutChatListEmptyBinding implements ViewBinding
 {
     @NonNull
     private final ConstraintLayout rootView;
@@ -52,7 +52,7 @@ public final class LayoutChatListEmptyBinding implements b
         missingId:
         {
             id = R.id.empty_iv;
-            AppCompatImageView emptyIv = c.a(rootView, id);
+            AppCompatImageView emptyIv = ViewBindings.findChildViewById(rootView, id);
             if (emptyIv == null) break missingId;
 
             // The root is cast only after the lookup succeeds. A root that is not a

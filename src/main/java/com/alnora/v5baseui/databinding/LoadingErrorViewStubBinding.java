@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
 
 import com.alnora.v5baseui.R;
 import com.alnora.v5baseui.widget.ErrorLayout;
@@ -14,7 +14,7 @@ import com.alnora.v5baseui.widget.ErrorLayout;
 /**
  * loading_error_view_stub.xml
  */
-public final class LoadingErrorViewStubBinding implements b
+public final class LoadingErrorViewStubBinding implements ViewBinding
 {
     @NonNull
     private final ErrorLayout rootView;

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * popup_chat_operate
  */
-public final class PopupChatOperateBinding implements b
+public final class PopupChatOperateBinding implements ViewBinding
 {
     @NonNull
     private final LinearLayout rootView;
@@ -78,15 +78,15 @@ public final class PopupChatOperateBinding implements b
             // Lookups run in this order and stop at the first missing view. Only that id appears
             // in the exception.
             id = R.id.iv_arrow;
-            ImageView ivArrow = c.a(rootView, id);
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) break missingId;
 
             id = R.id.iv_arrow_up;
-            ImageView ivArrowUp = c.a(rootView, id);
+            ImageView ivArrowUp = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowUp == null) break missingId;
 
             id = R.id.list_rv;
-            RecyclerView listRv = c.a(rootView, id);
+            RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
             if (listRv == null) break missingId;
 
             return new PopupChatOperateBinding((LinearLayout) rootView, easyAlertDialogLayout, ivArrow, ivArrowUp,

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * popup_hot_words
  */
-public final class PopupHotWordsBinding implements b
+public final class PopupHotWordsBinding implements ViewBinding
 {
     @NonNull
     private final RelativeLayout rootView;
@@ -49,7 +49,7 @@ public final class PopupHotWordsBinding implements b
             // id keeps the looked-up id, so the exception after the block names hot_words_rl when
             // it is absent.
             id = R.id.hot_words_rl;
-            RecyclerView hotWordsRl = c.a(rootView, id);
+            RecyclerView hotWordsRl = ViewBindings.findChildViewById(rootView, id);
             if (hotWordsRl == null) break missingId;
 
             // The root must be a RelativeLayout. It is cast only after the lookup succeeds.

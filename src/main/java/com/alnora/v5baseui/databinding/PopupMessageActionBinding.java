@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * popup_message_action
  */
-public final class PopupMessageActionBinding implements b
+public final class PopupMessageActionBinding implements ViewBinding
 {
     @NonNull
     private final ConstraintLayout rootView;
@@ -49,7 +49,7 @@ public final class PopupMessageActionBinding implements b
             // This is the only required child. If it is absent, id is still set when the block is
             // left, so the message names recycler_view.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = c.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
 
             // A root that is not a ConstraintLayout throws ClassCastException here, after the

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5baseui.R;
 
 /**
  * view_emoji
  */
-public final class ViewEmojiBinding implements b
+public final class ViewEmojiBinding implements ViewBinding
 {
     @NonNull
     private final ConstraintLayout rootView;
@@ -61,11 +61,11 @@ public final class ViewEmojiBinding implements b
             // emoji_delete is checked before emoji_rv. If both are missing, only emoji_delete is
             // reported.
             id = R.id.emoji_delete;
-            Button emojiDelete = c.a(rootView, id);
+            Button emojiDelete = ViewBindings.findChildViewById(rootView, id);
             if (emojiDelete == null) break missingId;
 
             id = R.id.emoji_rv;
-            RecyclerView emojiRv = c.a(rootView, id);
+            RecyclerView emojiRv = ViewBindings.findChildViewById(rootView, id);
             if (emojiRv == null) break missingId;
 
             // Both children were found, and the root must be a ConstraintLayout or this cast

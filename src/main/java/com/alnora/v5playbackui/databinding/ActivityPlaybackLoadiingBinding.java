@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
@@ -17,7 +17,7 @@ import com.alnora.v5playbackui.R;
  * Wraps the activity_playback_loadiing layout, whose root must be a LinearLayout holding a
  * TextView with id loading_tv.
  */
-public final class ActivityPlaybackLoadiingBinding implements b {
+public final class ActivityPlaybackLoadiingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ActivityPlaybackLoadiingBinding implements b {
     int id;
     missingId: {
       id = R.id.loading_tv;
-      TextView loadingTv = c.a(rootView, id);
+      TextView loadingTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingTv == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
 /**
  * Wraps dialog_key_mark, a FrameLayout root with one RecyclerView whose id is key_mark_rv.
  */
-public final class DialogKeyMarkBinding implements b {
+public final class DialogKeyMarkBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -57,7 +57,7 @@ public final class DialogKeyMarkBinding implements b {
     int id;
     missingId: {
       id = R.id.key_mark_rv;
-      RecyclerView keyMarkRv = c.a(rootView, id);
+      RecyclerView keyMarkRv = ViewBindings.findChildViewById(rootView, id);
       if (keyMarkRv == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
 /**
  * Wraps dialog_media_setting, a FrameLayout root with setting_rv, title_tv and view_ll beneath it.
  */
-public final class DialogMediaSettingBinding implements b {
+public final class DialogMediaSettingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,19 +69,19 @@ public final class DialogMediaSettingBinding implements b {
     // checks, so only that id is reported even if later ones are also absent.
     missingId: {
       id = R.id.setting_rv;
-      RecyclerView settingRv = c.a(rootView, id);
+      RecyclerView settingRv = ViewBindings.findChildViewById(rootView, id);
       if (settingRv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = c.a(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.view_ll;
-      LinearLayout viewLl = c.a(rootView, id);
+      LinearLayout viewLl = ViewBindings.findChildViewById(rootView, id);
       if (viewLl == null) {
         break missingId;
       }

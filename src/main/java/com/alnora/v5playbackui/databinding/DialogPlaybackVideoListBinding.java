@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
@@ -18,7 +18,7 @@ import com.alnora.v5playbackui.R;
  * Binding for dialog_playback_video_list. bind casts the root to ConstraintLayout, so the layout's
  * root must stay one.
  */
-public final class DialogPlaybackVideoListBinding implements b {
+public final class DialogPlaybackVideoListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class DialogPlaybackVideoListBinding implements b {
     // the exception.
     missingId: {
       id = R.id.title_tv;
-      TextView titleTv = c.a(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.video_list_rv;
-      RecyclerView videoListRv = c.a(rootView, id);
+      RecyclerView videoListRv = ViewBindings.findChildViewById(rootView, id);
       if (videoListRv == null) {
         break missingId;
       }

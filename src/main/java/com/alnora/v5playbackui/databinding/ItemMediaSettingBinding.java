@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
 
 import com.alnora.v5playbackui.R;
 
 /**
  * The layout root is itself a TextView with no child views, so bind does no id lookups.
  */
-public final class ItemMediaSettingBinding implements b {
+public final class ItemMediaSettingBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5playbackui.R;
 
@@ -19,7 +19,7 @@ import com.alnora.v5playbackui.R;
  * Wraps view_media_controller: a LinearLayout root with play time and total time texts, a seek
  * bar, start and stop images, and a time layout.
  */
-public final class ViewMediaControllerBinding implements b {
+public final class ViewMediaControllerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,37 +85,37 @@ public final class ViewMediaControllerBinding implements b {
     // exception.
     missingId: {
       id = R.id.player_time_tv;
-      TextView playerTimeTv = c.a(rootView, id);
+      TextView playerTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (playerTimeTv == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = c.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.start_iv;
-      AppCompatImageView startIv = c.a(rootView, id);
+      AppCompatImageView startIv = ViewBindings.findChildViewById(rootView, id);
       if (startIv == null) {
         break missingId;
       }
 
       id = R.id.stop_iv;
-      AppCompatImageView stopIv = c.a(rootView, id);
+      AppCompatImageView stopIv = ViewBindings.findChildViewById(rootView, id);
       if (stopIv == null) {
         break missingId;
       }
 
       id = R.id.time_ll;
-      LinearLayout timeLl = c.a(rootView, id);
+      LinearLayout timeLl = ViewBindings.findChildViewById(rootView, id);
       if (timeLl == null) {
         break missingId;
       }
 
       id = R.id.total_time_tv;
-      TextView totalTimeTv = c.a(rootView, id);
+      TextView totalTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (totalTimeTv == null) {
         break missingId;
       }

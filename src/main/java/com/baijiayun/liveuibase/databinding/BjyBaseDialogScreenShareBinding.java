@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveuibase.R;
 
@@ -18,7 +18,7 @@ import com.baijiayun.liveuibase.R;
  * Holds the root and nine child views of the screen share dialog layout. Instances come only from
  * bind, so every field is non-null once built.
  */
-public final class BjyBaseDialogScreenShareBinding implements b {
+public final class BjyBaseDialogScreenShareBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -104,31 +104,31 @@ public final class BjyBaseDialogScreenShareBinding implements b {
         missingId:
         {
             id = R.id.screen_share_audio_iv;
-            AppCompatImageView screenShareAudioIv = c.a(rootView, id);
+            AppCompatImageView screenShareAudioIv = ViewBindings.findChildViewById(rootView, id);
             if (screenShareAudioIv != null) {
                 id = R.id.screen_share_audio_tv;
-                TextView screenShareAudioTv = c.a(rootView, id);
+                TextView screenShareAudioTv = ViewBindings.findChildViewById(rootView, id);
                 if (screenShareAudioTv != null) {
                     id = R.id.screen_share_error_tip_tv;
-                    TextView screenShareErrorTipTv = c.a(rootView, id);
+                    TextView screenShareErrorTipTv = ViewBindings.findChildViewById(rootView, id);
                     if (screenShareErrorTipTv != null) {
                         id = R.id.screen_share_home_iv;
-                        AppCompatImageView screenShareHomeIv = c.a(rootView, id);
+                        AppCompatImageView screenShareHomeIv = ViewBindings.findChildViewById(rootView, id);
                         if (screenShareHomeIv != null) {
                             id = R.id.screen_share_home_tv;
-                            TextView screenShareHomeTv = c.a(rootView, id);
+                            TextView screenShareHomeTv = ViewBindings.findChildViewById(rootView, id);
                             if (screenShareHomeTv != null) {
                                 id = R.id.screen_share_stop_iv;
-                                AppCompatImageView screenShareStopIv = c.a(rootView, id);
+                                AppCompatImageView screenShareStopIv = ViewBindings.findChildViewById(rootView, id);
                                 if (screenShareStopIv != null) {
                                     id = R.id.screen_share_stop_tv;
-                                    TextView screenShareStopTv = c.a(rootView, id);
+                                    TextView screenShareStopTv = ViewBindings.findChildViewById(rootView, id);
                                     if (screenShareStopTv != null) {
                                         id = R.id.title_tip_tv;
-                                        TextView titleTipTv = c.a(rootView, id);
+                                        TextView titleTipTv = ViewBindings.findChildViewById(rootView, id);
                                         if (titleTipTv != null) {
                                             id = R.id.title_tv;
-                                            TextView titleTv = c.a(rootView, id);
+                                            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
                                             if (titleTv != null) {
                                                 // The root is cast only after all nine views are
                                                 // found. The cast fails if the layout root is not a

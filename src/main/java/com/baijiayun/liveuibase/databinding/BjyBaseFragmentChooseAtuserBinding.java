@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveuibase.R;
 
@@ -22,7 +22,7 @@ import com.baijiayun.liveuibase.R;
  * Binds the choose-at-user layout: the root plus eight children, including the search field and
  * the list. bind is the only path to an instance, so no field is null.
  */
-public final class BjyBaseFragmentChooseAtuserBinding implements b {
+public final class BjyBaseFragmentChooseAtuserBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -99,28 +99,28 @@ public final class BjyBaseFragmentChooseAtuserBinding implements b {
         missingId:
         {
             id = R.id.close_iv;
-            AppCompatImageView closeIv = c.a(rootView, id);
+            AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv != null) {
                 id = R.id.dialog_close_container;
-                LinearLayout dialogCloseContainer = c.a(rootView, id);
+                LinearLayout dialogCloseContainer = ViewBindings.findChildViewById(rootView, id);
                 if (dialogCloseContainer != null) {
                     id = R.id.dialog_title_tv;
-                    TextView dialogTitleTv = c.a(rootView, id);
+                    TextView dialogTitleTv = ViewBindings.findChildViewById(rootView, id);
                     if (dialogTitleTv != null) {
                         id = R.id.recycler_view;
-                        RecyclerView recyclerView = c.a(rootView, id);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = R.id.search_iv;
-                            AppCompatImageView searchIv = c.a(rootView, id);
+                            AppCompatImageView searchIv = ViewBindings.findChildViewById(rootView, id);
                             if (searchIv != null) {
                                 id = R.id.title_container;
-                                RelativeLayout titleContainer = c.a(rootView, id);
+                                RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (titleContainer != null) {
                                     id = R.id.user_search_container;
-                                    ConstraintLayout userSearchContainer = c.a(rootView, id);
+                                    ConstraintLayout userSearchContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (userSearchContainer != null) {
                                         id = R.id.user_search_et;
-                                        EditText userSearchEt = c.a(rootView, id);
+                                        EditText userSearchEt = ViewBindings.findChildViewById(rootView, id);
                                         if (userSearchEt != null) {
                                             // All eight children are found before the root is
                                             // cast. A root of any other type than ConstraintLayout

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveuibase.R;
 
@@ -20,7 +20,7 @@ import com.baijiayun.liveuibase.R;
  * and a check icon plus a result icon for each of camera, mic, net and speaker. Only bind creates
  * it, so all fourteen views and the root are non-null.
  */
-public final class BjyBaseFragmentDeviceTestingBinding implements b {
+public final class BjyBaseFragmentDeviceTestingBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -145,50 +145,50 @@ public final class BjyBaseFragmentDeviceTestingBinding implements b {
             // missing, only the first in this order is reported, so adding one can reveal the
             // next.
             id = R.id.bjy_base_fragment_device_testing_camera_check_iv;
-            ImageView bjyBaseFragmentDeviceTestingCameraCheckIv = c.a(rootView, id);
+            ImageView bjyBaseFragmentDeviceTestingCameraCheckIv = ViewBindings.findChildViewById(rootView, id);
             if (bjyBaseFragmentDeviceTestingCameraCheckIv != null) {
                 id = R.id.bjy_base_fragment_device_testing_camera_check_result_iv;
-                ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv = c.a(rootView, id);
+                ImageView bjyBaseFragmentDeviceTestingCameraCheckResultIv = ViewBindings.findChildViewById(rootView, id);
                 if (bjyBaseFragmentDeviceTestingCameraCheckResultIv != null) {
                     id = R.id.bjy_base_fragment_device_testing_container;
-                    FrameLayout bjyBaseFragmentDeviceTestingContainer = c.a(rootView, id);
+                    FrameLayout bjyBaseFragmentDeviceTestingContainer = ViewBindings.findChildViewById(rootView, id);
                     if (bjyBaseFragmentDeviceTestingContainer != null) {
                         id = R.id.bjy_base_fragment_device_testing_iv_container;
-                        ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer = c.a(rootView, id);
+                        ConstraintLayout bjyBaseFragmentDeviceTestingIvContainer = ViewBindings.findChildViewById(rootView, id);
                         if (bjyBaseFragmentDeviceTestingIvContainer != null) {
                             id = R.id.bjy_base_fragment_device_testing_line_1;
-                            View bjyBaseFragmentDeviceTestingLine1 = c.a(rootView, id);
+                            View bjyBaseFragmentDeviceTestingLine1 = ViewBindings.findChildViewById(rootView, id);
                             if (bjyBaseFragmentDeviceTestingLine1 != null) {
                                 id = R.id.bjy_base_fragment_device_testing_line_2;
-                                View bjyBaseFragmentDeviceTestingLine2 = c.a(rootView, id);
+                                View bjyBaseFragmentDeviceTestingLine2 = ViewBindings.findChildViewById(rootView, id);
                                 if (bjyBaseFragmentDeviceTestingLine2 != null) {
                                     id = R.id.bjy_base_fragment_device_testing_line_3;
-                                    View bjyBaseFragmentDeviceTestingLine3 = c.a(rootView, id);
+                                    View bjyBaseFragmentDeviceTestingLine3 = ViewBindings.findChildViewById(rootView, id);
                                     if (bjyBaseFragmentDeviceTestingLine3 != null) {
                                         id = R.id.bjy_base_fragment_device_testing_mic_check_iv;
-                                        ImageView bjyBaseFragmentDeviceTestingMicCheckIv = c.a(rootView, id);
+                                        ImageView bjyBaseFragmentDeviceTestingMicCheckIv = ViewBindings.findChildViewById(rootView, id);
                                         if (bjyBaseFragmentDeviceTestingMicCheckIv != null) {
                                             id = R.id.bjy_base_fragment_device_testing_mic_check_result_iv;
-                                            ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv = c.a(rootView,
+                                            ImageView bjyBaseFragmentDeviceTestingMicCheckResultIv = ViewBindings.findChildViewById(rootView,
                                                     id);
                                             if (bjyBaseFragmentDeviceTestingMicCheckResultIv != null) {
                                                 id = R.id.bjy_base_fragment_device_testing_net_check_iv;
-                                                ImageView bjyBaseFragmentDeviceTestingNetCheckIv = c.a(rootView, id);
+                                                ImageView bjyBaseFragmentDeviceTestingNetCheckIv = ViewBindings.findChildViewById(rootView, id);
                                                 if (bjyBaseFragmentDeviceTestingNetCheckIv != null) {
                                                     id = R.id.bjy_base_fragment_device_testing_net_check_result_iv;
-                                                    ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv = c.a(
+                                                    ImageView bjyBaseFragmentDeviceTestingNetCheckResultIv = ViewBindings.findChildViewById(
                                                             rootView, id);
                                                     if (bjyBaseFragmentDeviceTestingNetCheckResultIv != null) {
                                                         id = R.id.bjy_base_fragment_device_testing_speaker_check_iv;
-                                                        ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv = c.a(
+                                                        ImageView bjyBaseFragmentDeviceTestingSpeakerCheckIv = ViewBindings.findChildViewById(
                                                                 rootView, id);
                                                         if (bjyBaseFragmentDeviceTestingSpeakerCheckIv != null) {
                                                             id = R.id.bjy_base_fragment_device_testing_speaker_check_result_iv;
-                                                            ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv = c.a(
+                                                            ImageView bjyBaseFragmentDeviceTestingSpeakerCheckResultIv = ViewBindings.findChildViewById(
                                                                     rootView, id);
                                                             if (bjyBaseFragmentDeviceTestingSpeakerCheckResultIv != null) {
                                                                 id = R.id.bjy_base_fragment_device_testing_title_tv;
-                                                                TextView bjyBaseFragmentDeviceTestingTitleTv = c.a(
+                                                                TextView bjyBaseFragmentDeviceTestingTitleTv = ViewBindings.findChildViewById(
                                                                         rootView, id);
                                                                 if (bjyBaseFragmentDeviceTestingTitleTv != null) {
                                                                     // All fourteen lookups must succeed before this

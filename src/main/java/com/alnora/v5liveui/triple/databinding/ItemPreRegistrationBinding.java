@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,7 +17,7 @@ import com.alnora.v5liveui.triple.R;
  * Binds the two TextViews of item_pre_registration to fields, so callers need not look them up by
  * ID.
  */
-public final class ItemPreRegistrationBinding implements b {
+public final class ItemPreRegistrationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ItemPreRegistrationBinding implements b {
     missingId: {
       // id is set before each lookup, so after a break it still holds the ID that was not found.
       id = R.id.name_tv;
-      TextView nameTv = c.a(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.select_tv;
-      TextView selectTv = c.a(rootView, id);
+      TextView selectTv = ViewBindings.findChildViewById(rootView, id);
       if (selectTv == null) {
         break missingId;
       }

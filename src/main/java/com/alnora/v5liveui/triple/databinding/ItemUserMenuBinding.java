@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
-public final class ItemUserMenuBinding implements b {
+public final class ItemUserMenuBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ItemUserMenuBinding implements b {
     int id;
     missingId: {
       id = R.id.menu_name_btn;
-      Button menuNameBtn = c.a(rootView, id);
+      Button menuNameBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuNameBtn == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
-public final class ItemVideoResolutionBinding implements b {
+public final class ItemVideoResolutionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ItemVideoResolutionBinding implements b {
     missingId: {
       // id is assigned before the lookup so the error path below can name it.
       id = R.id.resolution_tv;
-      TextView resolutionTv = c.a(rootView, id);
+      TextView resolutionTv = ViewBindings.findChildViewById(rootView, id);
       if (resolutionTv == null) {
         break missingId;
       }

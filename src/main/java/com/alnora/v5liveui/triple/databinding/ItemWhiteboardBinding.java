@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alnora.v5liveui.triple.R;
 
-public final class ItemWhiteboardBinding implements b {
+public final class ItemWhiteboardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,19 +67,19 @@ public final class ItemWhiteboardBinding implements b {
       // Lookups run in the order del_btn, doc_cover_iv, doc_name_tv; id always holds the one being
       // checked, so a break leaves the failing ID.
       id = R.id.del_btn;
-      Button delBtn = c.a(rootView, id);
+      Button delBtn = ViewBindings.findChildViewById(rootView, id);
       if (delBtn == null) {
         break missingId;
       }
 
       id = R.id.doc_cover_iv;
-      ShapeableImageView docCoverIv = c.a(rootView, id);
+      ShapeableImageView docCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (docCoverIv == null) {
         break missingId;
       }
 
       id = R.id.doc_name_tv;
-      TextView docNameTv = c.a(rootView, id);
+      TextView docNameTv = ViewBindings.findChildViewById(rootView, id);
       if (docNameTv == null) {
         break missingId;
       }

@@ -102,7 +102,7 @@ public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayou
             return variableSet;
     }
 
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.k0 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both includes get the same lifecycle owner as this binding.
         localUserStatusView.setLifecycleOwner(lifecycleOwner);
@@ -122,7 +122,7 @@ public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayou
     private boolean onChangeLocalUserStatusView(com.alnora.v5liveui.triple.databinding.LayoutLocalUserMediaStatusBinding LocalUserStatusView, int fieldId) {
         // Only this one field id marks slot 0 dirty. Any other change reported by the child
         // returns false.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +131,7 @@ public class LocalVideoPanelLayoutTripleBindingImpl extends LocalVideoPanelLayou
         return false;
     }
     private boolean onChangeSmallLocalUserStatusView(com.alnora.v5liveui.triple.databinding.LayoutLocalUserMediaStatusBinding SmallLocalUserStatusView, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alnora.v5liveui.triple.R;
@@ -17,7 +17,7 @@ import com.alnora.v5liveui.triple.R;
  * View binding for lottie_animation_layout. Its root is cast to ConstraintLayout, and
  * animation_view is required.
  */
-public final class LottieAnimationLayoutBinding implements b {
+public final class LottieAnimationLayoutBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -61,7 +61,7 @@ public final class LottieAnimationLayoutBinding implements b {
         // view's id, which the exception names.
         missingId: {
             id = R.id.animation_view;
-            LottieAnimationView animationView = c.a(rootView, id);
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

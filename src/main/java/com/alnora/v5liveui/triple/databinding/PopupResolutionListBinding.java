@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,7 +17,7 @@ import com.alnora.v5liveui.triple.R;
  * View binding for popup_resolution_list. The root is cast to ConstraintLayout, and recycler_view
  * must be present.
  */
-public final class PopupResolutionListBinding implements b {
+public final class PopupResolutionListBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -57,11 +57,11 @@ public final class PopupResolutionListBinding implements b {
     @NonNull
     public static PopupResolutionListBinding bind(@NonNull View rootView) {
         int id;
-        // A null from c.a breaks out with the id still set, so the NullPointerException reports
+        // A null from ViewBindings.findChildViewById breaks out with the id still set, so the NullPointerException reports
         // recycler_view by its resource name.
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = c.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

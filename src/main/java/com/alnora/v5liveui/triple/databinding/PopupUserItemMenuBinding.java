@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,7 +17,7 @@ import com.alnora.v5liveui.triple.R;
  * View binding for popup_user_item_menu. It uses the same recycler_view id as the resolution popup
  * but inflates its own layout.
  */
-public final class PopupUserItemMenuBinding implements b {
+public final class PopupUserItemMenuBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -61,7 +61,7 @@ public final class PopupUserItemMenuBinding implements b {
         // last.
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = c.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

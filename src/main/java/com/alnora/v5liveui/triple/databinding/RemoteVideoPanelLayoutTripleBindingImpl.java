@@ -97,7 +97,7 @@ public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLay
             return variableSet;
     }
 
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.k0 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both includes share this binding's lifecycle owner.
         viewStubRemoteUserStatus.setLifecycleOwner(lifecycleOwner);
@@ -117,7 +117,7 @@ public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLay
         return false;
     }
     private boolean onChangeSmallViewStubRemoteUserStatus(com.alnora.v5liveui.triple.databinding.LayoutRemoteUserMediaStatusBinding SmallViewStubRemoteUserStatus, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -126,7 +126,7 @@ public class RemoteVideoPanelLayoutTripleBindingImpl extends RemoteVideoPanelLay
         return false;
     }
     private boolean onChangeViewStubRemoteUserStatus(com.alnora.v5liveui.triple.databinding.LayoutRemoteUserMediaStatusBinding ViewStubRemoteUserStatus, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

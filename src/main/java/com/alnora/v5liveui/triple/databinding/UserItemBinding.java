@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alnora.v5liveui.triple.R;
@@ -18,7 +18,7 @@ import com.alnora.v5liveui.triple.R;
  * View binding for user_item: a LinearLayout row with avatar, name, role, end type and active text
  * views, all five of them required.
  */
-public final class UserItemBinding implements b {
+public final class UserItemBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -94,31 +94,31 @@ public final class UserItemBinding implements b {
         // holds that view's id, so the message names only that one.
         missingId: {
             id = R.id.user_active;
-            TextView userActive = c.a(rootView, id);
+            TextView userActive = ViewBindings.findChildViewById(rootView, id);
             if (userActive == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar;
-            ShapeableImageView userAvatar = c.a(rootView, id);
+            ShapeableImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.user_end_type;
-            TextView userEndType = c.a(rootView, id);
+            TextView userEndType = ViewBindings.findChildViewById(rootView, id);
             if (userEndType == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = c.a(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.user_role;
-            TextView userRole = c.a(rootView, id);
+            TextView userRole = ViewBindings.findChildViewById(rootView, id);
             if (userRole == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
@@ -17,7 +17,7 @@ import com.alnora.v5liveui.triple.R;
  * View binding for R.layout.view_debug. The root must be a LinearLayout holding four TextViews
  * with the ids checked in bind.
  */
-public final class ViewDebugBinding implements b {
+public final class ViewDebugBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,25 +73,25 @@ public final class ViewDebugBinding implements b {
     // so the exception names that view.
     missingId: {
       id = R.id.base_info_tv;
-      TextView baseInfoTv = c.a(rootView, id);
+      TextView baseInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (baseInfoTv == null) {
         break missingId;
       }
 
       id = R.id.doc_info_tv;
-      TextView docInfoTv = c.a(rootView, id);
+      TextView docInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (docInfoTv == null) {
         break missingId;
       }
 
       id = R.id.rtc_info_tv;
-      TextView rtcInfoTv = c.a(rootView, id);
+      TextView rtcInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (rtcInfoTv == null) {
         break missingId;
       }
 
       id = R.id.state_info_tv;
-      TextView stateInfoTv = c.a(rootView, id);
+      TextView stateInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (stateInfoTv == null) {
         break missingId;
       }

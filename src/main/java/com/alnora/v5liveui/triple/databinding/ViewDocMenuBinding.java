@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
 /**
  * View binding for R.layout.view_doc_menu. The root must be a LinearLayout with three Buttons.
  */
-public final class ViewDocMenuBinding implements b {
+public final class ViewDocMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,19 +67,19 @@ public final class ViewDocMenuBinding implements b {
     // message.
     missingId: {
       id = R.id.courseware_btn;
-      Button coursewareBtn = c.a(rootView, id);
+      Button coursewareBtn = ViewBindings.findChildViewById(rootView, id);
       if (coursewareBtn == null) {
         break missingId;
       }
 
       id = R.id.layout_btn;
-      Button layoutBtn = c.a(rootView, id);
+      Button layoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
 
       id = R.id.whiteboard_btn;
-      Button whiteboardBtn = c.a(rootView, id);
+      Button whiteboardBtn = ViewBindings.findChildViewById(rootView, id);
       if (whiteboardBtn == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnora.v5liveui.triple.R;
 
 /**
  * View binding for R.layout.view_live_screen: a ConstraintLayout root with one TextureView.
  */
-public final class ViewLiveScreenBinding implements b {
+public final class ViewLiveScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ViewLiveScreenBinding implements b {
     // Only one view is required. If it is absent, the exception names video_texture_view.
     missingId: {
       id = R.id.video_texture_view;
-      TextureView videoTextureView = c.a(rootView, id);
+      TextureView videoTextureView = ViewBindings.findChildViewById(rootView, id);
       if (videoTextureView == null) {
         break missingId;
       }
