@@ -1,0 +1,58 @@
+package com.alnora.aimathui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alnora.aimathui.R;
+
+/** Binding of R.layout.layout_bubble_popup_window: no variables; its views mapped by id. */
+public class LayoutBubblePopupWindowBindingImpl extends LayoutBubblePopupWindowBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.bubble_tv, 1);
+    }
+    private long mDirtyFlags = 1L;
+
+    public LayoutBubblePopupWindowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private LayoutBubblePopupWindowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
+        super(bindingComponent, root, 0,
+            (android.widget.TextView) b[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
