@@ -10,8 +10,12 @@ import com.tencent.mars.xlog.Xlog;
 public class MarsLogPrinter implements Printer {
     static {
         // c++_shared loads before marsxlog, which links against it.
-        System.loadLibrary("c++_shared");
-        System.loadLibrary("marsxlog");
+        try {
+            System.loadLibrary("c++_shared");
+            System.loadLibrary("marsxlog");
+        } catch (UnsatisfiedLinkError e) {
+            // The native library is absent on a JVM; the Java stand-in of com.tencent.mars.xlog runs instead.
+        }
     }
 
 

@@ -1,7 +1,7 @@
 package com.alnora.v5live.v5log
 
 import com.elvishew.xlog.formatter.stacktrace.StackTraceFormatter
-import com.elvishew.xlog.internal.c
+import com.elvishew.xlog.internal.SystemCompat
 
 class MyStackTraceFormatter : StackTraceFormatter {
     override fun format(stackTrace: Array<StackTraceElement>): String {
@@ -21,7 +21,7 @@ class MyStackTraceFormatter : StackTraceFormatter {
         val st = if (stackTrace.size > 2) stackTrace.copyOfRange(2, stackTrace.size) else stackTrace
         for (i in st.indices) {
             if (i != (st.size - 1)) {
-                builder.append("\t├ ").append(st[i].toString()).append(c.a)
+                builder.append("\t├ ").append(st[i].toString()).append(SystemCompat.lineSeparator)
             } else {
                 builder.append("\t└ ").append(st[i].toString())
             }

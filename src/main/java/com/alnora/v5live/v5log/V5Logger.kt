@@ -2,8 +2,8 @@ package com.alnora.v5live.v5log
 
 import android.content.Context
 import android.os.Build
-import com.elvishew.xlog.b
-import com.elvishew.xlog.h
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.AndroidPrinter
 import com.tencent.mars.xlog.Log
 import com.alnora.v5live.v5utils.Utils
@@ -22,7 +22,9 @@ object V5Logger {
     /**
      * 0 means nothing goes to TLSLogReporter until setReportLogLevel gets a nonzero level.
      */
-    private var reportLogLevel = 0
+    // Public for callers that assign it directly (then stored as given, without the + 1 of setReportLogLevel).
+    @get:JvmName("reportLevel") @set:JvmName("reportLevel")
+    var reportLogLevel = 0
     /**
      * Stored as level + 1, and 0 is ignored so the previous level stays. Level 1 stores 2 and
      * every call reports; level 5 stores 6 and only error reports; level 6 or more reports
@@ -59,92 +61,92 @@ object V5Logger {
        // Repeat calls are ignored until close clears the flag.
        if(isInit)return
 
-       val cfg = b.a()
-           .E(2)
-           .N(LOG_TAG)
+       val cfg = LogConfiguration.Builder()
+           .logLevel(2)
+           .tag(LOG_TAG)
        if(debugMode){
            // The stack trace and object formatters are installed only in debug mode.
-           cfg.A().y(6)
-               .x().L(MyStackTraceFormatter())
-               .q(Any::class.java,AnyClassObjectFormatter())
+           cfg.enableThreadInfo().enableStackTrace(6)
+               .enableBorder().stackTraceFormatter(MyStackTraceFormatter())
+               .addObjectFormatter(Any::class.java,AnyClassObjectFormatter())
        }
-        val logCfg = cfg.t()
+        val logCfg = cfg.build()
         val androidPrinter = AndroidPrinter(false,1024)
         // This directory is what getZipLogPath archives.
         logPath = File(context.getExternalFilesDir(null),"V5Log").path
         val marlPrinter = MarsLogPrinter()
         marlPrinter.openAppender(2, logPath, "v5log")
-        h.H(logCfg, androidPrinter, marlPrinter)
+        XLog.init(logCfg, androidPrinter, marlPrinter)
         isInit = true
     }
     //--------------------- 正常日志输出 -----------
 
     fun json(json:String){
-        h.J(json)
+        XLog.json(json)
     }
 
     fun json(tag:String,json:String){
-        h.Z(tag).U(json)
+        XLog.tag(tag).json(json)
     }
 
 
 
     fun debug(message:String){
-        h.g(message)
+        XLog.d(message)
         if (reportLogLevel in 1..3) {
             TLSLogReporter.report(LOG_TAG, message)
         }
     }
     fun debug(tag:String,message:String){
-        h.Z(tag).z(message)
+        XLog.tag(tag).d(message)
         if (reportLogLevel in 1..3) {
             TLSLogReporter.report(tag, message)
         }
     }
     fun info(message:String){
-        h.x(message)
+        XLog.i(message)
         if (reportLogLevel in 1..4) {
             TLSLogReporter.report(LOG_TAG, message)
         }
     }
     fun info(tag:String,message:String){
-        h.Z(tag).Q(message)
+        XLog.tag(tag).i(message)
         if (reportLogLevel in 1..4) {
             TLSLogReporter.report(tag, message)
         }
     }
     fun warn(message:String){
-        h.i0(message)
+        XLog.w(message)
         if (reportLogLevel in 1..5) {
             TLSLogReporter.report(LOG_TAG, message)
         }
     }
     fun warn(tag:String,message:String){
-        h.Z(tag).t0(message)
+        XLog.tag(tag).w(message)
         if (reportLogLevel in 1..5) {
             TLSLogReporter.report(tag, message)
         }
     }
     fun error(message:String){
-        h.o(message)
+        XLog.e(message)
         if (reportLogLevel in 1..6) {
             TLSLogReporter.report(LOG_TAG, message)
         }
     }
     fun error(tag:String,message:String){
-        h.Z(tag).H(message)
+        XLog.tag(tag).e(message)
         if (reportLogLevel in 1..6) {
             TLSLogReporter.report(tag, message)
         }
     }
     fun verbose(message:String){
-        h.d0(message)
+        XLog.v(message)
         if (reportLogLevel in 1..2) {
             TLSLogReporter.report(LOG_TAG, message)
         }
     }
     fun verbose(tag:String,message:String){
-        h.Z(tag).o0(message)
+        XLog.tag(tag).v(message)
         if (reportLogLevel in 1..2) {
             TLSLogReporter.report(tag, message)
         }
@@ -152,46 +154,69 @@ object V5Logger {
 
 
 
+    // The names other callers use for the forms above.
+    val instance get() = this
+    val default get() = this
+    fun logMessage(message: String) = debug(message)
+    fun d(tag: String, message: String) = debug(tag, message)
+    fun D(tag: String, message: String) = debug(tag, message)
+    fun M(tag: String, message: String) = debug(tag, message)
+    fun log(tag: String, message: String) = debug(tag, message)
+    fun debugLog(tag: String, message: String) = debug(tag, message)
+    fun debugTagged(tag: String, message: String) = debug(tag, message)
+    fun logTagged(tag: String, message: String) = debug(tag, message)
+    fun i(tag: String, message: String) = info(tag, message)
+    fun infoTagged(tag: String, message: String) = info(tag, message)
+    fun noticeTagged(tag: String, message: String) = info(tag, message)
+    fun w(tag: String, message: String) = warn(tag, message)
+    fun S(tag: String, message: String) = warn(tag, message)
+    fun warnLog(tag: String, message: String) = warn(tag, message)
+    fun warnTagged(tag: String, message: String) = warn(tag, message)
+    fun e(tag: String, message: String) = error(tag, message)
+    fun alertTagged(tag: String, message: String) = error(tag, message)
+    fun logErrorWithTag(tag: String, message: String) = error(tag, message)
+    fun verboseTagged(tag: String, message: String) = verbose(tag, message)
+
     fun logObject(obj:Any){
-        h.f(obj)
+        XLog.d(obj)
     }
     fun logObject(tag:String,obj:Any){
-        h.Z(tag).y(obj)
+        XLog.tag(tag).d(obj)
     }
     fun printObject(obj:Any){
-        h.h0(obj)
+        XLog.w(obj)
     }
     fun printObject(tag:String,obj:Any){
-        h.Z(tag).G(obj)
+        XLog.tag(tag).e(obj)
     }
     fun warnObject(obj:Any){
-        h.w(obj)
+        XLog.i(obj)
     }
     fun warnObject(tag:String,obj:Any){
-        h.Z(tag).P(obj)
+        XLog.tag(tag).i(obj)
     }
 
     fun logThrowable(throwable: Throwable){
-        h.f(throwable)
+        XLog.d(throwable)
     }
     fun logThrowable(tag:String,throwable: Throwable){
-        h.Z(tag).y(throwable)
+        XLog.tag(tag).d(throwable)
     }
     fun printThrowable(tag:String,throwable: Throwable){
-        h.Z(tag).G(throwable)
+        XLog.tag(tag).e(throwable)
     }
 
     fun logArray(array:Array<out Any>){
-        h.j(array)
+        XLog.d(array)
     }
     fun logArray(tag:String,array:Array<out Any>){
-        h.Z(tag).C(array)
+        XLog.tag(tag).d(array)
     }
     fun printArray(array:Array<out Any>){
-        h.l0(array)
+        XLog.w(array)
     }
     fun printArray(tag:String,array:Array<out Any>){
-        h.Z(tag).K(array)
+        XLog.tag(tag).e(array)
     }
 
 

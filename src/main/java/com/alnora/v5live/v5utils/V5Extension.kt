@@ -107,7 +107,7 @@ fun View.setRoundRectOutline(radius: Int) {
     // Size is read each time the outline is built, so the rounding follows later resizes.
     outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
     clipToOutline = true
