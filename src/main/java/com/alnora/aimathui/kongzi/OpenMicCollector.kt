@@ -21,7 +21,7 @@ internal class OpenMicCollector(
 
     private fun onCloseMicClick(mActivity: AIKZActivity, it: View) {
         V5Logger.D(mActivity.tag(), "click to closeMic")
-        MathCallbackHolder.callback?.invoke(mActivity.liveRoom.currentUser.id)
+        MathCallbackHolder.closeMicCallback?.invoke(mActivity.liveRoom.currentUser.id)
         mActivity.closeMic()
     }
 
