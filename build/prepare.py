@@ -59,7 +59,7 @@ def unpack_aars():
             continue
         src = os.path.join(aars, f)
         out = os.path.join(T, "aar", f[:-4])
-        stamp = os.path.join(out, ".done")
+        stamp = os.path.join(out, ".unpacked")
         if newer(src, stamp):
             shutil.rmtree(out, ignore_errors=True)
             os.makedirs(out)
@@ -72,7 +72,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+                            if n.startswith("META-INF/") and not (n.startswith("META-INF/services/") or n.endswith(".kotlin_module")):
                                 continue
                             z.extract(n, CLASSES)
             res = os.path.join(out, "res")
