@@ -1,6 +1,10 @@
 package com.daldenix.v5live
 
+import android.content.Context
 import com.daldenix.v5live.enums.V5RTCType
+import com.daldenix.v5live.enums.V5RTCVideoRenderModeType
+import com.daldenix.v5live.model.V5LivePlayerStatistics
+import com.daldenix.v5live.model.V5SDKConfig
 
 /**
  * Creates an instance of `V5LivePlayer` based on the specified RTC type.
@@ -30,25 +34,21 @@ fun createLivePlayer(rtcType: V5RTCType): V5LivePlayer {
  */
 interface V5LivePlayer {
     /**
-     * Starts playing the live stream specified by the `livePlayInfo`
-     * with the provided `playerViewController`.
-     *
-     * @param livePlayInfo Information about the live stream to play.
-     * @param playerViewController The video player view controller to associate with the live stream.
+     * Sets up the vendor player with its app ID and licence.
      */
-    fun startPlay(
-        livePlayInfo: V5LivePlayInfo,
-        playerViewController: VideoPlayerViewController
-    )
+    fun init(context: Context, config: V5SDKConfig)
 
     /**
-     * Updates the configuration of the live stream being played.
-     *
-     * @param aspectRatio The aspect ratio of the video display.
-     * @param scalingMode The scaling mode to use for the video display.
-     * @param isCustomMode Whether to use a custom scaling mode configuration.
+     * Starts playing the live stream at url into the canvas's view.
      */
-    fun updateConfig(aspectRatio: Float, scalingMode: VideoScalingMode, isCustomMode: Boolean)
+    fun startPlay(url: String, canvas: V5RTCVideoCanvas)
+
+    fun setRenderMode(mode: V5RTCVideoRenderModeType)
+
+    /**
+     * Sets the listener of the statistics of the stream being played.
+     */
+    fun setStatisticsListener(listener: ((V5LivePlayerStatistics) -> Unit)?)
 
     /**
      * Stops playback of the live stream.

@@ -1,9 +1,14 @@
 package com.daldenix.v5live
 
-import android.graphics.Bitmap
+import android.content.Context
 import com.daldenix.v5live.enums.V5RTCStreamType
+import com.daldenix.v5live.enums.V5RTCAudioProfile
+import com.daldenix.v5live.enums.V5RTCMediaStatusType
+import com.daldenix.v5live.enums.V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_BOTH
+import com.daldenix.v5live.enums.V5RTCStreamType.MAIN_CAMERA
 import com.daldenix.v5live.enums.V5RTCType
-import com.daldenix.v5live.listener.V5MediaPlayerEventHandler
+import com.daldenix.v5live.enums.V5RTCVideoResolution
+import com.daldenix.v5live.listener.V5RTCEngineListener
 
 /**
  * Creates an instance of `V5RTCEngine` based on the specified RTC type.
@@ -36,113 +41,27 @@ fun createRTCEngine(rtcType: V5RTCType): V5RTCEngine {
 /**
  * Interface for RTC (Real-Time Communication) engines.
  *
+ * Events reach the listeners added with [addRTCEngineListener], on the main thread. A user joins
+ * unseen; the first [publish] makes it seen by the room (ByteRTC: visible; TRTC: anchor).
  */
 interface V5RTCEngine {
     /**
-     * Sets the event handler for the RTC engine.
-     *
-     * @param eventHandler The event handler for the RTC engine.
-     */
-    fun setEventHandler(eventHandler: V5RTCEngineEventHandler?)
-
-    /**
-     * Sets the event handler for the media player.
-     *
-     * @param eventHandler The event handler for the media player.
-     */
-    fun setMediaPlayerEventHandler(eventHandler: V5MediaPlayerEventHandler?)
-
-    /**
-     * Creates a media player for playing media files.
-     *
-     * @return The created media player.
-     */
-    fun createMediaPlayer(): V5MediaPlayer?
-
-    /**
-     * Returns the SDK version information.
-     *
-     * @return The SDK version information.
-     */
-    fun getSDKVersionInfo(): String?
-
-    /**
-     * Retrieves the version information of the SDK.
-     *
-     * @param key The key for the version information.
-     * @return The version information corresponding to the key.
-     */
-    fun getVersionInfo(key: String?): String?
-
-    /**
-     * Initializes the RTC engine with the given configuration.
-     *
-     * @param config The configuration for the RTC engine.
-     */
-    fun initialize(config: V5RTCConfig)
-
-    /**
-     * Destroys the RTC engine and releases any associated resources.
-     */
-    fun destroy()
-
-    /**
      * Gets the RTC type of the engine.
-     *
-     * @return The RTC type of the engine.
      */
-    fun getRTCType(): V5RTCType?
+    fun getRTCType(): V5RTCType
 
     /**
-     * Configures audio capture for the RTC session.
+     * Creates the vendor engine.
      *
-     * @param captureConfig The audio configuration parameters.
+     * @param context Any context; the application context is kept.
+     * @param appId The vendor's app ID.
      */
-    fun setAudioCaptureConfig(captureConfig: V5AudioCaptureConfig)
+    fun init(context: Context, appId: String)
 
     /**
-     * Configures audio playback for the RTC session.
-     *
-     * @param playbackConfig The audio configuration parameters.
+     * Joins the room named in config; [V5RTCEngineListener.onJoinRoomSuccess] follows.
      */
-    fun setAudioPlaybackConfig(playbackConfig: V5AudioPlaybackConfig)
-
-    /**
-     * Sets the room configuration for the RTC engine.
-     *
-     * @param config The room configuration to apply.
-     */
-    fun setRoomConfig(config: V5RoomConfig)
-
-    /**
-     * Sets the user for the RTC engine.
-     *
-     * @param userInfo The user information to set.
-     */
-    fun setUser(userInfo: V5UserInfo)
-
-    /**
-     * Retrieves the current room configuration.
-     *
-     * @return The current room configuration, or null if not set.
-     */
-    fun getRoomConfig(): V5RoomConfig?
-
-    /**
-     * Retrieves the current user information.
-     *
-     * @return The current user information, or null if not set.
-     */
-    fun getUser(): V5UserInfo?
-
-    /**
-     * Joins the specified room with the provided token and socket address.
-     *
-     * @param token The token for joining the room.
-     * @param websocketUrl The WebSocket address to use for joining the room.
-     * @param networkPriorAddresses An optional array of network prior addresses used to prioritize connection routing.
-     */
-    fun joinRoom(token: String, websocketUrl: String, networkPriorAddresses: Array<String>?)
+    fun joinRoom(config: V5RTCConfig)
 
     /**
      * Leaves the currently joined room.
@@ -150,120 +69,73 @@ interface V5RTCEngine {
     fun leaveRoom()
 
     /**
-     * Updates the audience list by adding the specified audience.
+     * Destroys the RTC engine and releases any associated resources.
+     */
+    fun destroy()
+
+    fun addRTCEngineListener(listener: V5RTCEngineListener)
+
+    fun removeRTCEngineListener(listener: V5RTCEngineListener)
+
+    fun setAudioProfile(profile: V5RTCAudioProfile)
+
+    /**
+     * Sets the size, frame rate and bitrate of the local camera stream.
+     */
+    fun setVideoEncoderConfig(resolution: V5RTCVideoResolution)
+
+    fun setLocalVideoView(canvas: V5RTCVideoCanvas, streamType: V5RTCStreamType = MAIN_CAMERA)
+
+    /**
+     * Sets where a remote user's stream is drawn once subscribed.
      *
-     * @param audience The audience to add to the list.
-     */
-    fun updateAudience(audience: V5Audience)
-
-    /**
-     * Starts live streaming.
-     */
-    fun startLive()
-
-    /**
-     * Stops live streaming.
-     */
-    fun stopLive()
-
-    /**
-     * Starts or stops audio capturing.
-     *
-     * @param isCapturing Whether audio capturing should be enabled.
-     */
-    fun updateAudioCapturing(isCapturing: Boolean)
-
-    /**
-     * Starts or stops audio playback.
-     *
-     * @param isPlaying Whether audio playback should be enabled.
-     */
-    fun updateAudioPlaying(isPlaying: Boolean)
-
-    /**
-     * Starts or stops video capturing.
-     *
-     * @param isCapturing Whether video capturing should be enabled.
-     */
-    fun updateVideoCapturing(isCapturing: Boolean)
-
-    /**
-     * Starts or stops video playback.
-     *
-     * @param isPlaying Whether video playback should be enabled.
-     */
-    fun updateVideoPlaying(isPlaying: Boolean)
-
-    /**
-     * Updates the video configuration for the RTC engine.
-     *
-     * @param config The video configuration to apply.
-     */
-    fun updateVideoConfig(config: V5VideoConfig)
-
-    /**
-     * Updates the watermark configuration for the RTC engine.
-     *
-     * @param images The array of watermark images.
-     * @param config The watermark configuration.
-     */
-    fun updateWatermark(images: Array<Bitmap?>?, config: V5WatermarkConfig)
-
-    /**
-     * Plays a remote audio stream.
-     *
-     * @param userId The user ID.
+     * @param uid The user ID.
+     * @param canvas The view; a canvas without a view takes the stream off screen.
      * @param streamType The stream type.
      */
-    fun playRemoteAudio(userId: String?, streamType: V5RTCStreamType?)
+    fun setRemoteVideoView(uid: String, canvas: V5RTCVideoCanvas, streamType: V5RTCStreamType = MAIN_CAMERA)
+
+    fun startVideoCapture(isFrontCamera: Boolean = true)
+
+    fun stopVideoCapture()
+
+    fun startAudioCapture()
+
+    fun stopAudioCapture()
 
     /**
-     * Stops playing a remote audio stream.
+     * Sends the local media of the stream to the room; the calls add up (audio, then video, is both).
+     */
+    fun publish(streamType: V5RTCStreamType = MAIN_CAMERA, mediaType: V5RTCMediaStatusType = RTC_MEDIA_STREAM_TYPE_BOTH)
+
+    fun unPublish(streamType: V5RTCStreamType = MAIN_CAMERA, mediaType: V5RTCMediaStatusType = RTC_MEDIA_STREAM_TYPE_BOTH)
+
+    /**
+     * Receives a remote user's stream.
      *
-     * @param userId The user ID.
+     * @param uid The user ID.
      * @param streamType The stream type.
+     * @param mediaType Audio, video or both.
      */
-    fun stopRemoteAudio(userId: String?, streamType: V5RTCStreamType?)
+    fun subscribe(uid: String, streamType: V5RTCStreamType = MAIN_CAMERA, mediaType: V5RTCMediaStatusType = RTC_MEDIA_STREAM_TYPE_BOTH)
+
+    fun unSubscribe(uid: String, streamType: V5RTCStreamType = MAIN_CAMERA, mediaType: V5RTCMediaStatusType = RTC_MEDIA_STREAM_TYPE_BOTH)
 
     /**
-     * Plays a remote video stream.
-     *
-     * @param userId The user ID.
-     * @param playerViewController The video player view controller.
-     * @param streamType The stream type.
+     * Sends message in the published video of streamType, as JSON of [com.daldenix.v5live.model.V5SEIModel],
+     * repeated in repeatCount frames. Returns 0 when sent.
      */
-    fun playRemoteVideo(userId: String?, playerViewController: VideoPlayerViewController?, streamType: V5RTCStreamType?)
+    fun sendSEIMessage(streamType: V5RTCStreamType, message: String, repeatCount: Int): Int
 
     /**
-     * Stops playing a remote video stream.
-     *
-     * @param userId The user ID.
-     * @param streamType The stream type.
+     * Sends bytes to everyone else in the room. Returns 0 when sent.
      */
-    fun stopRemoteVideo(userId: String?, streamType: V5RTCStreamType?)
+    fun sendRoomBinaryMessage(message: ByteArray): Int
 
     /**
-     * Updates the room information for the RTC engine.
-     *
-     * @param isTalkBack whether to talk back to the room.
-     * @param isKickRoom whether to kick the user from the room.
-     * @param isMute whether to mute the user in the room.
+     * Returns the media player with this ID, made on first use.
      */
-    fun updateRoomInfo(isTalkBack: Boolean, isKickRoom: Boolean, isMute: Boolean)
+    fun getMediaPlayer(playerId: Int): V5MediaPlayer
 
-    /**
-     * Updates the network quality for the RTC engine.
-     *
-     * @param deviceCapabilitiesLevel The device capabilities level.
-     * @param qosControlMode The QoS control mode.
-     * @param qosPrefer The QoS prefer.
-     */
-    fun updateNetworkQuality(deviceCapabilitiesLevel: Int?, qosControlMode: Int?, qosPrefer: Int?)
-
-    /**
-     * Retrieves the QoS preference value used for network quality control.
-     *
-     * @return The QoS preference value.
-     */
-    fun getQosPrefer(): Int
+    fun getAudioEffectPlayer(): V5AudioEffectPlayer
 }
