@@ -20,6 +20,9 @@ class UpgradeClient private constructor(context: Context, client: OkHttpClient) 
             return UpgradeClient(context, httpClient)
         }
 
+        @JvmStatic
+        fun with(context: Context, httpClient: OkHttpClient): UpgradeClient = create(context, httpClient)
+
         /**
          * Get application name
          */
@@ -73,13 +76,32 @@ class UpgradeClient private constructor(context: Context, client: OkHttpClient) 
         return this
     }
 
+    fun setForce(force: Boolean): UpgradeClient = setForceUpdate(force)
+
+    /**
+     * An automatic check (after launch) is quiet: the dialog shows only when there is a new version.
+     */
+    fun setAuto(auto: Boolean): UpgradeClient {
+        BaseAdapter2.setAutoUpgradeEnabled(auto)
+        if (auto) adapter.setQuietMode(true)
+        return this
+    }
+
+    /** Parameters sent with the version check. */
+    fun setParams(params: Map<String, Any?>?): UpgradeClient {
+        adapter.params = params ?: emptyMap()
+        return this
+    }
+
+    fun check() = checkUpgrade()
+
     /**
      * Set base URL for upgrade API requests
      * @param baseUrl the base URL to use
      * @return current UpgradeClient instance for chaining
      */
     fun setBaseUrl(baseUrl: String): UpgradeClient {
-        adapter.setBaseUrl(baseUrl)
+        adapter.baseUrl = baseUrl
         return this
     }
 
@@ -112,7 +134,7 @@ class UpgradeClient private constructor(context: Context, client: OkHttpClient) 
     fun setHttpClient(httpClient: OkHttpClient): UpgradeClient {
         // This replaces the client on the existing adapter. The client passed to create() was only
         // used to construct it.
-        adapter.setCustomClient(httpClient)
+        adapter.customClient = httpClient
         return this
     }
 }

@@ -46,6 +46,8 @@ class UpgradeHelper private constructor() {
             return debugEnabled
         }
 
+        fun log(message: String) = logDebug(message)
+
         /**
          * Log debug information
          */

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.StatFs
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h0
+import com.blankj.utilcode.util.FileUtils
 import com.daldenix.lib.upgrade.UpgradeHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -33,10 +33,15 @@ abstract class BaseAdapter2<T>(
     var quiet = false
     var entry: T? = null
     var baseUrl: String = ""
+    /** Sent with the version check as query parameters. */
+    var params: Map<String, Any?> = emptyMap()
 
     companion object {
         var hasNewVersion = false
         var downloadCall: Call? = null
+        private var autoUpgrade = false
+        fun setAutoUpgradeEnabled(enabled: Boolean) { autoUpgrade = enabled }
+        fun isAutoUpgradeEnabled(): Boolean = autoUpgrade
     }
 
     abstract val versionUrl: String
@@ -121,13 +126,13 @@ abstract class BaseAdapter2<T>(
         }
 
         if (downloading) {
-            ToastUtils.W("正在下载中...")
+            ToastUtils.showLong("正在下载中...")
             return
         }
 
         val diskSpace = availableSpace
         if (diskSpace < requiredSpace) {
-            ToastUtils.W("手机存储空间不足")
+            ToastUtils.showLong("手机存储空间不足")
             return
         }
 
@@ -146,7 +151,11 @@ abstract class BaseAdapter2<T>(
         downloadCall = call
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                // A failed download ends like any other, so downloading is cleared and a later
+                // attempt can start again.
                 e.printStackTrace()
+                onDownloadFail(-10002, "下载安装包失败")
+                finishDownload()
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -203,7 +212,7 @@ abstract class BaseAdapter2<T>(
 
     protected fun deleteFile(file: File?): Boolean {
         return try {
-            h0.o(file)
+            FileUtils.delete(file)
         } catch (ignored: Throwable) {
             false
         }
@@ -233,12 +242,12 @@ abstract class BaseAdapter2<T>(
 
     fun showShortToast(msg: String?, vararg args: Any?) {
         if (quiet) return
-        ToastUtils.S(msg, *args)
+        ToastUtils.showShort(msg, *args)
     }
 
     fun showLongToast(msg: String?, vararg args: Any?) {
         if (quiet) return
-        ToastUtils.W(msg, *args)
+        ToastUtils.showLong(msg, *args)
     }
 
     fun installApk() {

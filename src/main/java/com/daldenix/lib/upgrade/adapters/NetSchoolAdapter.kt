@@ -8,7 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
-import com.blankj.utilcode.util.z1
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daldenix.lib.upgrade.R
@@ -19,6 +19,7 @@ import java.io.IOException
 import kotlinx.serialization.json.Json
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -40,7 +41,9 @@ class NetSchoolAdapter(
 
     override fun handleProductType() {
         val url = versionUrl
-        val request = Request.Builder().url(url).build()
+        val httpUrl = url.toHttpUrl().newBuilder()
+        params.forEach { (k, v) -> httpUrl.addQueryParameter(k, v?.toString()) }
+        val request = Request.Builder().url(httpUrl.build()).build()
 
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -56,12 +59,12 @@ class NetSchoolAdapter(
                     try {
                         val jsonParser = Json { ignoreUnknownKeys = true }
                         val net = jsonParser.decodeFromString(ResponseData.serializer(), json)
-                        val dataValue = net.dataValue
+                        val dataValue = net.data
                         if (dataValue != null) {
                             entry = dataValue
                             handleLatestEntry(dataValue)
                         } else {
-                            showShortToast("检查更新失败（${net.msgValue}）")
+                            showShortToast("检查更新失败（${net.msg}）")
                         }
                     } catch (e: Exception) {
                         showShortToast("检查更新失败（${e.message}）")
@@ -150,7 +153,7 @@ class NetSchoolAdapter(
         bottomSheet.setContentView(guideView)
 
         try {
-            if (bottomSheet.m()) {
+            if (bottomSheet.edgeToEdgeEnabled) {
                 return
             }
             val parent = guideView.parent
@@ -158,12 +161,12 @@ class NetSchoolAdapter(
                 return
             }
 
-            if (z1.g() < 100) {
+            if (ScreenUtils.getScreenHeight() < 100) {
                 return
             }
 
             val sheetBehavior = BottomSheetBehavior.from(parent)
-            sheetBehavior.k1(z1.g())
+            sheetBehavior.peekHeight = ScreenUtils.getScreenHeight()
         } catch (ignored: Throwable) {
         }
 

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 
 /**
  * 把自定义的 [ResponseBody]跟progressListener关联到一起，方便跟踪下载进度跟百分比。

@@ -15,6 +15,6 @@ class UnknownProductAdapter(context: Context, client: OkHttpClient) : BaseAdapte
         get() = ""
 
     override fun handleProductType() {
-        ToastUtils.W("未知产品类型: " + AppUtils.getAppPackageName())
+        ToastUtils.showLong("未知产品类型: " + AppUtils.getAppPackageName())
     }
 }

@@ -15,7 +15,7 @@ class UnknownProductAdapter2(context: Context, client: OkHttpClient) : BaseAdapt
 
     override fun handleProductType() {
         val productType = AppUtils.getAppPackageName()
-        ToastUtils.W("未知产品类型: $productType")
+        ToastUtils.showLong("未知产品类型: $productType")
     }
 
     override val downloadUrl: String?

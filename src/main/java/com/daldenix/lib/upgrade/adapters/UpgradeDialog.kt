@@ -17,7 +17,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.daldenix.lib.upgrade.R
 import com.daldenix.lib.upgrade.UpgradeHelper
 
@@ -76,7 +76,7 @@ internal class UpgradeDialog(context: Context, entry: NetSchoolEntry) :
         }
     }
 
-    private fun setupTipText() {
+    fun setupTipText() {
         val tipText = "完成设置小贴士相关设置，可避免安装失败"
         // The span covers five characters starting here, matching the length of "设置小贴士". If the
         // phrase changes, the length must change with it, and indexOf returning -1 would make
@@ -123,7 +123,7 @@ internal class UpgradeDialog(context: Context, entry: NetSchoolEntry) :
             // false pushes the text further down.
             descriptionView.setPadding(
                 descriptionView.paddingLeft,
-                descriptionView.paddingTop + z.w(25f),
+                descriptionView.paddingTop + SizeUtils.dp2px(25f),
                 descriptionView.paddingRight,
                 descriptionView.paddingBottom
             )
