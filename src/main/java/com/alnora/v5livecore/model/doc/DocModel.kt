@@ -1,0 +1,14 @@
+package com.alnora.v5livecore.model.doc
+
+/** A courseware document of the room and the page shown. */
+data class DocModel(
+    val id: Int = 0,
+    val url: String = "",
+    val width: Int = 0,
+    val height: Int = 0,
+    var pageIndex: Int = 0,
+    var latestID: Int = 0,
+)
+
+/** A page turn: page and animation step. */
+data class PageChangeModel(val page: Int = 0, val step: Int = 0)
