@@ -49,7 +49,7 @@ class BusinessDataBroker(val server: IServer) {
 
     fun queryBusinessData() {
         server.send(
-            request = RPCRequest("queryBusinessData", collectParams()),
+            rpcRequest = RPCRequest("queryBusinessData", collectParams()),
             ResponseCallback(
                 object : TypeToken<RPCResponse<HashMap<String, JsonElement>>>() {},
                 { response ->

@@ -34,7 +34,7 @@ data class UserModel(var id: String) : Serializable {
     var self = false
 
     @Transient
-    var lecturer: Boolean = false
+    var isLecturer: Boolean = false
 
     var streams: List<StreamInfo>? = null
 
@@ -81,20 +81,18 @@ data class UserModel(var id: String) : Serializable {
         this.hasAudioPermission = hasAudioPermission
     }
 
-    fun isTeacherOrAssistant(): Boolean {
-        val role = this.role
-        return role == UserRole.TEACHER || role == UserRole.ASSISTANT
-    }
+    val isTeacherOrAssistant: Boolean
+        get() = role == UserRole.TEACHER || role == UserRole.ASSISTANT
 
-    fun isTeacher(): Boolean = role == UserRole.TEACHER
+    val isTeacher: Boolean get() = role == UserRole.TEACHER
 
-    fun isAssistant(): Boolean = role == UserRole.ASSISTANT
+    val isAssistant: Boolean get() = role == UserRole.ASSISTANT
 
     /**
      * Any role besides teacher or assistant counts as a student.
      */
     @Deprecated(message = "尽量不用此方法，用 !isTeacherOrAssistant() 代替，兼容后续角色的扩展")
-    fun isStudent(): Boolean = !isTeacherOrAssistant()
+    fun isStudent(): Boolean = !isTeacherOrAssistant
 
     override fun toString(): String {
         return "UserModel(id='$id', roomID='$roomID', name='$name', role=$role, endType=$endType, group=$group, status=$status, active=$active, self=$self, streams=$streams)"

@@ -32,6 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -49,6 +50,9 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
 
     //当前房间ID
     private var currentRoomID: String? = null
+    private val statusFlow = MutableStateFlow(ServerStatus.IDLE)
+    /** Told of each status change of the socket. */
+    var onStatus: ((Status) -> Unit)? = null
     private val broadcastInterceptorList = mutableListOf<BroadcastInterceptor>()
     private val broadcastFilterWhiteList = mutableListOf<String>()
     private val coroutineScope =
@@ -60,8 +64,12 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
              * Interceptors use this to hand a response on later. It is filtered by room ID and
              * emitted as the object given, without reparsing.
              */
-            override suspend fun dispatch(response: RPCResponse<*>) {
-                dispatchBroadcast(response)
+            override suspend fun dispatchBroadcast(rpcResponse: RPCResponse<*>) {
+                this@ServerImpl.dispatchBroadcast(rpcResponse)
+            }
+
+            override suspend fun dispatchBroadcastMessage(rpcResponse: RPCResponse<*>, message: String) {
+                this@ServerImpl.dispatchBroadcastMessage(rpcResponse, message)
             }
         }
     }
@@ -154,7 +162,7 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
         this.onErrorBlock = onError
         this.currentRoomID = joinRoomResult.currentRoomID
 
-        websocket.setup(agents, joinRoomResult.sign, this)
+        websocket.setUp(agents, joinRoomResult.sign, this)
         websocket.setNetworkStatusListener(object : NetworkStatusListener {
             override fun onNetworkStatusChanged(status: NetworkStatus) {
                 when (status) {
@@ -174,7 +182,7 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
             }
 
         })
-        websocket.connect()
+        websocket.connectIfIdle()
     }
 
     fun updateCurrentRoomID(currentRoomID: String?) {
@@ -295,8 +303,8 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
             this.forward = forward
         }
         val callback = ResponseCallback<JsonObject?>(
-            responseTypeToken = object : TypeToken<RPCResponse<JsonObject?>>() {},
-            onSuccess = ::handleCustomMessageResponse
+            typeToken = object : TypeToken<RPCResponse<JsonObject?>>() {},
+            success = ::handleCustomMessageResponse
         )
         send(request, callback)
     }
@@ -338,9 +346,9 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
             this.forward = forward
         }
         val callback = ResponseCallback<JsonObject?>(
-            responseTypeToken = object : TypeToken<RPCResponse<JsonObject?>>() {},
-            onSuccess = ::ignoreBroadcastResponse,
-            onError = { invokeErrorHandler(error, it) }
+            typeToken = object : TypeToken<RPCResponse<JsonObject?>>() {},
+            success = ::ignoreBroadcastResponse,
+            error = { invokeErrorHandler(error, it) }
         )
         // The error callback fires both when the request cannot be handed to the socket (2000) and
         // through onError on a failed response.
@@ -379,9 +387,9 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
             params = param
         )
         val callback = ResponseCallback<List<CustomData>>(
-            responseTypeToken = object : TypeToken<RPCResponse<List<CustomData>>>() {},
-            onSuccess = { handleCustomDataList(it.result) },
-            onError = ::ignoreQueryError
+            typeToken = object : TypeToken<RPCResponse<List<CustomData>>>() {},
+            success = { handleCustomDataList(it.result) },
+            error = ::ignoreQueryError
         )
         send(request, callback)
     }
@@ -449,6 +457,8 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
     }
 
     override fun onStatusChanged(status: Status) {
+        statusFlow.value = ServerStatus.of(status)
+        onStatus?.invoke(status)
         when (status) {
             Status.Connected -> debugLogToUI("连接成功")
             Status.Reconnecting -> debugLogToUI("重连中")
@@ -472,17 +482,27 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
     /**
      * 发送websocket消息
      */
-    override fun <T, Resp> send(
+    override fun <T> send(
         request: RPCRequest<T>,
-        callback: ResponseCallback<Resp>?,
+        callback: ResponseCallback<*>?,
         ignoreOutputToConsole: Boolean
     ): Boolean {
         request.currentRoomID = currentRoomID
-        return websocket.send(request, callback, ignoreOutputToConsole)
+        return websocket.sendRequest(request, callback, ignoreOutputToConsole)
     }
 
-    override fun <T> sendRequest(request: RPCRequest<T>, ignoreOutputToConsole: Boolean): Boolean {
-        return send(request, ignoreOutputToConsole = ignoreOutputToConsole)
+    override fun <T> sendRequest(
+        request: RPCRequest<T>,
+        callback: ResponseCallback<*>?,
+        ignoreOutputToConsole: Boolean
+    ): Boolean {
+        return send(request, callback, ignoreOutputToConsole)
+    }
+
+    override fun connectionStateFlow(): Flow<ServerStatus> = statusFlow
+
+    override fun queryActiveUsers() {
+        sendRequest(RPCRequest<Any>(method = "queryActiveUsers", params = Any()))
     }
 
     /**
@@ -597,7 +617,7 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
     private val logTag get() = "yaww-${config.name}Server-${hashCode()}"
 
     private fun stopRoomServer() {
-        websocket.close()
+        websocket.destroy()
     }
 
     /**
@@ -630,17 +650,17 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
             // A UUID without hyphens is 32 hex characters.
             val id = UUID.randomUUID().toString().replace("-", "")
             val liveMessage = LiveMessage(
-                msgType = MsgType.TEXT,
-                content = messageJson,
-                localId = ""
+                conversationID = "",
+                contentType = MsgType.TEXT,
+                content = messageJson
             )
             liveMessage.id = liveMessage.localId
             liveMessage.msgStatus = MsgStatus.SENT
 
             val chatMessageBroadcast = ChatMessageBroadcast(
-                messageId = id,
+                id = id,
                 message = liveMessage,
-                fromUserInfo = userModel
+                from = userModel
             )
             // The id -1 marks a local response. It carries the current room ID so the room filter
             // lets it through.

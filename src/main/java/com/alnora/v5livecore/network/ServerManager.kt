@@ -86,7 +86,7 @@ class ServerManager {
 
 
     private fun createChatServer(): ServerImpl {
-        return ServerImpl(connectionConfig = ConnectionConfig(
+        return ServerImpl(config = ConnectionConfig(
             debugName = "Chat",
             reconnectionStrategy = ReconnectionStrategy(true, 5000L, 10000L),
             enableLog = false,
@@ -112,7 +112,7 @@ class ServerManager {
             chatServer.observeJoinRoom().collect {
                 // Reads the lateinit joinResult, so joinRoom must have set it first. The chat
                 // server follows the room ID from the room join result.
-                chatServer.setCurrentRoomID(joinResult.currentRoomID)
+                chatServer.updateCurrentRoomID(joinResult.currentRoomID)
             }
         }
         val handler = ChatSwitchClassHandler(
@@ -169,8 +169,8 @@ class ServerManager {
     }
 
     fun setRoomId(roomID: String) {
-        roomServer.setCurrentRoomID(roomID)
-        chatServer.setCurrentRoomID(roomID)
+        roomServer.updateCurrentRoomID(roomID)
+        chatServer.updateCurrentRoomID(roomID)
     }
 
     /**
@@ -210,7 +210,13 @@ class ServerManager {
     }
 
     private fun reconnectChatServer() {
-        chatServer.flushWebsocket()
+        chatServer.reconnect()
+    }
+
+    /** joinRoom, telling onStatus of each status change of the room socket. */
+    fun connect(result: JoinRoomResult, userModel: UserModel, onError: (V5Error) -> Unit, onStatus: (Status) -> Unit) {
+        roomServer.onStatus = onStatus
+        joinRoom(result, userModel, onError)
     }
 
     fun joinRoom(

@@ -105,7 +105,7 @@ class WebsocketRoomServer(
             coroutineScope.launchWithHandler {
 
                 if (response.isBroadcast) {
-                    listener?.onBroadcast(response, text)
+                    listener?.processIncoming(response, text)
                 } else {
                     if (response.requestMethod == "ping") {
                         V5Logger.instance.verbose("$logTag-Pong", text)
@@ -325,8 +325,8 @@ class WebsocketRoomServer(
                 ResponseCallback(
                     typeToken = object :
                         TypeToken<RPCResponse<JoinRoomResponse>>() {},
-                    successCallback = { result -> onJoinRoomSuccess(result) },
-                    failureCallback = { error -> onJoinRoomError(error) },
+                    success = { result -> onJoinRoomSuccess(result) },
+                    error = { error -> onJoinRoomError(error) },
                     timeoutCallback = { onJoinRoomTimeout() }
                 )
             )
@@ -339,8 +339,8 @@ class WebsocketRoomServer(
         reconnectCount = 0
         // The flag is false for the first join and true for every later one. hasSuccess is set
         // only after the listener has seen the result.
-        result.result.setReconnect(hasSuccess)
-        listener?.onRoomJoined(result)
+        result.result.isReconnect = hasSuccess
+        listener?.onLoginSuccess(result)
         setStatus(Status.Connected)
         hasSuccess = true
     }
@@ -380,8 +380,8 @@ class WebsocketRoomServer(
                         ResponseCallback(
                             typeToken = object :
                                 TypeToken<RPCResponse<JoinRoomResponse>>() {},
-                            successCallback = {},
-                            failureCallback = { handleHeartbeatTimeout() },
+                            success = {},
+                            error = { handleHeartbeatTimeout() },
                             timeoutCallback = { handleHeartbeatTimeout() }
                         ),
                         false
@@ -551,7 +551,7 @@ class WebsocketRoomServer(
                     if (response.isSuccess) {
                         successCallback?.invoke(response)
                     } else {
-                        failureCallback?.invoke(rpcToV5Error(response.error!!))
+                        failureCallback?.invoke(response.error!!.rpcToV5Error())
                     }
                 }
             }
@@ -577,7 +577,7 @@ class WebsocketRoomServer(
 
             responseFlowMap.remove(request.id.toString())
             cancelResponseTimer(request.id.toString())
-            callback?.failureCallback?.invoke(V5Error(101, "信令发送失败 ${request.method}"))
+            callback?.error?.invoke(V5Error(101, "信令发送失败 ${request.method}"))
 
             reconnect()
         }

@@ -16,7 +16,7 @@ class ChatSwitchClassHandler(
     roomServer: IServer,
     config: Config
 ) : BaseSwitchClassHandler(
-    classType = "Chat",
+    name = "Chat",
     roomServer = roomServer,
     config = config
 ) {

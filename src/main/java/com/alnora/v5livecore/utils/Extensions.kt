@@ -40,9 +40,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal val globalExceptionHandler = CoroutineExceptionHandler { _, exception ->
-        V5Logger.error("Caught unhandled exception in a coroutine: " + exception.message + ", stacktrace:"+Log.getStackTraceString(exception))
-}
+// globalExceptionHandler and LifecycleOwner.repeatOnStarted: the public ones in ExtensionsKt.kt.
 
 internal inline fun CoroutineScope.launchWithHandler(
         context: CoroutineContext = EmptyCoroutineContext,
@@ -106,21 +104,6 @@ internal fun RPCResponse.RPCError.convert(): V5Error {
         return error
 }
 
-/**
- * 启动一个协程，在lifecycle处于STARTED状态时执行block，离开该状态时取消，再次进入时重新执行
- * 详情了解[Lifecycle.repeatOnLifecycle]
- */
-internal fun LifecycleOwner.repeatOnStarted(
-        context: CoroutineContext = EmptyCoroutineContext,
-        start: CoroutineStart = CoroutineStart.DEFAULT,
-        block: suspend CoroutineScope.() -> Unit): Job {
-    return lifecycleScope.launchWithHandler(context, start) {
-        // block is cancelled on leaving STARTED and started again from the top on each return.
-        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            block()
-        }
-    }
-}
 
 
 internal fun Context.preload(url: String, disableMemory: Boolean = false, disableDecode: Boolean = false, listener: ImageRequest.Listener = DefaultImageLoadListener()): Disposable {
@@ -197,7 +180,7 @@ internal fun RtcConfigModel.getDefaultV5RTCVideoResolution(isTeacher: Boolean): 
     } else {
         this.default
     }
-    return type.getV5RTCVideoResolution()
+    return getV5RTCVideoResolution(type)
 }
 
 internal fun getPreferredDataSource(playbackInfo: PlaybackInfo): DataSource {

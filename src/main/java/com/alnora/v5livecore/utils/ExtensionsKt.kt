@@ -190,9 +190,9 @@ fun Context.buildImageRequest(url: String, disableMemory: Boolean = false, disab
         .listener(DefaultImageLoadListener())
     // The default decoder is only replaced when disableDecode is set.
     if (disableDecode) {
-        builder.decoderFactory(coil3.decode.i.a())
+        builder.decoderFactory(coil3.decode.BlackholeDecoder.Factory())
     }
-    return coil3.k0.a(this).enqueue(builder.build())
+    return coil3.SingletonImageLoader.get(this).enqueue(builder.build())
 }
 
 fun readFileTail(file: File, size: Int): ByteArray {

@@ -5,60 +5,53 @@ import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.MessageContent
 import com.alnora.v5livecore.model.chat.SendMessageStatus
 import com.alnora.v5livecore.model.ws.response.JoinRoomResponse
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * The mutating methods have empty default bodies, so an implementation need only override the ones
  * it supports.
  */
 interface ChatVM {
-    /** 收到的訊息列表 */
-    fun messages(): i<List<LiveMessage<MessageContent>>>
+    /** Received messages, in batches. */
+    fun observeMessages(): Flow<List<LiveMessage<MessageContent>>>
 
-    fun observeMessagesByRoom(conversationID: String): i<List<LiveMessage<MessageContent>>>
+    /** History of one conversation, as asked for by [clearMessages]. */
+    fun observeMessagesByRoom(conversationID: String): Flow<List<LiveMessage<MessageContent>>>
 
-    /** 是否禁言 */
-    fun isMuted(): i<Boolean>
-    /** 加入房間結果 **/
-    fun joinRoomStatus(): i<JoinRoomResponse>
+    /** Whole-room mute. */
+    fun observeMuteAll(): Flow<Boolean>
 
-    fun isChatEnabled(): i<Boolean>
+    fun observeJoinRoom(): Flow<JoinRoomResponse>
 
-    /** 發送訊息狀態 */
-    fun sendStatus(): i<SendMessageStatus>
+    /** True while the current user is on the chat blacklist. */
+    fun observeChatEnabled(): Flow<Boolean> = emptyFlow()
 
-    fun observeConversation(conversationID: String): i<String>
+    fun observeChatDisabled(): Flow<Boolean> = emptyFlow()
 
-    /**
-     * By default this does nothing and never calls callback, so a caller waiting on it gets no
-     * result unless an implementation overrides it.
-     */
-    fun sendMessage(
-        conversationID: String,
-        senderUserRoomID: String,
-        id: String,
-        callback: (Boolean, V5Error?) -> Unit
-    ) {
+    fun observeSendStatus(): Flow<SendMessageStatus>
+
+    /** IDs of messages deleted in the conversation. */
+    fun observeRoomId(conversationID: String): Flow<String>
+
+    /** Deletes message id of the conversation. */
+    fun delMessage(conversationID: String, senderUserRoomID: String, id: String, callback: (Boolean, V5Error?) -> Unit) {
     }
 
-
-    /** 清除所有本地訊息 */
+    /** Asks for the conversation's history. */
     fun clearMessages(conversationID: String) {
     }
 
-    /** 手動塞入一則訊息 */
+    /** Sends a message (uploading its media first). */
     fun appendMessage(message: LiveMessage<MessageContent>) {
     }
 
-    /** 設定是否禁言 */
     fun setMuted(mute: Boolean) {
     }
 
-    /** 封鎖用戶 */
     fun blockUser(userID: String) {
     }
 
-    /** 解除封鎖 */
     fun unblockUser(userID: String) {
     }
 }

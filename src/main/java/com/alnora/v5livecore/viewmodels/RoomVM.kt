@@ -91,6 +91,18 @@ interface RoomVM {
 
     }
 
+    /** Submits the teachers a student pre-registers for ("submitPreRegister"). */
+    fun preRegistration(teachers: List<String>, callback: (Boolean) -> Unit) {
+    }
+
+    fun switchToSmallClass() {
+    }
+
+    /** True while the teacher's window is hidden. */
+    val hiddenTeacherWindowFlow: Flow<Boolean> get() = emptyFlow()
+
+    val recessStateFlow: Flow<RecessModel> get() = emptyFlow()
+
     fun observePreRegistration(): Flow<PreRegistration> = emptyFlow()
 
     fun showAnnouncement(announcementModel: AnnouncementModel) {

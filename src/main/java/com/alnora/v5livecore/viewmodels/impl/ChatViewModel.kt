@@ -176,7 +176,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
             RPCRequest(
                 method = "queryMessages",
                 params = Any()
-            ), callback = ResponseCallback(object : TypeToken<RPCResponse<QueryChatMessageResponse>>() {}, {
+            ), responseCallback = ResponseCallback(object : TypeToken<RPCResponse<QueryChatMessageResponse>>() {}, {
                 // This builds each message the same way messageFlow does: it copies id and sender,
                 // marks our own messages SENT, assigns the conversation ID and applies the
                 // lecturer rule. Results with null messages become an empty list.
@@ -219,7 +219,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
                     RPCRequest(
                         method = "deleteMessage",
                         params = DelChatMessageRequest(id.toInt(), senderUserRoomID)
-                    ), callback = ResponseCallback(object : TypeToken<RPCResponse<Any>>() {}, {
+                    ), responseCallback = ResponseCallback(object : TypeToken<RPCResponse<Any>>() {}, {
                         // The callback is called only with success, and only from the server's
                         // response handler.
                         callback(true, null)
@@ -390,7 +390,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
         chatServer.send(RPCRequest(method = "sendMessage",
             params = message,
             group = group),
-            ResponseCallback(object : TypeToken<RPCResponse<Any>>() {}, onError = {
+            ResponseCallback(object : TypeToken<RPCResponse<Any>>() {}, error = {
                 forwardMessageError(message, V5Error(2000))
             }))
     }

@@ -162,7 +162,8 @@ class PreRegistrationViewModel(val context: LiveContext) : BaseViewModel(), PreR
         // "7_42_pre_registration". The room comes from the model here, but reads use the current
         // room, so a record from another room is never returned. The third argument is 1000 * 60 *
         // 60 * 24 = 86,400,000.
-        preRegistrationMMKV.encode(key, json, 1000 * 60 * 60 * 24)
+        // Mended: the expiry was given in ms (1000 * 60 * 60 * 24); MMKV takes seconds: one day.
+        preRegistrationMMKV.encode(key, json, 60 * 60 * 24)
     }
 
     private fun getCachedPreRegistration(): PreRegistrationModel? {
@@ -204,7 +205,7 @@ class PreRegistrationViewModel(val context: LiveContext) : BaseViewModel(), PreR
         }
 
         val submitPreRegistrationModel = SubmitPreRegistrationModel(id, context.currentUser, answers, channelManagerID)
-        context.getServer().sendWithCallback(
+        context.getServer().send(
             RPCRequest("preRegistrationSubmit", submitPreRegistrationModel),
             ResponseCallback(
                 object : TypeToken<RPCResponse<Any>>(){},
@@ -259,7 +260,7 @@ class PreRegistrationViewModel(val context: LiveContext) : BaseViewModel(), PreR
                 1,
                 preRegistrationModel
             )
-            rpcResponse.setMethod("preRegistrationStart")
+            rpcResponse.method = "preRegistrationStart"
             rpcResponse.currentRoomID = context.currentRoomId
             _preRegistrationStartFlow.emit(rpcResponse)
         }

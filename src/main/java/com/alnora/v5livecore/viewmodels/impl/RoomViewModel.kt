@@ -40,39 +40,39 @@ import kotlinx.coroutines.launch
 class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
 
     private val _startClassFlow: MutableSharedFlow<RPCResponse<JsonObject>> by lazy {
-        context.server().observeBroadcast("startClass", object : TypeToken<RPCResponse<JsonObject>>() {})
+        context.server().registerBroadcastFlow("startClass", object : TypeToken<RPCResponse<JsonObject>>() {})
     }
 
     private val _endClassFlow: MutableSharedFlow<RPCResponse<JsonObject>> by lazy {
-        context.server().observeBroadcast("endClass", object : TypeToken<RPCResponse<JsonObject>>() {})
+        context.server().registerBroadcastFlow("endClass", object : TypeToken<RPCResponse<JsonObject>>() {})
     }
 
     private val _controlMediaFlow: MutableSharedFlow<RPCResponse<ControlMediaModel>> by lazy {
-        context.server().observeBroadcast("controlMedia", object : TypeToken<RPCResponse<ControlMediaModel>>() {})
+        context.server().registerBroadcastFlow("controlMedia", object : TypeToken<RPCResponse<ControlMediaModel>>() {})
     }
 
     private val _announcementFlow: MutableSharedFlow<RPCResponse<AnnouncementModel>> by lazy {
-        context.server().observeBroadcast("sendNotice", object : TypeToken<RPCResponse<AnnouncementModel>>() {})
+        context.server().registerBroadcastFlow("sendNotice", object : TypeToken<RPCResponse<AnnouncementModel>>() {})
     }
 
     private val _toggleRecessFlow: MutableSharedFlow<RPCResponse<RecessModel>> by lazy {
-        context.server().observeBroadcast("toggleRecess", object : TypeToken<RPCResponse<RecessModel>>() {})
+        context.server().registerBroadcastFlow("toggleRecess", object : TypeToken<RPCResponse<RecessModel>>() {})
     }
 
     private val _queryAnnouncementFlow: MutableSharedFlow<RPCResponse<List<AnnouncementModel>>> by lazy {
-        context.server().observeBroadcast("queryNotices", object : TypeToken<RPCResponse<List<AnnouncementModel>>>() {})
+        context.server().registerBroadcastFlow("queryNotices", object : TypeToken<RPCResponse<List<AnnouncementModel>>>() {})
     }
 
     private val _roomInfoChangeFlow: MutableSharedFlow<RPCResponse<JoinRoomResponse>> by lazy {
-        context.server().observeBroadcast("roomInfoChange", object : TypeToken<RPCResponse<JoinRoomResponse>>() {})
+        context.server().registerBroadcastFlow("roomInfoChange", object : TypeToken<RPCResponse<JoinRoomResponse>>() {})
     }
 
     private val _recessStateFlow: MutableSharedFlow<RPCResponse<RecessModel>> by lazy {
-        context.server().observeResponse("queryRecess", object : TypeToken<RPCResponse<RecessModel>>() {}, 1)
+        context.server().registerBroadcastFlow("queryRecess", object : TypeToken<RPCResponse<RecessModel>>() {}, 1)
     }
 
     private val _toggleBYJFlow: Flow<RPCResponse<BJYInfo>> by lazy {
-        val toggleFlow = context.server().observeBroadcast("toggleBJY", object : TypeToken<RPCResponse<BJYInfo>>() {})
+        val toggleFlow = context.server().registerBroadcastFlow("toggleBJY", object : TypeToken<RPCResponse<BJYInfo>>() {})
         toggleFlow.filter {
             // currClassType is read on each emission, so a toggleBJY naming the type already in
             // force is dropped. It starts as SMALL_CLASS, so a first broadcast for SMALL_CLASS is
@@ -82,25 +82,25 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
     }
 
     private val _finalEndClassFlow: MutableSharedFlow<RPCResponse<Any>> by lazy {
-        context.server().observeBroadcast("finalEndClass", object : TypeToken<RPCResponse<Any>>() {})
+        context.server().registerBroadcastFlow("finalEndClass", object : TypeToken<RPCResponse<Any>>() {})
     }
 
     private val _giveRewardFlow: MutableSharedFlow<RPCResponse<GiveRewardResponse>> by lazy {
-        context.server().observeBroadcast("giveReward", object : TypeToken<RPCResponse<GiveRewardResponse>>() {})
+        context.server().registerBroadcastFlow("giveReward", object : TypeToken<RPCResponse<GiveRewardResponse>>() {})
     }
 
     private val giveRewardFlow: MutableSharedFlow<GiveRewardResponse> by lazy { MutableSharedFlow() }
 
     private val _uploadLog: MutableSharedFlow<RPCResponse<Map<String, Any>>> by lazy {
-        context.server().observeBroadcast("uploadLog", object : TypeToken<RPCResponse<Map<String, Any>>>() {})
+        context.server().registerBroadcastFlow("uploadLog", object : TypeToken<RPCResponse<Map<String, Any>>>() {})
     }
 
     private val _hiddenTeacherWindowFlow: MutableSharedFlow<RPCResponse<HiddenTeacherWindow>> by lazy {
-        context.server().observeBroadcast("hiddenTeacherWindow", object : TypeToken<RPCResponse<HiddenTeacherWindow>>() {})
+        context.server().registerBroadcastFlow("hiddenTeacherWindow", object : TypeToken<RPCResponse<HiddenTeacherWindow>>() {})
     }
 
     private val _preRegistrationFlow: MutableSharedFlow<RPCResponse<PreRegistration>> by lazy {
-        context.server().observeBroadcast("preRegister", object : TypeToken<RPCResponse<PreRegistration>>() {})
+        context.server().registerBroadcastFlow("preRegister", object : TypeToken<RPCResponse<PreRegistration>>() {})
     }
 
     /**
@@ -136,7 +136,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
     private val preRegistrationFlow: MutableSharedFlow<PreRegistration> by lazy { MutableSharedFlow(1) }
 
     private val _switchNextRoomFlow: MutableSharedFlow<RPCResponse<NextRoomInfo>> by lazy {
-        context.server().observeBroadcast("switchRoom", object : TypeToken<RPCResponse<NextRoomInfo>>() {})
+        context.server().registerBroadcastFlow("switchRoom", object : TypeToken<RPCResponse<NextRoomInfo>>() {})
     }
 
     private val switchNextRoomFlow: MutableSharedFlow<NextRoomInfo> by lazy { MutableSharedFlow() }
@@ -267,7 +267,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
             // Set on the first matched switchRoom and never cleared, so after that every broadcast
             // with another method also gets true for the life of this interceptor.
             var nextRoomSwitched = false
-            override fun onIntercept(
+            override fun intercept(
                 message: String,
                 rpcResponse: RPCResponse<Any>,
                 dispatcher: BroadcastDispatcher
@@ -292,7 +292,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
                         // Dispatch is launched rather than called, so it runs after onIntercept
                         // has returned.
                         scope().launchWithGlobalHandler {
-                            dispatcher.dispatch(message, rpcResponse)
+                            dispatcher.dispatchBroadcastMessage(rpcResponse, message)
                         }
                     }?.let {
                         return true
@@ -300,7 +300,9 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
                     V5Logger.instance.debug(tag(), "un found next room info, $nextRoomResp")
                     return true
                 }
-                return nextRoomSwitched
+                // Mended: this returned nextRoomSwitched, which stays true after the first matched
+                // switchRoom and so dropped every later broadcast of any method.
+                return false
             }
         }, true)
     }
@@ -363,14 +365,8 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
     }
 
     override fun leaveRoom() {
-        // Only a teacher or assistant sends the request. For other users this does nothing.
-        if (context.currentUser.isTeacherOrAssistant()) {
-            context.server().sendRequest(
-                RPCRequest(
-                    "startClass", Any()
-                )
-            )
-        }
+        // Mended: this sent "startClass" (teachers and assistants only); leaving sends "leaveRoom".
+        context.server().sendRequest(RPCRequest("leaveRoom", Any()))
     }
 
 
@@ -396,7 +392,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
                 error = {
                     callback(false)
                 },
-                cancel = {
+                timeoutCallback = {
                     callback(false)
                 }
             )
@@ -435,11 +431,11 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
      * The callback fires exactly once, inside a scope coroutine. On error or cancel it gets a
      * default SignedInfo().
      */
-    override fun requestUploadURL(uploadUrlRequest: UploadUrlRequest, callback: (SignedInfo) -> Unit) {
+    override fun requestUploadUrl(uploadUrlRequest: UploadUrlRequest, callback: (SignedInfo?) -> Unit) {
         context.server().send(
             RPCRequest("requestOtherPlatform", uploadUrlRequest),
             ResponseCallback(
-                key = object : TypeToken<RPCResponse<SignedInfo>>() {},
+                typeToken = object : TypeToken<RPCResponse<SignedInfo>>() {},
                 success = {
                     scope().launchWithGlobalHandler {
                         callback(it.result)
@@ -450,7 +446,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
                         callback(SignedInfo())
                     }
                 },
-                cancel = {
+                timeoutCallback = {
                     scope().launchWithGlobalHandler {
                         callback(SignedInfo())
                     }
@@ -530,12 +526,19 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
 
     override fun reset() {
         // Only a teacher or assistant sends endClass. For other users this does nothing.
-        if (context.currentUser.isTeacherOrAssistant()) {
+        if (context.currentUser.isTeacherOrAssistant) {
             context.server().sendRequest(
                 rpcRequest = RPCRequest("endClass", Any())
             )
         }
     }
+
+    fun finalEndClassFlow(): Flow<Any> = finalEndClassFlow
+
+    fun endClassFlow(): Flow<Unit> = endClassFlow
+
+    /** The room state the server reports after each successful queryRoomInfo. */
+    val roomServerFlow: Flow<JoinRoomResponse> get() = queryRoomInfoFlow
 
     override fun isClassStarted(): Boolean {
          return classStarted

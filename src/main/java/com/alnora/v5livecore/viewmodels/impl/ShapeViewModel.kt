@@ -31,7 +31,7 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
      */
     private val operateShapeFlow by lazy {
         context.getServer()
-            .registerBroadcastFlow<RPCResponse<OperateShapeResponse<*>>>(
+            .registerBroadcastFlow(
                 "operateShape",
                 object : TypeToken<RPCResponse<OperateShapeResponse<*>>>() {}
             )
@@ -39,7 +39,7 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
 
     private val operatePenFlow by lazy {
         context.getServer()
-            .registerBroadcastFlow<RPCResponse<OperatePenModel>>(
+            .registerBroadcastFlow(
                 "operatePen",
                 object : TypeToken<RPCResponse<OperatePenModel>>() {}
             )
@@ -47,7 +47,7 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
 
     private val queryShapesFlow by lazy {
         context.getServer()
-            .registerBroadcastFlow<RPCResponse<QueryShapeResponse>>(
+            .registerBroadcastFlow(
                 "queryShapes",
                 object : TypeToken<RPCResponse<QueryShapeResponse>>() {}
             )
@@ -97,10 +97,8 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
     }
 
     override fun queryShapes(docID: Int, pageID: Int) {
-        context.getServer()
-            .sendRequest(
-                RPCRequest("operateShape", OperateShapeRequest(docID, pageID, OperateShapeType.CLEAR, null))
-            )
+        // Mended: this sent an operateShape CLEAR, wiping the page; it queries the page's shapes.
+        setLatestId(docID, pageID, 0)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -110,7 +108,7 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
                 .filter {
                     // Operations whose payload is null are dropped here, so none of the typed
                     // flows ever emits a response with a null result.
-                    it.result.result != null
+                    it.result.data != null
                 }
                 .collect {
                     // Route each broadcast shape operation to the flow for its type
@@ -118,7 +116,7 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
                     // These casts are unchecked because generic arguments are erased. The type tag
                     // alone decides which payload type is assumed, so a payload that doesn't match
                     // its tag fails only when a collector reads it.
-                    when (response.type) {
+                    when (response.operateType) {
                         OperateShapeType.ADD ->
                             shapeAddFlow.emit(response as OperateShapeResponse<ShapeModel>)
                         OperateShapeType.APPEND ->
@@ -207,7 +205,7 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
     override fun setLatestId(docID: Int, pageID: Int, latestID: Int) {
         context.getServer().send(
             RPCRequest("queryShapes", QueryShapeRequest(docID, pageID, latestID)),
-            ResponseCallback<RPCResponse<QueryShapeResponse>>(
+            ResponseCallback<QueryShapeResponse>(
                 object : TypeToken<RPCResponse<QueryShapeResponse>>() {},
                 { response ->
                     scope.launchWithGlobalHandler {

@@ -31,35 +31,35 @@ class SpeakViewModel(val context: LiveContext) : BaseViewModel(), SpeakVM {
     private val _raiseHandRequestFlow by lazy {
         context.getServer().registerBroadcastFlow(
             "raiseHand",
-            object : TypeToken<RaiseHandBroadcast>() {}
+            object : TypeToken<RPCResponse<RaiseHandBroadcast>>() {}
         )
     }
 
     private val _approvalRaiseHandFlow by lazy {
         context.getServer().registerBroadcastFlow(
             "approvalRaiseHand",
-            object : TypeToken<ApprovalRaiseHandBroadcast>() {}
+            object : TypeToken<RPCResponse<ApprovalRaiseHandBroadcast>>() {}
         )
     }
 
     private val _inviteActiveFlow by lazy {
         context.getServer().registerBroadcastFlow(
             "inviteActive",
-            object : TypeToken<InviteActiveBroadcast>() {}
+            object : TypeToken<RPCResponse<InviteActiveBroadcast>>() {}
         )
     }
 
     private val _approvalInviteActiveFlow by lazy {
         context.getServer().registerBroadcastFlow(
             "approvalInvite",
-            object : TypeToken<ApprovalInviteBroadcast>() {}
+            object : TypeToken<RPCResponse<ApprovalInviteBroadcast>>() {}
         )
     }
 
     private val _disableRaiseHandFlow by lazy {
         context.getServer().registerBroadcastFlow(
             "disableRaiseHand",
-            object : TypeToken<DisableRaiseHandModel>() {}
+            object : TypeToken<RPCResponse<DisableRaiseHandModel>>() {}
         ).map { it.data.disable }
     }
 
@@ -151,7 +151,7 @@ class SpeakViewModel(val context: LiveContext) : BaseViewModel(), SpeakVM {
 
     override fun disableRaiseHand(disable: Boolean) {
         // For any user who is not a teacher, this call does nothing and sends no request.
-        if (context.currentUser.isTeacher()) {
+        if (context.currentUser.isTeacher) {
             val disableRaiseHandBroadcast = DisableRaiseHandModel(disable)
             val rpcRequest = RPCRequest("disableRaiseHand", disableRaiseHandBroadcast)
             context.getServer().sendRequest(rpcRequest)
@@ -164,7 +164,7 @@ class SpeakViewModel(val context: LiveContext) : BaseViewModel(), SpeakVM {
         context.getServer().send(
             request,
             ResponseCallback(
-                object : TypeToken<DisableRaiseHandModel>() {},
+                object : TypeToken<RPCResponse<DisableRaiseHandModel>>() {},
                 { response: RPCResponse<DisableRaiseHandModel> ->
                     // Publish the queried state on the view model scope
                     viewModelScope.launchWithGlobalHandler {

@@ -98,7 +98,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
      * Runs before the caches and flows declared below it are set up, so it must not touch them.
      */
     init {
-        context.server().subscribe("evict")
+        context.server().unregisterMethod("evict")
         context.businessDataBroker.registerParams("reward")
     }
 
@@ -319,7 +319,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
                     }
                 },
                 error = { error ->
-                    V5Logger.instance.debug(tag(this), "queryAllUsers error, ${error.code}/ ${error.message}")
+                    V5Logger.instance.debug(tag(), "queryAllUsers error, ${error.code}/ ${error.message}")
                 }
             )
         )
@@ -409,17 +409,17 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
     }
 
     private suspend fun emitRemovedActiveUserList(removedUsers: List<UserModel>) {
-        V5Logger.instance.debug(tag(this),"emitRemovedActiveUserList ${removedUsers.size}")
+        V5Logger.instance.debug(tag(),"emitRemovedActiveUserList ${removedUsers.size}")
         removedUsers.forEach {
-            V5Logger.instance.info(tag(this),"emitRemovedActiveUser $it")
+            V5Logger.instance.info(tag(),"emitRemovedActiveUser $it")
         }
         removedActiveUserListFlow.emit(removedUsers)
     }
 
     private fun emitActiveUserList() {
-        V5Logger.instance.debug(tag(this),"emitActiveUserList ${activeUsersCache.size}")
+        V5Logger.instance.debug(tag(),"emitActiveUserList ${activeUsersCache.size}")
         activeUsersCache.forEach {
-            V5Logger.instance.info(tag(this),"emitActiveUser $it")
+            V5Logger.instance.info(tag(),"emitActiveUser $it")
         }
         // Publishes a copy so later cache changes don't alter the emitted value. StateFlow ignores
         // a list equal to the current one.
