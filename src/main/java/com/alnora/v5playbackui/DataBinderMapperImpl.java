@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alnora.v5playbackui.databinding.ActivityPlayBackBindingImpl;
 import com.alnora.v5playbackui.databinding.ActivityVideoPlayerBindingImpl;
 import com.alnora.v5playbackui.databinding.ItemKeyMarkBindingImpl;
+import com.alnora.v5playbackui.databinding.ItemVideoBindingImpl;
 import com.alnora.v5playbackui.databinding.ViewMediaPlayerBindingImpl;
 
 import java.util.ArrayList;
@@ -34,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_VIEWMEDIAPLAYER = 4;
 
+  // item_video (PlaybackVideoListDialog's rows) was missing here, so ItemVideoBinding.inflate got no binding
+  public static final int LAYOUT_ITEMVIDEO = 5;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
@@ -41,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alnora.v5playbackui.R.layout.activity_video_player, LAYOUT_ACTIVITYVIDEOPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alnora.v5playbackui.R.layout.item_key_mark, LAYOUT_ITEMKEYMARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alnora.v5playbackui.R.layout.view_media_player, LAYOUT_VIEWMEDIAPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alnora.v5playbackui.R.layout.item_video, LAYOUT_ITEMVIDEO);
   }
 
   @Override
@@ -78,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewMediaPlayerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_media_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVIDEO: {
+          if ("layout/item_video_0".equals(tag)) {
+            return new ItemVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_video is invalid. Received: " + tag);
         }
       }
     }
@@ -154,6 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_video_player_0", com.alnora.v5playbackui.R.layout.activity_video_player);
       sKeys.put("layout/item_key_mark_0", com.alnora.v5playbackui.R.layout.item_key_mark);
       sKeys.put("layout/view_media_player_0", com.alnora.v5playbackui.R.layout.view_media_player);
+      sKeys.put("layout/item_video_0", com.alnora.v5playbackui.R.layout.item_video);
     }
 
     private InnerLayoutIdLookup() {
