@@ -150,8 +150,9 @@ public object EmojiManager {
             return false
         }
         for (emoji in allEmojis) {
-            val p = Pattern.compile(emoji.component1())
-            val m = p.matcher(span)
+            // The code is matched literally (emoji.pattern quotes it): compiled unquoted, "[点赞]"
+            // was a character class and almost any text counted as containing an emoji.
+            val m = emoji.pattern.matcher(span)
             if (m.find()) {
                 return true
             }
