@@ -21,7 +21,7 @@ object LiveTemplateHelper {
 
                 RoomType.TRIPLE_SCREEN, RoomType.DUAL_TEACHER -> {
                     // Anyone who is not a teacher or assistant gets the student screen.
-                    if (!joinRoomParams.user.isTeacherOrAssistant()) {
+                    if (!joinRoomParams.user.isTeacherOrAssistant) {
                         Class.forName("com.alnora.v5liveui.triple.LiveStudentTripleActivity")
                     } else {
                         Class.forName("com.alnora.v5liveui.triple.LiveTripleActivity")
