@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.alnora.v5baseui.BaseActivity
@@ -169,6 +170,7 @@ abstract class BaseLiveActivity<T : ViewBinding>(inflater: (LayoutInflater) -> T
         liveRoomParams = intent.getParcelableExtra("joinRoomRequest")!!
         // This observer is removed again in restartActivity.
         lifecycle.addObserver(liveRoom)
+        ViewModelProvider(this)[LiveViewModel::class.java].room = liveRoom
         createLoadingFragment()
         onBackPress()
         initRtcListener()
