@@ -36,7 +36,8 @@ internal class DHumanVisibilityCollector(
             )
             activity.rtcEngine?.startVideoCapture(isFrontCamera = true)
         } else {
-            activity.rtcEngine?.stopAudioCapture()
+            // Hiding stops the camera that showing started (it stopped the mic, leaving the camera on).
+            activity.rtcEngine?.stopVideoCapture()
         }
         // With an empty dHumanUid there is no stream to subscribe or drop, so only the local views
         // change.
