@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
 
 // Under two seconds the room is switched directly; otherwise a countdown hint is shown first
 private suspend fun LiveStudentTripleActivity.showSwitchNextRoomViewBody(nextRoomInfo: NextRoomInfo){
-    // seconds must be positive or nextInt throws; the delay is uniform in [0, seconds*1000) ms.
-    val delayTime = Random.nextInt(nextRoomInfo.seconds * 1000)
+    // A bound of at least 1 keeps nextInt from throwing when seconds is 0 (no delay then); the delay is uniform in [0, seconds*1000) ms.
+    val delayTime = Random.nextInt(maxOf(1, nextRoomInfo.seconds * 1000))
     if(delayTime < 2000) {
         delay(delayTime.toLong())
         liveRoomParams.roomID = nextRoomInfo.roomID ?: ""

@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
 
 // Under two seconds the backup room is taken directly; otherwise a countdown hint is shown first
 private suspend fun LiveStudentTripleActivity.showToggleRoomViewBody(backUpInfo: BackUpInfo){
-    // seconds must be positive or nextInt throws; 10 gives a delay from 0 to 9999 ms.
-    val delayTime = Random.nextInt(backUpInfo.seconds * 1000)
+    // A bound of at least 1 keeps nextInt from throwing when seconds is 0 (no delay then); 10 gives a delay from 0 to 9999 ms.
+    val delayTime = Random.nextInt(maxOf(1, backUpInfo.seconds * 1000))
     if(delayTime < 2000) {
         delay(delayTime.toLong())
         doCallbackRoomInfo(backUpInfo)

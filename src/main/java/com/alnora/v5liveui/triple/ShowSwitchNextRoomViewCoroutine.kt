@@ -7,14 +7,14 @@ import kotlinx.coroutines.delay
 import kotlin.random.Random
 
 /**
- * seconds must be positive, since Random.nextInt throws when its bound is zero or negative.
+ * The bound is at least 1: Random.nextInt throws on a zero bound, so seconds = 0 means no delay.
  */
 suspend fun showSwitchNextRoomViewCoroutine(
     nextRoomInfo: NextRoomInfo,
     liveActivity: LiveStudentTripleActivity
 ) = coroutineScope {
     // 随机延迟：不足 2 秒直接切换，否则先显示倒计时提示
-    val delayInt = Random.nextInt(nextRoomInfo.seconds * 1000)
+    val delayInt = Random.nextInt(maxOf(1, nextRoomInfo.seconds * 1000))
     if (delayInt >= 2000) {
         // Waits out the sub-second part so the hint counts whole seconds, e.g. 4350 ms waits 350
         // ms, then shows 4.

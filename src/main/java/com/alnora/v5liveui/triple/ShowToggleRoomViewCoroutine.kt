@@ -8,14 +8,14 @@ import kotlinx.coroutines.delay
 import kotlin.random.Random
 
 /**
- * seconds must be positive, since Random.nextInt rejects a zero or negative bound.
+ * The bound is at least 1: Random.nextInt rejects a zero bound, so seconds = 0 means no delay.
  */
 suspend fun showToggleRoomViewCoroutine(
     backupInfo: BackUpInfo,
     liveActivity: LiveStudentTripleActivity
 ) = coroutineScope {
     // 随机延迟：不足 2 秒直接回调，否则先显示倒计时提示
-    val delayInt = Random.nextInt(backupInfo.seconds * 1000)
+    val delayInt = Random.nextInt(maxOf(1, backupInfo.seconds * 1000))
     if (delayInt < 2000) {
         delay(delayInt.toLong())
         liveActivity.doCallbackRoomInfo(backupInfo)
