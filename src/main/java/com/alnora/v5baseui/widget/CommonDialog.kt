@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.alnora.v5baseui.databinding.DialogCommonBinding
 
@@ -25,20 +24,22 @@ class CommonDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogCommonBinding.inflate(inflater, container, false)
         binding.titleTv.text = title
-        binding.titleTv.isVisible = !title.isNullOrEmpty()
+        binding.titleTv.visibility = shownIf(!title.isNullOrEmpty())
         binding.messageTv.text = message
         if (messageSizePx > 0) binding.messageTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageSizePx.toFloat())
         bindButton(binding.positiveBtn, positiveText, onPositive)
         bindButton(binding.negativeBtn, negativeText, onNegative)
-        binding.line.isVisible = !positiveText.isNullOrEmpty() && !negativeText.isNullOrEmpty()
+        binding.line.visibility = shownIf(!positiveText.isNullOrEmpty() && !negativeText.isNullOrEmpty())
         return binding.root
     }
 
     private fun bindButton(button: android.widget.TextView, text: String?, block: ((CommonDialog) -> Unit)?) {
         button.text = text
-        button.isVisible = !text.isNullOrEmpty()
+        button.visibility = shownIf(!text.isNullOrEmpty())
         button.setOnClickListener { block?.invoke(this) }
     }
+
+    private fun shownIf(shown: Boolean) = if (shown) View.VISIBLE else View.GONE
 
     class Builder {
         private val dialog = CommonDialog()
