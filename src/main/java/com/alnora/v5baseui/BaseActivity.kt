@@ -31,7 +31,8 @@ abstract class BaseActivity <T : ViewBinding>(val inflater: (inflater: LayoutInf
 
     private val FRAGMENTS_TAG = "android:support:fragments"
 
-    protected lateinit var viewBinding: T
+    // Public: the collectors of the live screens (separate classes) read it.
+    lateinit var viewBinding: T
 
     private var networkDisconnectDialog: CommonDialog? = null
 
@@ -143,7 +144,7 @@ abstract class BaseActivity <T : ViewBinding>(val inflater: (inflater: LayoutInf
      * The dialog cannot be cancelled, so the user must press a button. The negative button always
      * finishes the activity.
      */
-    protected open fun showError(error: V5Error): CommonDialog {
+    open fun showError(error: V5Error): CommonDialog {
         val error = error.toFriendlyError(this)
         return CommonDialog.Builder()
             .setTitle(error.title)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import com.alnora.v5baseui.BaseActivity
-import com.alnora.v5baseui.utils.showMessage
+import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.playback.player.V5VideoPlayer
 import com.alnora.v5livecore.playback.player.V5VideoPlayerImpl
 import com.alnora.v5livecore.playback.player.model.DataSource
@@ -91,7 +91,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(ActivityVid
         // Only fatal errors go to showError; others show a message with their code.
         videoPlayer.setOnPlayerErrorListener { it ->
             if (it.isFatal) showError(it)
-            else showMessage(viewBinding.root, "code: ${it.code}, message: ${it.message}")
+            else viewBinding.root.showTip("code: ${it.code}, message: ${it.message}")
         }
         // Must run after videoUrl is assigned, because setDataSource reads it and the lateinit
         // field would otherwise throw.

@@ -12,7 +12,7 @@ import com.alnora.v5baseui.chat.config.Config
 import com.alnora.v5baseui.utils.ellipsizeText
 import com.alnora.v5baseui.utils.loadImageBitmap
 import com.alnora.v5baseui.utils.resizeImageView
-import com.alnora.v5baseui.utils.setRoundCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5livecore.model.chat.ImageMessageContent
@@ -56,13 +56,11 @@ abstract class BaseMsgViewHolder<BaseBinding : ViewBinding, ConteViewBinding : V
         val maxHeight = Config.getMaxHeight(view.context)
         val minWidth = Config.getMinWidth(view.context)
         val minHeight = Config.getMinHeight(view.context)
-        resizeImageView(
-            view, width, height, maxWidth, maxHeight, minWidth, minHeight
-        )
+        view.resizeImageView(width, height, maxWidth, minWidth, maxHeight, minHeight)
         // Before layout the view width is 0, so the source width sizes the requested URL.
         val viewWidth = if (view.width != 0) view.width else width
         view.context.loadImageBitmap(
-            url = buildResizedImageUrl(imagePath, viewWidth), scope = lifecycleOwner.lifecycleScope
+            url = buildResizedImageUrl(imagePath, viewWidth), coroutineScope = lifecycleOwner.lifecycleScope
         ) { bitmap ->
             view.setImageBitmap(bitmap)
         }
@@ -113,7 +111,7 @@ abstract class BaseMsgViewHolder<BaseBinding : ViewBinding, ConteViewBinding : V
     }
 
     fun loadImageToView(imageView: ImageView, content: ImageMessageContent) {
-        imageView.setRoundCorners(10)
+        imageView.roundCorners(10)
         val imagePath = content.localPath.ifEmpty { content.url }
         // 如果content里有宽高，直接根据宽高进行缩放加载，否则先加载图片，再按图片宽高缩放加载
         if (content.width > 0 && content.height > 0) {
@@ -122,7 +120,7 @@ abstract class BaseMsgViewHolder<BaseBinding : ViewBinding, ConteViewBinding : V
             // With no stored size, the bitmap is fetched once only to read its size, then loaded
             // again scaled.
             imageView.context.loadImageBitmap(
-                url = content.url, scope = lifecycleOwner.lifecycleScope
+                url = content.url, coroutineScope = lifecycleOwner.lifecycleScope
             ) { bitmap ->
                 loadScaledImage(bitmap.width, bitmap.height, imagePath, imageView)
             }

@@ -13,8 +13,8 @@ import com.alnora.v5baseui.adapter.CommonAdapter
 import com.alnora.v5baseui.chat.emoji.EmojiManager
 import com.alnora.v5baseui.databinding.ItemHotWordBinding
 import com.alnora.v5baseui.databinding.PopupHotWordsBinding
-import com.alnora.v5baseui.utils.setRoundCorners
-import com.alnora.v5live.v5utils.getDp
+import com.alnora.v5baseui.utils.roundCorners
+import com.alnora.v5live.v5utils.dp
 
 class HotWordsPopupWindow {
     private var clickListener: ((v: View, data: String) -> Unit)? = null
@@ -39,10 +39,10 @@ class HotWordsPopupWindow {
         bindingView.root.systemUiVisibility = 4870
         // More than six words caps the list at 256dp so it scrolls instead of growing.
         if (hotWords.size > 6) {
-            bindingView.hotWordsRl.layoutParams.height = getDp(256)
+            bindingView.hotWordsRl.layoutParams.height = 256.dp
         }
         bindingView.hotWordsRl.setBackgroundColor(context.resources.getColor(R.color.color_484848))
-        bindingView.hotWordsRl.setRoundCorners(24)
+        bindingView.hotWordsRl.roundCorners(24)
         bindingView.hotWordsRl.layoutManager = LinearLayoutManager(context)
         val adapter = HotWordAdapter()
         bindingView.hotWordsRl.adapter = adapter

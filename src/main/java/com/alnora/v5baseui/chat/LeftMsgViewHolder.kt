@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.chat.emoji.EmojiManager
 import com.alnora.v5baseui.databinding.ItemMsgLeftBaseBinding
-import com.alnora.v5baseui.utils.setRoundedCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.context.RewardType
 import com.alnora.v5livecore.model.chat.ImageMessageContent
@@ -159,7 +159,7 @@ abstract class LeftMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : Me
 
         message.reference?.let {
             val context = baseBinding.root.context
-            referenceLl.setRoundedCorners(12)
+            referenceLl.roundCorners(12)
             referenceLl.setBackgroundColor(
                 ContextCompat.getColor(
                     context,

@@ -12,7 +12,7 @@ import com.alnora.v5baseui.chat.action.EmojiSpanHandler
 import com.alnora.v5baseui.chat.action.SelectTextHelper
 import com.alnora.v5baseui.databinding.ItemMsgTextBinding
 import com.alnora.v5baseui.utils.HyperLinkHelper
-import com.alnora.v5live.v5utils.getDp
+import com.alnora.v5live.v5utils.dp
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.MessageContent
@@ -60,7 +60,7 @@ class LeftTextMsgViewHolder(room: V5Room,
     private fun initSelectText(startPost: Int, textView: TextView, msg: LiveMessage<MessageContent>,self: Boolean) {
         selectableTextHelper = SelectTextHelper.Builder(textView)
             .setCursorHandleColor(ContextCompat.getColor(textView.context, R.color.color_39A6FF))
-            .setCursorHandleSize(22.getDp())
+            .setCursorHandleSize(22.dp)
             .setSelectedColor(ContextCompat.getColor(textView.context, R.color.color_4D39A6FF))
             .setSelectAll(true)
             .setScrollShow(false).setSelectedAllNoPop(

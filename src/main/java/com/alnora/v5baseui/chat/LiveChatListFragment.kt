@@ -156,7 +156,7 @@ class LiveChatListFragment(private val room: V5Room) :
 
         lifecycleScope.launchWithGlobalHandler {
             ChatEventBus.resetMessages().collect {
-                V5Logger.debug(tag(this), "reset message => ${it.id}/ ${it.localId} / ${it.content}")
+                V5Logger.debug(this.tag(), "reset message => ${it.id}/ ${it.localId} / ${it.content}")
                 // With no server id there is nothing to resend, so the local copy is dropped.
                 // Otherwise it is removed only after sendMessage reports success.
                 if (it.id == null) {
@@ -204,7 +204,7 @@ class LiveChatListFragment(private val room: V5Room) :
         forceToBottomRunnable = Runnable {
             val toBottom = adapter.itemCount - 1
             if (viewBinding.chatListRv.canScrollVertically(1) && toBottom >= 0) {
-                V5Logger.debug(tag(viewBinding.chatListRv), "smoothScrollToPosition toBottom => $toBottom")
+                V5Logger.debug(viewBinding.chatListRv.tag(), "smoothScrollToPosition toBottom => $toBottom")
                 viewBinding.chatListRv.smoothScrollToPosition(toBottom)
             }
         }

@@ -17,7 +17,7 @@ import coil3.request.crossfade
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.databinding.ItemMsgRightBaseBinding
 import com.alnora.v5baseui.utils.ellipsizeText
-import com.alnora.v5baseui.utils.setRoundCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5live.v5utils.util.TimeUtils
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.context.MsgStatus
@@ -129,7 +129,7 @@ abstract class RightMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : M
             message.reference != null
         message.reference?.let { reference ->
             baseBinding.root.context.run ctx@{
-                setRoundCorners(baseBinding.referenceLl, 12)
+                baseBinding.referenceLl.roundCorners(12)
                 baseBinding.referenceLl.setBackgroundColor(
                     ContextCompat.getColor(
                         this,

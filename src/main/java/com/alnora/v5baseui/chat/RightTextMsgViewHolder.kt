@@ -8,7 +8,7 @@ import com.alnora.v5baseui.R
 import com.alnora.v5baseui.chat.emoji.EmojiManager
 import com.alnora.v5baseui.databinding.ItemMsgTextBinding
 import com.alnora.v5baseui.utils.HyperLinkHelper
-import com.alnora.v5baseui.utils.setRoundCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.MessageContent
@@ -38,7 +38,7 @@ class RightTextMsgViewHolder(
         // Colours, corners and padding are set on every bind because a reused view holder may keep
         // the styling from an earlier message.
         contentBinding.textTv.setTextColor(ContextCompat.getColor(parent.context, R.color.white))
-        contentBinding.textTv.setRoundCorners(15)
+        contentBinding.textTv.roundCorners(15)
         contentBinding.textTv.setPadding(20, 10, 20, 10)
         // The emoji spans are sized from the TextView's own line height, so they match the text
         // line.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alnora.v5baseui.BaseFragment
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.databinding.FragmentClickerBinding
-import com.alnora.v5baseui.utils.showToastView
+import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.context.QuestionType
 import com.alnora.v5livecore.model.question.QuestionModel
@@ -82,7 +82,7 @@ class ClickerFragment(
             return
         }
         val decorView = requireActivity().window.decorView
-        decorView.showToastView(msg, gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        decorView.showTip(msg, gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
     }
 
     private fun cancelTimer() {

@@ -51,7 +51,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
         if (isJSBridgeReady) {
             // Bridge callbacks arrive off the main thread, and evaluateJavascript must run on the
             // main thread, which lifecycleScope dispatches to.
-            launchWithGlobalHandler(lifecycleScope) {
+            lifecycleScope.launchWithGlobalHandler {
                 V5Logger.instance.debug(this@FeedBackDialog.tag(), "evaluateJavascript $jsEvent")
                 viewBinding.contentWv.evaluateJavascript(jsEvent, null)
             }
@@ -109,7 +109,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
         val string =
             getString(if (success) R.string.upload_log_success else R.string.upload_log_failed)
         viewBinding.uploadPb.setVisibility(View.GONE)
-        launchWithGlobalHandler(lifecycleScope) {
+        lifecycleScope.launchWithGlobalHandler {
             withContext(Dispatchers.Main) {
                 showToast(string)
             }

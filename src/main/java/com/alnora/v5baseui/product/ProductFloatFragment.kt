@@ -15,10 +15,10 @@ import coil3.request.target
 import com.alnora.v5baseui.BaseFragment
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.databinding.ViewProductFloatBinding
-import com.alnora.v5baseui.utils.applyEllipsis
+import com.alnora.v5baseui.utils.setEllipsis
 import com.alnora.v5baseui.utils.formatDecimal
 import com.alnora.v5baseui.utils.sanitizeText
-import com.alnora.v5baseui.utils.setRoundCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5baseui.utils.setSafeClickListener
 import com.alnora.v5baseui.utils.toHalfWidth
 import com.alnora.v5live.v5utils.dp
@@ -82,7 +82,7 @@ class ProductFloatFragment(val room: V5Room) :
      */
     private fun collectFlow() {
         // 收集推荐商品变化，绑定并显示商品浮层
-        launchWithGlobalHandler(lifecycleScope) {
+        lifecycleScope.launchWithGlobalHandler {
             room.roomState.recommendProductFlow.collect { product ->
                 dismissRecommendDialog()
                 // Binding runs even while the list dialog is open, so floatProductInfo is kept and
@@ -100,7 +100,7 @@ class ProductFloatFragment(val room: V5Room) :
             }
         }
         // 收集浮层商品变化，隐藏浮层并显示推荐弹框
-        launchWithGlobalHandler(lifecycleScope) {
+        lifecycleScope.launchWithGlobalHandler {
             room.roomState.floatProductFlow.collect { product ->
                 hideFloatProductCl()
                 // Clearing the current product stops the list and detail dismiss callbacks from
@@ -110,14 +110,14 @@ class ProductFloatFragment(val room: V5Room) :
             }
         }
         // 收集全部商品列表变化，控制按钮显隐
-        launchWithGlobalHandler(lifecycleScope) {
+        lifecycleScope.launchWithGlobalHandler {
             room.roomState.productListFlow.collect {
                 // An empty product list hides the all-products button.
                 viewBinding.allProductCl.isVisible = it.isNotEmpty()
             }
         }
         // 收集移除商品变化，如果当前浮层展示的商品被移除则隐藏
-        launchWithGlobalHandler(lifecycleScope) {
+        lifecycleScope.launchWithGlobalHandler {
             room.roomState.removeProductFlow.collect { productInfo ->
                 floatProductInfo?.let {
                     // One removal event can carry several IDs; the card is hidden only when the
@@ -163,7 +163,7 @@ class ProductFloatFragment(val room: V5Room) :
                 )
                 .build()
             imageLoader.enqueue(request)
-            productCoverIv.setRoundCorners(4.dp)
+            productCoverIv.roundCorners(4.dp)
 
             // 设置商品标题
             productTitleTv.apply {
@@ -195,7 +195,7 @@ class ProductFloatFragment(val room: V5Room) :
                 }
                 text = titleText
                 // 中间省略
-                applyEllipsis(truncateAt = TextUtils.TruncateAt.MIDDLE)
+                setEllipsis(ellipsizeMode = TextUtils.TruncateAt.MIDDLE)
             }
 
             // 设置商品价格
@@ -381,7 +381,7 @@ class ProductFloatFragment(val room: V5Room) :
      * @param productInfo 商品信息对象
      */
     private fun viewProductDetail(productInfo: ProductInfo) {
-        launchWithGlobalHandler(lifecycleScope) {
+        lifecycleScope.launchWithGlobalHandler {
             room.roomState.viewProductDetail(productInfo.id, productInfo.courseType)
         }
     }

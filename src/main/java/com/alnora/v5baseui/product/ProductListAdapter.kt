@@ -17,7 +17,7 @@ import com.alnora.v5baseui.adapter.BaseRecyclerViewHolder
 import com.alnora.v5baseui.adapter.CommonAdapter
 import com.alnora.v5baseui.databinding.ItemProductBinding
 import com.alnora.v5baseui.utils.formatDecimal
-import com.alnora.v5baseui.utils.setRoundCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5live.v5utils.dp
 import com.alnora.v5live.v5utils.sp
 import com.alnora.v5live.v5utils.util.TimeUtils
@@ -50,7 +50,7 @@ class ProductListAdapter(val clickListener: (position: Int, product: ProductInfo
                 placeholder(AppCompatResources.getDrawable(binding.root.context, R.drawable.product_def_image)?.asImage())
                 error(AppCompatResources.getDrawable(binding.root.context, R.drawable.product_def_image)?.asImage())
             }
-            binding.productCoverIv.setRoundCorners(4.dp)
+            binding.productCoverIv.roundCorners(4.dp)
 
             // Combo titles get the label span over characters 0 to 3 of the formatted string. The
             // combination_courses text must therefore start with a three-character label ahead of

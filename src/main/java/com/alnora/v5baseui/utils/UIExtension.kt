@@ -81,7 +81,7 @@ fun View.showTip(msg: String, duration: Int = 3000, gravity: Int = Gravity.CENTE
         val contentLayoutView = view as FrameLayout
         contentLayoutView.elevation = 0f
         contentLayoutView.minimumWidth = 0
-        contentLayoutView.setBackgroundResource(com.luck.picture.lib.R.color.ps_color_transparent)
+        contentLayoutView.setBackgroundResource(android.R.color.transparent)
         (contentLayoutView.layoutParams as FrameLayout.LayoutParams).apply {
             this.gravity = gravity
             this.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -271,6 +271,15 @@ fun View.setBlueFilter(open: Boolean, blueFilterPercent: Int = 30) {
     }
 }
 
+/** The text the server gave for the error (else its message). */
+private val V5Error.description: String get() = detail ?: message
+
+/** The server gave its own text for the error. */
+private val V5Error.isBusinessError: Boolean get() = !detail.isNullOrEmpty()
+
+/** An error of the RTC engine (codes 6000..6999). */
+private val V5Error.isRtcError: Boolean get() = code in 6000..6999
+
 fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
     // Branches are tried in order. The listed codes before isRtcError win even for RTC errors, and
     // the playback codes after it are reached only when isRtcError is false. An empty
@@ -282,7 +291,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.network_error_describe),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.go_to_setting)
@@ -295,7 +304,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.join_live_room_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -308,7 +317,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.join_live_room_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -321,7 +330,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.join_live_room_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -334,7 +343,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.rejoin_user_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -347,7 +356,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.invalid_params),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -360,7 +369,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.room_already_switch_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -373,7 +382,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     description.ifEmpty { context.getString(R.string.kick_out_tips) },
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -386,7 +395,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.final_end_class_tips),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -398,7 +407,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.final_end_class_tips),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -411,7 +420,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.token_expired_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -424,7 +433,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.websocket_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -437,7 +446,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(com.alnora.v5livecore.R.string.rtc_connect_error),
-                    msg.toString()                ),
+                    message                ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
             )
@@ -449,7 +458,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.get_playback_info_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -462,7 +471,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.play_unknown_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -475,7 +484,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.play_decrypt_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = context.getString(R.string.quit_room),
                 secondaryAction = context.getString(R.string.reload)
@@ -488,7 +497,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.play_download_file_lost_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -501,7 +510,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
                 message = context.getString(
                     R.string.error_description_template,
                     context.getString(R.string.check_playback_error),
-                    msg.toString()
+                    message
                 ),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
@@ -511,7 +520,7 @@ fun V5Error.toFriendlyError(context: Context): FriendlyErrorModel {
         isBusinessError -> {
             FriendlyErrorModel(
                 title = context.getString(R.string.warm_tips),
-                message = context.getString(R.string.error_description_template, description, msg.toString()),
+                message = context.getString(R.string.error_description_template, description, message),
                 primaryAction = "",
                 secondaryAction = context.getString(R.string.quit_room)
             )
@@ -622,6 +631,9 @@ fun String.excludeInvalidChar(): String {
     // Example: "a-b\nc" becomes "a－bc", with the hyphen replaced by the fullwidth U+FF0D.
     return this.replace("[\r\n]".toRegex(), "").replace("-", "－")
 }
+
+/** The text without control characters (line breaks, tabs), as a one-line title shows it. */
+fun String.sanitizeText(): String = replace("\\p{Cntrl}".toRegex(), "")
 
 fun UserRole.getRoleName(context: Context): String {
     // Roles other than teacher and assistant get an empty name.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alnora.v5baseui.adapter.BaseRecyclerViewHolder
 import com.alnora.v5baseui.adapter.CommonAdapter
-import com.alnora.v5baseui.utils.setRoundedCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5baseui.widget.BaseRightDialogFragment
 import com.alnora.v5livecore.model.playback.PlaybackVideoInfo
 import com.alnora.v5livecore.playback.PlaybackRoom
@@ -47,7 +47,7 @@ class PlaybackVideoListDialog(private val selectListener: (PlaybackVideoInfo) ->
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.root.setRoundedCorners(16)
+        viewBinding.root.roundCorners(16)
         // Tapping outside the rows dismisses the dialog, even after state has been saved.
         viewBinding.root.setOnClickListener {
             dismissAllowingStateLoss()
