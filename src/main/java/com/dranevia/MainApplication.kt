@@ -117,7 +117,7 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     private fun subscribeRxEvents() {
         // This subscription lasts as long as the application. Every AppEvent resumes push and
         // re-applies the TBS settings.
-        RxBus.getInstance().subscribe(this, AppEvent::class.java) {
+        RxBus.getInstance().register(this, AppEvent::class.java) {
             PushHelper.resumePush()
             initTbs()
         }

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.nj.baijiayun.basic.permissions.PermissionRequester;
+import com.nj.baijiayun.basic.permissions.PermissionManager;
 import com.nj.baijiayun.basic.utils.StringUtils;
 import com.nj.baijiayun.basic.utils.ToastUtils;
 import com.nj.baijiayun.downloader.utils.FileNameUtils;
@@ -246,7 +246,7 @@ public class FileUtils2 {
 
     @SuppressLint("CheckResult")
     public static void saveWithStoragePermission(Activity activity, File file, String fileName) {
-        PermissionRequester.getInstance().request(activity, granted -> saveWithPermission(activity, fileName, file, granted), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionManager.getInstance().request(activity, granted -> saveWithPermission(activity, fileName, file, granted), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static void saveWithPermission(Activity activity, String fileName, File file, boolean granted) {

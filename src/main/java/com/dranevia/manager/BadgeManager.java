@@ -106,7 +106,7 @@ public class BadgeManager implements BadgeCounter {
      * Sets the flag only, without updating the launcher badge or notifying JS as setEnabled does.
      */
     public BadgeManager withEnabled(boolean isEnable) {
-        com.nj.baijiayun.logger.log.c.a("setEnable" + isEnable);
+        com.nj.baijiayun.logger.log.AppLogger.log("setEnable" + isEnable);
         this.enabled = isEnable;
         return this;
     }

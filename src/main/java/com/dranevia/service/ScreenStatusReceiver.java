@@ -83,10 +83,10 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (screenOnAction.equals(intent.getAction())) {
             //亮屏了
-            RxBus.getDefault().post(new PlayControlEvent(true));
+            RxBus.getInstance().post(new PlayControlEvent(true));
         } else if (screenOffAction.equals(intent.getAction())) {
             //锁屏了
-            RxBus.getDefault().post(new PlayControlEvent(false));
+            RxBus.getInstance().post(new PlayControlEvent(false));
         }
     }
 }

@@ -425,7 +425,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         });
 
         // The subscription is registered against the activity current at creation.
-        RxBus.getDefault().register(reactContext.getCurrentActivity(), PlayControlEvent.class, event -> {
+        RxBus.getInstance().register(reactContext.getCurrentActivity(), PlayControlEvent.class, event -> {
             if (njVideoView != null && njVideoView.getPlayer() != null) {
                 if (event.isPlay()) {
                     njVideoView.getPlayer().play();

@@ -24,7 +24,7 @@ import com.dranevia.download.bean.DownloadItem;
 import com.dranevia.download.bean.DownloadListBean;
 import com.dranevia.download.bean.ResultWrapper;
 import com.dranevia.download.helper.DownloadHelper;
-import com.nj.baijiayun.basic.utils.p;
+import com.nj.baijiayun.basic.utils.ToastUtils;
 import com.nj.baijiayun.downloader.utils.b;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // When a map is present and the helper returns false for this course's
                     // downloads, a message is shown and the listener is not called.
                     if (downloadMap != null && !DownloadHelper.isItemsEmptyOrInvalid(downloadMap.get(course))) {
-                        p.h(context.getString(R.string.course_not_valid));
+                        ToastUtils.show(context.getString(R.string.course_not_valid));
                         return;
                     }
                     // The position passed on is the adapter position, including the header offset.

@@ -26,7 +26,7 @@ import com.dranevia.download.bean.DownloadItem
 import com.dranevia.download.bean.V5DownloadItem
 import com.dranevia.helper.GsonHelper
 import com.dranevia.helper.RxSchedulers
-import com.nj.baijiayun.basic.rxlife.r
+import com.nj.baijiayun.basic.rxlife.RxLifeHelper
 import com.nj.baijiayun.downloader.DownloadManager
 import com.nj.baijiayun.downloader.c
 import com.nj.baijiayun.downloader.realmbean.b
@@ -263,8 +263,8 @@ object DownloadHelper {
             .g(DownloadApi::class.java)
             .getMyDownload(courseIDs)
             .compose(RxSchedulers.ioToMainTransformer())
-            .`as`(r.b(activity))
-            .b(object : ListResponseObserver() {
+            .`as`(RxLifeHelper.bindLifecycle(activity))
+            .subscribe(object : ListResponseObserver() {
 
                 // The handlers are left empty so that errors and completion never reach the
                 // caller, as the doc comment requires.

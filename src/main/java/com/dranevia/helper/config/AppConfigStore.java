@@ -1,7 +1,7 @@
 package com.dranevia.helper.config;
 
 import com.dranevia.MainApplication;
-import com.nj.baijiayun.basic.utils.m;
+import com.nj.baijiayun.basic.utils.SpUtils;
 
 public class AppConfigStore implements ReminderConfig {
 
@@ -52,16 +52,16 @@ public class AppConfigStore implements ReminderConfig {
 
     @Override
     public void markReminderShown() {
-        m.m(MainApplication.getApplication(), INIT_SETTING_NAME, REMINDER_KEY, true);
+        SpUtils.putBoolean(MainApplication.getApplication(), INIT_SETTING_NAME, REMINDER_KEY, true);
     }
 
     @Override
     public boolean shouldShowReminder() {
         // Same file and key as markReminderShown; negated, so true means not yet marked.
-        return !m.h(MainApplication.getApplication(), INIT_SETTING_NAME, REMINDER_KEY, false);
+        return !SpUtils.getBoolean(MainApplication.getApplication(), INIT_SETTING_NAME, REMINDER_KEY, false);
     }
 
     public void saveRequestToken(String requestToken) {
-        m.l(MainApplication.getApplication(), INIT_SETTING_NAME, REQUEST_TOKEN_KEY, requestToken);
+        SpUtils.putString(MainApplication.getApplication(), INIT_SETTING_NAME, REQUEST_TOKEN_KEY, requestToken);
     }
 }
