@@ -30,7 +30,7 @@ import com.nj.baijiayun.basic.rxlife.RxLifeHelper
 import com.nj.baijiayun.downloader.DownloadManager
 import com.nj.baijiayun.downloader.c
 import com.nj.baijiayun.downloader.realmbean.b
-import com.nj.baijiayun.lib_http.retrofit.e
+import com.nj.baijiayun.lib_http.retrofit.RetrofitManager
 import com.daldenix.net.school.v5live.LiveToolkit
 import io.reactivex.disposables.Disposable
 import io.realm.Realm
@@ -206,8 +206,8 @@ object DownloadHelper {
         // Drops the trailing comma. Items is non-empty here, so the builder holds at least one
         // comma: parentIds 12 and 15 give "12,15".
         val courseIDs = stringBuilder.deleteCharAt(stringBuilder.length - 1).toString()
-        e.k().i()
-            .g(DownloadApi::class.java)
+        RetrofitManager.getInstance().getClient()
+            .create(DownloadApi::class.java)
             .getMyDownload(courseIDs)
             .compose(RxSchedulers.ioToMainTransformer())
             .subscribe({ response: BaseResponse<List<CourseValidBean>> ->
@@ -259,8 +259,8 @@ object DownloadHelper {
         // Safe to drop the last character: the null-or-empty check above guarantees one trailing
         // comma.
         val courseIDs = stringBuilder.deleteCharAt(stringBuilder.length - 1).toString()
-        e.k().i()
-            .g(DownloadApi::class.java)
+        RetrofitManager.getInstance().getClient()
+            .create(DownloadApi::class.java)
             .getMyDownload(courseIDs)
             .compose(RxSchedulers.ioToMainTransformer())
             .`as`(RxLifeHelper.bindLifecycle(activity))

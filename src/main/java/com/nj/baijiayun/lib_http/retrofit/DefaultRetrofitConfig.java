@@ -50,7 +50,7 @@ public abstract class DefaultRetrofitConfig implements RetrofitConfig {
 
     @Override
     public CallAdapter.Factory getCallAdapterFactory() {
-        return RxJava2CallAdapterFactory.a();
+        return RxJava2CallAdapterFactory.create();
     }
 
     @Override
