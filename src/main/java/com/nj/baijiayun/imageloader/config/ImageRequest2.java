@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.request.target.p;
-import com.bumptech.glide.request.transition.j;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.nj.baijiayun.imageloader.listener.ImageLoadListener;
 import com.nj.baijiayun.imageloader.target.BitmapTarget;
 import com.nj.baijiayun.imageloader.target.DrawableTarget;
@@ -45,7 +45,7 @@ public class ImageRequest2 {
   public int borderWidth;
   public Animation animation;
   public int transitionType;
-  public j.a transitionFactory;
+  public ViewPropertyTransition.Animator transitionFactory;
   public boolean blurEnabled;
   public int blurRadius;
   public boolean centerCrop;
@@ -80,7 +80,7 @@ public class ImageRequest2 {
     return transitionType;
   }
 
-  public j.a getTransitionFactory() {
+  public ViewPropertyTransition.Animator getTransitionFactory() {
     return transitionFactory;
   }
 
@@ -270,7 +270,7 @@ public class ImageRequest2 {
     public int borderWidth;
     public boolean centerCrop;
     public Animation animation;
-    public j.a transitionFactory;
+    public ViewPropertyTransition.Animator transitionFactory;
     public boolean blurEnabled = false;
     public int blurRadius;
     public RoundedCornersTransformation.CornerType cornerType;
@@ -300,7 +300,7 @@ public class ImageRequest2 {
       return this;
     }
 
-    public Builder transition(j.a transitionFactory) {
+    public Builder transition(ViewPropertyTransition.Animator transitionFactory) {
       this.transitionType = 3;
       this.transitionFactory = transitionFactory;
       return this;
@@ -351,7 +351,7 @@ public class ImageRequest2 {
 
     public void intoBitmapTarget(BitmapTarget target) {
       this.target = target;
-      Log.e("target--> BitmapTarget", "" + (target instanceof p));
+      Log.e("target--> BitmapTarget", "" + (target instanceof Target));
       dispatchLoadRequest(new ImageRequest2(this));
     }
 
@@ -547,7 +547,7 @@ public class ImageRequest2 {
       return builder.animation;
     }
 
-    public static j.a getTransitionFactory(Builder builder) {
+    public static ViewPropertyTransition.Animator getTransitionFactory(Builder builder) {
       return builder.transitionFactory;
     }
 

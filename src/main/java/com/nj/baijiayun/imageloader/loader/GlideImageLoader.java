@@ -18,20 +18,19 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.cache.g;
-import com.bumptech.glide.load.engine.cache.h;
-import com.bumptech.glide.load.resource.bitmap.k;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
 import com.nj.baijiayun.imageloader.config.ImageLoaderConfig;
 import com.nj.baijiayun.imageloader.config.ImageRequest2;
 import com.nj.baijiayun.imageloader.transform.BlurTransformation;
-import com.nj.baijiayun.imageloader.transform.CircleCropTransformation;
 import com.nj.baijiayun.imageloader.transform.RoundedCornersTransformation;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,28 +49,28 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).E();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).G();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
     public void pauseRequests(Fragment fragment) {
-        Glide.with(fragment).E();
+        Glide.with(fragment).pauseRequests();
     }
 
     @Override
     public void clearMemory() {
         Context context = ImageLoaderConfig.getInstance().getContext();
-        Glide.get(context).c();
+        Glide.get(context).clearMemory();
     }
 
     @Override
     public void resumeRequests(Fragment fragment) {
-        Glide.with(fragment).G();
+        Glide.with(fragment).resumeRequests();
     }
 
     @Override
@@ -83,24 +82,24 @@ public class GlideImageLoader implements ImageLoader {
             @Override
             public void run() {
                 Context context = ImageLoaderConfig.getInstance().getContext();
-                Glide.get(context).b();
+                Glide.get(context).clearDiskCache();
             }
         });
     }
 
     @Override
     public void initCache(Context context, String name, int size, MemoryCategory memoryCategory, boolean external) {
-        Glide.get(context).setMemoryCategory(memoryCategory);
         GlideBuilder builder = new GlideBuilder();
 
-        // Converts megabytes to bytes, e.g. 250 -> 262,144,000. Values of 2048 or more overflow
-        // int.
-        int sizeBytes = size * 1024 * 1024;
+        // Converts megabytes to bytes, e.g. 250 -> 262,144,000.
+        long sizeBytes = size * 1024L * 1024L;
         if (external) {
-            builder.setDiskCache(new h(context, name, sizeBytes));
+            builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context, name, sizeBytes));
         } else {
-            builder.setDiskCache(new g(context, name, sizeBytes));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, name, sizeBytes));
         }
+        Glide.init(context, builder);
+        Glide.get(context).setMemoryCategory(memoryCategory);
     }
 
     @Override
@@ -109,9 +108,10 @@ public class GlideImageLoader implements ImageLoader {
         RequestBuilder requestBuilder = buildRequestBuilder(request);
         requestBuilder.apply(options);
 
-        // A scale of 0 means unset and leaves the builder untouched.
-        if (request.getScale() != 0) {
-            requestBuilder.P1(request.getScale());
+        // A scale of 0 means unset; a sample size of n loads at 1/n of the size.
+        float multiplier = (request.getScale() != 0 ? request.getScale() : 1f) / Math.max(1, request.getSampleSize());
+        if (multiplier != 1f) {
+            requestBuilder.sizeMultiplier(multiplier);
         }
         
         applyTransition(request, requestBuilder);
@@ -144,17 +144,15 @@ public class GlideImageLoader implements ImageLoader {
 
         // A target that is neither an ImageView nor a Target loads nothing, even though onStart
         // has already fired.
-        if (request.getTarget() instanceof ImageView) requestBuilder.z1(listener).into((ImageView) request.getTarget());
-        else if (request.getTarget() instanceof Target) requestBuilder.z1(listener).into((Target) request.getTarget());
+        if (request.getTarget() instanceof ImageView) requestBuilder.listener(listener).into((ImageView) request.getTarget());
+        else if (request.getTarget() instanceof Target) requestBuilder.listener(listener).into((Target) request.getTarget());
     }
 
     public final RequestBuilder buildRequestBuilder(ImageRequest2 request) {
         // A fragment, when present, takes precedence over the context for lifecycle binding.
         RequestManager glideRequests = request.getFragment() != null ? Glide.with(request.getFragment()) : Glide.with(request.getContext());
 
-        // Source precedence: a positive errorRes wins over the disk cache file, which wins over
-        // the URL.
-        if (request.getErrorRes() > 0) return glideRequests.load(Integer.valueOf(request.getErrorRes()));
+        // The disk cache file wins over the URL.
         if (request.getDiskCacheFile() != null) return glideRequests.load(request.getDiskCacheFile());
 
         return glideRequests.load(request.getUrl());
@@ -163,17 +161,19 @@ public class GlideImageLoader implements ImageLoader {
     public final RequestOptions buildRequestOptions(ImageRequest2 request) {
         RequestOptions options = new RequestOptions();
 
-        int placeholder = request.getOverrideWidth();
+        int placeholder = request.getLoadingRes();
         // Non-positive request values fall back to the resources held in the global config.
-        options.I0(placeholder > 0 ? placeholder : ImageLoaderConfig.getInstance().getPlaceholderRes());
+        options.placeholder(placeholder > 0 ? placeholder : ImageLoaderConfig.getInstance().getPlaceholderRes());
 
-        placeholder = request.getLoadingRes();
-        options.u(placeholder > 0 ? placeholder : ImageLoaderConfig.getInstance().getErrorRes())
-                .U0(request.isCenterCrop());
+        placeholder = request.getErrorRes();
+        options.error(placeholder > 0 ? placeholder : ImageLoaderConfig.getInstance().getErrorRes())
+                .skipMemoryCache(request.isSkipMemoryCache());
 
         // The size is overridden only when both dimensions are non-zero.
         if (request.getWidth() != 0 && request.getHeight() != 0) {
             options.override(request.getWidth(), request.getHeight());
+        } else if (request.getOverrideWidth() > 0 && request.getOverrideHeight() > 0) {
+            options.override(request.getOverrideWidth(), request.getOverrideHeight());
         }
 
         applyPriority(request, options);
@@ -186,63 +186,30 @@ public class GlideImageLoader implements ImageLoader {
     public final void applyTransition(ImageRequest2 request, RequestBuilder requestBuilder) {
         // This default cross-fade runs 300 ms and is used only for non-bitmap requests with no
         // explicit transition type.
-        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).a();
+        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         
         // An explicit transition type is checked first, so it applies even when isAsBitmap is set.
-        if (request.getTransitionType() == 1) {
-            requestBuilder.transition(GenericTransitionOptions.n(request.getAnimation()));
+        if (request.getTransitionType() == 1 && !request.isAsBitmap()) {
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade(request.getCrossFadeDuration()));
         } else if (request.getTransitionType() == 3) {
-            requestBuilder.transition(GenericTransitionOptions.p(request.getTransitionFactory()));
+            requestBuilder.transition(GenericTransitionOptions.with(request.getTransitionFactory()));
         } else if (request.getTransitionType() == 2) {
-            requestBuilder.transition(GenericTransitionOptions.o(new com.bumptech.glide.request.transition.h<>(request.getCrossFadeDuration())));
+            requestBuilder.transition(GenericTransitionOptions.with(new ViewAnimationFactory<>(request.getAnimation())));
         } else if (!request.isAsBitmap()) {
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade(transitionOptions));
         } else {
-            requestBuilder.p();
+            requestBuilder.dontAnimate();
         }
     }
 
     public final void applyDiskCacheStrategy(ImageRequest2 request, RequestOptions options) {
-        // Code 0 and any unknown code both map to the same strategy.
-        switch (request.getBorderWidth()) {
-            case 0:
-                options.diskCacheStrategy(DiskCacheStrategy.e);
-                break;
-            case 4:
-                options.diskCacheStrategy(DiskCacheStrategy.d);
-                break;
-            case 3:
-                options.diskCacheStrategy(DiskCacheStrategy.b);
-                break;
-            case 2:
-                options.diskCacheStrategy(DiskCacheStrategy.c);
-                break;
-            case 1:
-                options.diskCacheStrategy(DiskCacheStrategy.a);
-                break;
-            default:
-                options.diskCacheStrategy(DiskCacheStrategy.e);
-        }
+        // The builder only offers skipDiskCache; everything else is left to Glide.
+        options.diskCacheStrategy(request.isSkipDiskCache() ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC);
     }
 
     public final void applyPriority(ImageRequest2 request, RequestOptions options) {
-        // Code 4 and any unknown code both give IMMEDIATE priority.
-        switch (request.getOverrideHeight()) {
-            case 1:
-                options.priority(Priority.LOW);
-                break;
-            case 2:
-                options.priority(Priority.NORMAL);
-                break;
-            case 4:
-                options.priority(Priority.IMMEDIATE);
-                break;
-            case 3:
-                options.priority(Priority.HIGH);
-                break;
-            default:
-                options.priority(Priority.IMMEDIATE);
-        }
+        // The builder has no priority setting.
+        options.priority(Priority.NORMAL);
     }
 
     public final void applyTransformations(ImageRequest2 request, RequestOptions options) {
@@ -251,27 +218,9 @@ public class GlideImageLoader implements ImageLoader {
         Transformation[] transformations = new Transformation[countTransformations(request)];
         int index = 0;
 
-        // Array order is blur, then the sampling transformation, then the shape transformation
-        // last.
+        // Array order is blur, then the shape transformation last.
         if (request.isBlurEnabled()) {
             transformations[index++] = new BlurTransformation(request.getBlurRadius());
-        }
-
-        // A positive sample size outside 1..3 gets the same transformation as 1.
-        if (request.getSampleSize() > 0) {
-            switch (request.getSampleSize()) {
-                case 3:
-                    transformations[index++] = new k();
-                    break;
-                case 2:
-                    transformations[index++] = new r();
-                    break;
-                case 1:
-                    transformations[index++] = new com.bumptech.glide.load.resource.bitmap.j();
-                    break;
-                default:
-                    transformations[index++] = new com.bumptech.glide.load.resource.bitmap.j();
-            }
         }
 
         // The shape slot is last, so index is not advanced. Any other size mode adds nothing and
@@ -281,27 +230,24 @@ public class GlideImageLoader implements ImageLoader {
                 transformations[index] = new RoundedCornersTransformation(request.getSizeValue(), 0, request.getCornerType());
                 break;
             case 2:
-                transformations[index] = new l();
-                Log.e("TAG", "circleCrop");
+                transformations[index] = new CenterInside();
                 break;
             case 3:
-                transformations[index] = new CircleCropTransformation();
+                transformations[index] = new CenterCrop();
                 break;
         }
 
-        Log.e("TAG", "circleCrop" + transformations);
         // With no options set, an empty array is passed.
-        options.c1(transformations);
+        options.transform(transformations);
     }
 
     /**
-     * Counts the transformations that will be applied: sampling, corner/shape and blur.
+     * Counts the transformations that will be applied: corner/shape and blur.
      */
     public final int countTransformations(ImageRequest2 request) {
         int count = 0;
         
-        if (request.getSampleSize() > 0) count++;
-        if (request.getSizeMode() == 2 || request.getSizeMode() == 1 || request.getSizeMode() == 3)
+        if (request.getSizeMode() >= 1 && request.getSizeMode() <= 3)
             count++;
         if (request.isBlurEnabled()) count++;
 

@@ -2,10 +2,10 @@ package com.nj.baijiayun.imageloader.target;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.target.e;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Fixes the loaded resource type to Bitmap for subclasses.
  */
-public abstract class BitmapTarget  extends e<Bitmap> {
+public abstract class BitmapTarget  extends CustomTarget<Bitmap> {
 }

@@ -1,10 +1,10 @@
 package com.nj.baijiayun.imageloader.target;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.request.target.e;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * 加载GIF用
  */
-public abstract class GifTarget extends e<GifDrawable> {
+public abstract class GifTarget extends CustomTarget<GifDrawable> {
 }
