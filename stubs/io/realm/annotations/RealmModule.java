@@ -1,0 +1,15 @@
+// Stand-in for Realm's @RealmModule (in-memory Realm stand-in; no native database).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RealmModule {
+    boolean library() default false;
+
+    Class<?>[] classes() default {};
+}
