@@ -84,18 +84,16 @@ public class DownloadHelper {
 
         DownloadManager.DownloadType downloadType = DownloadManager.DownloadType.TYPE_CUSTOM;
         DownloadRequest m = DownloadManager.newRequest(downloadType);
-        // File fields are carried in the request's video-style slots: the classification goes in
-        // the local path, the parent name in the playback token, the extension in the author, the
-        // URL in the course name, and the extra info as JSON in the description.
-        m.setLocalPath(info.getDownloadClassification())
-                .setQuality(downloadType.value())
-                .setPlaybackToken(info.getParentName())
-                .setVideoId(info.getParentId()).setTitle(info.getFileName() + info.getFileUrl())
-                .setThumbnailUrl(info.getFileName())
-                .setAuthor(MediaPathUtils.getFileExtension(info.getFileUrl()))
-                .setCourseName(info.getFileUrl())
-                .setDescription(GsonHelper.getGson().toJson(info.getDownloadExtraInfo()));
-                m.stop();
+        // The item key is the file name followed by the URL; the extra info is stored as JSON.
+        m.setDownloadClassification(info.getDownloadClassification())
+                .setFileType(downloadType.value())
+                .setParentName(info.getParentName())
+                .setParentId(info.getParentId()).setItemId(info.getFileName() + info.getFileUrl())
+                .setFileName(info.getFileName())
+                .setFileFormat(MediaPathUtils.getFileExtension(info.getFileUrl()))
+                .setFileUrl(info.getFileUrl())
+                .setExtraInfo(GsonHelper.getGson().toJson(info.getDownloadExtraInfo()));
+                m.start();
     }
     
     public static void startVideoDownload(boolean granted , Context iContext,BjyTokenData bean,BjyVideoInfoBean bjyVideoInfoBean) {
@@ -123,7 +121,7 @@ public class DownloadHelper {
                 m = DownloadManager.newRequest(DownloadManager.DownloadType.TYPE_PLAY_BACK);
                 // The room id must be a numeric string. Long.parseLong throws
                 // NumberFormatException on null, empty or non-numeric values.
-                m.setFileSize(Long.parseLong(bean.getRoom_id()));
+                m.setRoomId(Long.parseLong(bean.getRoom_id()));
                 // The second argument is true only when the room type is exactly "SmallDownload".
                 info = new DownloadExtraInfoBean(16, "SmallDownload".equals(bjyVideoInfoBean.getBjyRoomType()));
             }
@@ -139,7 +137,7 @@ public class DownloadHelper {
             m = DownloadManager.newRequest(type);
             // This path also parses the room id, so it must be numeric even though only the video
             // id was checked.
-            m.setFileSize(Long.parseLong(bean.getRoom_id()));
+            m.setRoomId(Long.parseLong(bean.getRoom_id()));
         }
 
         // Only the playback path builds the extra info with arguments. The other path gets the
@@ -156,17 +154,17 @@ public class DownloadHelper {
 
         //开始下载
         m.setDefinitions(FloatPlayerManager.definitions)
-                .setLocalPath(bjyVideoInfoBean.getBjyFileClassify())
-                .setQuality(bjyVideoInfoBean.getBjyCourseType())
-                .setPlaybackToken(courseName)
-                .setVideoId(bjyVideoInfoBean.getBjyCourseID() + "")
-                .setChapterId(bjyVideoInfoBean.getBjyCoursePeriodTitle())
-                .setChapterName(bjyVideoInfoBean.getBjyChapterId() + "")
-                .setTitle( bjyVideoInfoBean.getBjyDownloadVideoId() + "_" +bjyVideoInfoBean.getBjyRoomType())
-                .setThumbnailUrl(bjyVideoInfoBean.getBjyCoursePeriodTitle())
-                .setDescription(GsonHelper.getGson().toJson(info))
-                .setSectionName(bean.getToken());
-        m.stop();
+                .setDownloadClassification(bjyVideoInfoBean.getBjyFileClassify())
+                .setFileType(bjyVideoInfoBean.getBjyCourseType())
+                .setParentName(courseName)
+                .setParentId(bjyVideoInfoBean.getBjyCourseID() + "")
+                .setChapterName(bjyVideoInfoBean.getBjyCoursePeriodTitle())
+                .setChapterId(bjyVideoInfoBean.getBjyChapterId() + "")
+                .setItemId( bjyVideoInfoBean.getBjyDownloadVideoId() + "_" +bjyVideoInfoBean.getBjyRoomType())
+                .setFileName(bjyVideoInfoBean.getBjyCoursePeriodTitle())
+                .setExtraInfo(GsonHelper.getGson().toJson(info))
+                .setToken(bean.getToken());
+        m.start();
     }
     /**
      * 获取存储权限列表
@@ -210,21 +208,21 @@ public class DownloadHelper {
      */
     public static DownloadRecord findVideoById(long vid) {
         // Looks up a record by the numeric videoId field.
-        return RealmManager.getRealm().A2(DownloadRecord.class).G("videoId", vid).Y();
+        return RealmManager.getRealm().where(DownloadRecord.class).equalTo("videoId", vid).findFirst();
     }
     /**
      * The key has the form "<vid>_<roomType>". For example, vid 123 with room type "A" gives
      * "123_A", and a null room type gives "123_null".
      */
     public static DownloadRecord findItemById(long vid,String bjyRoomType) {
-        return RealmManager.getRealm().A2(DownloadRecord.class).I("itemId", String.valueOf(vid+"_"+bjyRoomType)).Y();
+        return RealmManager.getRealm().where(DownloadRecord.class).equalTo("itemId", String.valueOf(vid+"_"+bjyRoomType)).findFirst();
     }
 
     /**
      * Matches the stored fileUrl string exactly.
      */
     public static DownloadRecord findFileByUrl(String fileUrl) {
-        return RealmManager.getRealm().A2(DownloadRecord.class).I("fileUrl", fileUrl).Y();
+        return RealmManager.getRealm().where(DownloadRecord.class).equalTo("fileUrl", fileUrl).findFirst();
     }
 
 }

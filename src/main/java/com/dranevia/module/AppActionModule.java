@@ -69,7 +69,7 @@ import com.nj.baijiayun.basic.utils.StringUtils;
 import com.nj.baijiayun.basic.utils.ToastUtils;
 import com.nj.baijiayun.downloader.DownloadManager;
 import com.nj.baijiayun.downloader.config.DownloadConfig;
-import com.nj.baijiayun.downloader.realmbean.DownloadItem;
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
 import com.nj.baijiayun.logger.log.AppLogger;
 import com.nj.baijiayun.sdk_player.manager.FloatPlayerManager;
 import com.umeng.analytics.MobclickAgent;
@@ -365,9 +365,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Status 1 means downloaded. It is returned as the string "1"; everything else, including
         // a missing item, gives "0".
         int status = 0;
-        DownloadItem videoItem = DownloadHelper.findFileByUrl(fileUrl);
+        DownloadRecord videoItem = DownloadHelper.findFileByUrl(fileUrl);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 1) {
                 //已下载
                 return "1";
@@ -381,9 +381,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Status 2 means downloading. It is returned as the string "1"; everything else, including
         // a missing item, gives "0".
         int status = 0;
-        DownloadItem videoItem = DownloadHelper.findFileByUrl(fileUrl);
+        DownloadRecord videoItem = DownloadHelper.findFileByUrl(fileUrl);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 2) {
                 //下载中
                 return "1";
@@ -398,9 +398,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         int status = 0;
         // videoId must be a decimal long; Long.parseLong throws NumberFormatException for anything
         // else, including null.
-        DownloadItem videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
+        DownloadRecord videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 2) {
                 //下载中
                 return "1";
@@ -413,9 +413,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String isValidateCompleteItemWithVideoId(String videoId, String chapterId) {
         int status = 0;
-        DownloadItem videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
+        DownloadRecord videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 1) {
                 //已下载
                 return "1";

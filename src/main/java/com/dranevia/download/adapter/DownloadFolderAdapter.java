@@ -1,5 +1,6 @@
 package com.dranevia.download.adapter;
 
+import com.nj.baijiayun.downloader.utils.FileSizeUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +116,7 @@ public class DownloadFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         for (DownloadItem data : downloads) {
             lastPosition += data.getLastPosition();
         }
-        return com.nj.baijiayun.downloader.utils.b.c(lastPosition);
+        return FileSizeUtils.formatSize(lastPosition);
     }
 
     /**

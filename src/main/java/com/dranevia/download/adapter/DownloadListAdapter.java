@@ -25,7 +25,7 @@ import com.dranevia.download.bean.DownloadListBean;
 import com.dranevia.download.bean.ResultWrapper;
 import com.dranevia.download.helper.DownloadHelper;
 import com.nj.baijiayun.basic.utils.ToastUtils;
-import com.nj.baijiayun.downloader.utils.b;
+import com.nj.baijiayun.downloader.utils.FileSizeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -375,7 +375,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 totalSize += item.getFileSize();
             }
         }
-        return b.c(totalSize);
+        return FileSizeUtils.formatSize(totalSize);
     }
 
     private String formatSpeed(List<DownloadItem> downloadItems) {
@@ -383,7 +383,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (DownloadItem item : downloadItems) {
             lastSpeed += item.getLastPosition();
         }
-        return b.c(lastSpeed);
+        return FileSizeUtils.formatSize(lastSpeed);
     }
 
     private boolean areAllSelected(boolean isChecked) {

@@ -1,5 +1,6 @@
 package com.dranevia.download.adapter;
 
+import com.nj.baijiayun.downloader.utils.FileSizeUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -115,7 +116,7 @@ public class DownloadingAdapter extends SelectableAdapter<DownloadingAdapter.Dow
                 holder.statusText.setText(R.string.download_error);
                 break;
             case 2:
-                holder.statusText.setText(context.getString(R.string.download_speed_format, com.nj.baijiayun.downloader.utils.b.c(downloadItem.getLastPosition())));
+                holder.statusText.setText(context.getString(R.string.download_speed_format, FileSizeUtils.formatSize(downloadItem.getLastPosition())));
                 break;
         }
 
@@ -125,8 +126,8 @@ public class DownloadingAdapter extends SelectableAdapter<DownloadingAdapter.Dow
         // The format gets the current size and the total size, each passed through the downloader
         // utility.
         holder.sizeText.setText(context.getString(R.string.down_size_format,
-                com.nj.baijiayun.downloader.utils.b.c(downloadItem.getCurrentSize()),
-                com.nj.baijiayun.downloader.utils.b.c(downloadItem.getFileSize())));
+                FileSizeUtils.formatSize(downloadItem.getCurrentSize()),
+                FileSizeUtils.formatSize(downloadItem.getFileSize())));
     }
 
     @Override

@@ -6,12 +6,12 @@ fun DownloadRecord.toBjyDownloadItem(): BjyDownloadItem {
     val item = BjyDownloadItem()
 
     item.downloadClassification = this.downloadClassification
-    item.type = this.type
+    item.type = this.fileType
     // The setter also fills extraInfo and position.
     item.extraInfoJson = this.extraInfo
     item.fileSize = this.fileSize
     item.currentSize = this.currentSize
-    item.status = this.status
+    item.status = this.downloadStatus
     // Scaled by 1000. For example, 1700 becomes 1700000.
     item.startTime = this.startTime * 1000
     item.lastPosition = this.lastPosition

@@ -3,26 +3,26 @@ package com.dranevia.download.bean;
 import java.util.List;
 import java.util.Map;
 
-import com.nj.baijiayun.downloader.realmbean.b;
-import com.nj.baijiayun.downloader.realmbean.c;
+import com.nj.baijiayun.downloader.realmbean.DownloadParent;
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
 
 /**
- * Groups, loose items and items keyed by c.
+ * Groups, loose items and items keyed by their parent.
  */
 public class DownloadGroupBean {
     public List<ValueBean> groups;
-    public List<b> items;
-    public Map<c, List<b>> itemsByKey;
+    public List<DownloadRecord> items;
+    public Map<DownloadParent, List<DownloadRecord>> itemsByKey;
 
     public List<ValueBean> getGroups() {
         return this.groups;
     }
 
-    public Map<c, List<b>> getItemsByKey() {
+    public Map<DownloadParent, List<DownloadRecord>> getItemsByKey() {
         return this.itemsByKey;
     }
 
-    public List<b> getItems() {
+    public List<DownloadRecord> getItems() {
         return this.items;
     }
 
@@ -44,11 +44,11 @@ public class DownloadGroupBean {
         this.groups = groups;
     }
 
-    public void setItemsByKey(Map<c, List<b>> itemsByKey) {
+    public void setItemsByKey(Map<DownloadParent, List<DownloadRecord>> itemsByKey) {
         this.itemsByKey = itemsByKey;
     }
 
-    public void setItems(List<b> items) {
+    public void setItems(List<DownloadRecord> items) {
         this.items = items;
     }
 }

@@ -13,7 +13,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.k0
+import androidx.lifecycle.LifecycleOwner
 import com.dranevia.MainApplication
 import com.dranevia.R
 import com.dranevia.base.BaseResponse
@@ -28,8 +28,8 @@ import com.dranevia.helper.GsonHelper
 import com.dranevia.helper.RxSchedulers
 import com.nj.baijiayun.basic.rxlife.RxLifeHelper
 import com.nj.baijiayun.downloader.DownloadManager
-import com.nj.baijiayun.downloader.c
-import com.nj.baijiayun.downloader.realmbean.b
+import com.nj.baijiayun.downloader.RealmManager
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord
 import com.nj.baijiayun.lib_http.retrofit.RetrofitManager
 import com.daldenix.net.school.v5live.LiveToolkit
 import io.reactivex.disposables.Disposable
@@ -69,8 +69,8 @@ object DownloadHelper {
     }
 
     @JvmStatic
-    fun getDownloadExtraInfo(downloadItem: b): DownloadExtraInfoBean {
-        val extraInfo = downloadItem.P0()
+    fun getDownloadExtraInfo(downloadItem: DownloadRecord): DownloadExtraInfoBean {
+        val extraInfo = downloadItem.extraInfo
         return if (TextUtils.isEmpty(extraInfo)) {
             DownloadExtraInfoBean()
         } else {
@@ -131,7 +131,7 @@ object DownloadHelper {
     fun resumeDownloadItem(downloadItem: DownloadItem, activity: AppCompatActivity) {
         // Items that are neither subtype are ignored.
         if (downloadItem is BjyDownloadItem) {
-            DownloadManager.E(downloadItem.findDownloadRecord(activity))
+            DownloadManager.resumeDownload(downloadItem.findDownloadRecord(activity))
         } else if (downloadItem is V5DownloadItem) {
             LiveToolkit.resumeDownload(downloadItem.findDownloadRecord(activity))
         }
@@ -185,7 +185,7 @@ object DownloadHelper {
     @JvmStatic
     fun pauseDownloadItem(downloadItem: DownloadItem, activity: AppCompatActivity) {
         if (downloadItem is BjyDownloadItem) {
-            DownloadManager.I(downloadItem.findDownloadRecord(activity))
+            DownloadManager.pauseDownload(downloadItem.findDownloadRecord(activity))
         } else if (downloadItem is V5DownloadItem) {
             LiveToolkit.pauseDownload(downloadItem.findDownloadRecord(activity))
         }
@@ -293,8 +293,8 @@ object DownloadHelper {
                                     )
                                     // Unlike syncCourseLimit, this saves the merged extraInfo as
                                     // JSON on the item.
-                                    c.a()
-                                        .w1 { realm: Realm? ->
+                                    RealmManager.getRealm()
+                                        .executeTransaction { realm: Realm? ->
                                             // 更新数据
                                             item.prepareSmallDownload(
                                                 GsonHelper.getGson().toJson(extraInfo)
@@ -319,14 +319,14 @@ object DownloadHelper {
 
     fun cancelActiveDownloads(activity: Activity) {
         // Returns silently for activities that are not k0, because DownloadManager.p takes one.
-        if (activity !is k0) return
+        if (activity !is LifecycleOwner) return
         try {
-            val ongoingLiveData = DownloadManager.p(
+            val ongoingLiveData = DownloadManager.queryByStatus(
                 activity, arrayOf(3, 2)
             )
             // A null result from d() is skipped, and any exception is only printed.
-            ongoingLiveData.d()?.forEach {
-                DownloadManager.E(it)
+            ongoingLiveData.tasks?.forEach {
+                DownloadManager.resumeDownload(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -334,13 +334,13 @@ object DownloadHelper {
     }
 
     fun pauseDownloads(activity: Activity) {
-        if (activity !is k0) return
+        if (activity !is LifecycleOwner) return
         try {
-            val activeLiveData = DownloadManager.p(
+            val activeLiveData = DownloadManager.queryByStatus(
                 activity, arrayOf(3, 4, 5)
             )
-            activeLiveData.d()?.forEach {
-                DownloadManager.I(it)
+            activeLiveData.tasks?.forEach {
+                DownloadManager.pauseDownload(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -374,7 +374,7 @@ object DownloadHelper {
         val downloadRecords = BjyDownloadItem.findDownloadRecords(bjyItems, activity)
         // DownloadManager.f is not called with an empty list.
         if (downloadRecords.isNotEmpty()) {
-            DownloadManager.f(downloadRecords)
+            DownloadManager.startDownloads(downloadRecords)
         }
     }
 

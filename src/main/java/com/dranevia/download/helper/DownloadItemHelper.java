@@ -13,7 +13,7 @@ import com.dranevia.bean.DownloadExtraInfoBean;
 import com.dranevia.download.bean.DownloadItem;
 import com.dranevia.helper.GsonHelper;
 import com.dranevia.helper.TextSpanUtils;
-import com.nj.baijiayun.downloader.realmbean.b;
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
 
 public class DownloadItemHelper {
     // Shows the file name, prefixed with the coloured tag from the extra info when present.
@@ -34,7 +34,7 @@ public class DownloadItemHelper {
     }
 
     // Locked when access is limited and the chapter is not among the allowed chapter ids.
-    public static boolean isItemLocked(b videoDownloader) {
+    public static boolean isItemLocked(DownloadRecord videoDownloader) {
         DownloadExtraInfoBean download;
         // A missing downloader or missing extra info counts as unlocked.
         if (videoDownloader == null || (download = DownloadHelper.getDownloadExtraInfo(videoDownloader)) == null) {
@@ -45,7 +45,7 @@ public class DownloadItemHelper {
             return false;
         }
         String limitPassChapterIds = download.getLimitPassChapterIds();
-        String courseId = videoDownloader.H0().G0();
+        String courseId = videoDownloader.getChapter().getChapterId();
         // A null id list unlocks. Otherwise the id only has to occur anywhere inside the string.
         return (limitPassChapterIds == null || limitPassChapterIds.contains(courseId)) ? false : true;
     }

@@ -138,7 +138,7 @@ public class MyDownloadFragment extends BaseAppFragment {
     }
 
     public final Flowable<List<DownloadItem>> queryDownloadRecords() {
-        return DownloadManager.o(this, DownloadHelper.getDownloadTypesByType(DownloadListHelper.TYPE_CATEGORY)).a()
+        return DownloadManager.query(this, DownloadHelper.getDownloadTypesByType(DownloadListHelper.TYPE_CATEGORY)).asFlowable()
                 .map(BjyDownloadItemKt::toBjyDownloadItems)
                 .onErrorReturn(MyDownloadFragment::emptyOnError);
     }

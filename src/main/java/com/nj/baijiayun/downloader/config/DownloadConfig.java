@@ -11,6 +11,7 @@ public class DownloadConfig {
     private Context context;
     private String saveDir, subDir, basePath;
     private String uid;
+    private String domain;
     private Callback2 callback;
 
     private DownloadConfig() {
@@ -38,6 +39,11 @@ public class DownloadConfig {
         return uid;
     }
 
+    /** The vendor's custom environment prefix (play domain). */
+    public String getDomain() {
+        return domain;
+    }
+
     public String getBasePath() {
         // Appends a slash only when it is missing, so "a/b" and "a/b/" both give "a/b/".
         return basePath.endsWith("/") ? basePath : basePath + "/";
@@ -55,6 +61,7 @@ public class DownloadConfig {
         private Context context;
         private String saveDir, subDir, basePath;
         private String uid;
+        private String domain;
         private Callback2 callback;
 
         public Builder(Context context) {
@@ -80,6 +87,7 @@ public class DownloadConfig {
             config.saveDir = this.saveDir;
             config.basePath = this.basePath;
             config.uid = this.uid;
+            config.domain = this.domain;
             config.callback = this.callback;
             // Only null falls back to "0"; an empty subDir is kept as given.
             if (this.subDir == null) {
@@ -102,6 +110,16 @@ public class DownloadConfig {
         public Builder setSaveDir(String path) {
             this.saveDir = path;
             return this;
+        }
+
+        public Builder setDomain(String domain) {
+            this.domain = domain;
+            return this;
+        }
+
+        /** The folder downloads are saved under (one sub folder per user). */
+        public Builder setDownloadPath(String path) {
+            return setSaveDir(path);
         }
 
         public Builder setSubDir(String subDir) {

@@ -27,7 +27,7 @@ public class DownloadTracker implements Task, DownloadListener2 {
 
     @Override
     public boolean isFinished() {
-        return alive;
+        return !alive;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DownloadTracker implements Task, DownloadListener2 {
             }
             started = true;
             realm = RealmManager.getRealm();
-            record = realm.where(DownloadRecord.class).I("key", key).Y();
+            record = realm.where(DownloadRecord.class).equalTo("key", key).findFirst();
             record.addRecordListener(listener);
         }
     }

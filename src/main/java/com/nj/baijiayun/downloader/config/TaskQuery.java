@@ -29,27 +29,27 @@ public class TaskQuery implements DownloadListener2 {
 
         realm = RealmManager.getRealm();
         RealmQuery<DownloadRecord> query = realm.where(DownloadRecord.class)
-                .I("uid", uid);
+                .equalTo("uid", uid);
 
         // A null or empty argument skips its filter, so uid is the only condition that is always
         // matched.
         if (!TextUtils.isEmpty(url)) {
-            query = query.c().I("parent.parentId", url);
+            query = query.and().equalTo("parent.parentId", url);
         }
 
         if (!TextUtils.isEmpty(classification)) {
-            query = query.c().I("downloadClassification", classification);
+            query = query.and().equalTo("downloadClassification", classification);
         }
 
         if (types != null && types.length > 0) {
-            query = query.c().in("fileType", DownloadManager.DownloadType.toIntArray(types));
+            query = query.and().in("fileType", DownloadManager.DownloadType.toIntArray(types));
         }
 
         if (status != null && status.length > 0) {
-            query = query.c().in("downloadStatus", status);
+            query = query.and().in("downloadStatus", status);
         }
 
-        results = query.W();
+        results = query.findAll();
     }
 
     public Flowable<? extends List<DownloadRecord>> asFlowable() {
@@ -69,7 +69,7 @@ public class TaskQuery implements DownloadListener2 {
     }
 
     public List<DownloadRecord> getTasks() {
-        return realm.q0(results);
+        return realm.copyFromRealm(results);
     }
 
     public List<DownloadRecord> getResults() {

@@ -28,7 +28,7 @@ public class DownloadLifecycleObserver implements LifecycleObserver {
     private volatile boolean destroyed = false;
 
     public DownloadLifecycleObserver(LifecycleOwner owner, Map<LifecycleOwner, DownloadLifecycleObserver> registry) {
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().addObserver(this);
         this.owner = owner;
         this.registry = registry;
     }

@@ -2,7 +2,7 @@ package com.nj.baijiayun.downloader.request;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.baijiayun.constant.VideoDefinition;
 import com.nj.baijiayun.downloader.DownloadManager;
@@ -10,8 +10,8 @@ import com.nj.baijiayun.downloader.RealmManager;
 import com.nj.baijiayun.downloader.Task;
 import com.nj.baijiayun.downloader.listener.RecordChangeListener;
 import com.nj.baijiayun.downloader.realmbean.ChapterRecord;
+import com.nj.baijiayun.downloader.realmbean.DownloadParent;
 import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
-import com.nj.baijiayun.downloader.realmbean.VideoDetail;
 
 import io.realm.Realm;
 
@@ -19,33 +19,29 @@ import java.util.List;
 
 /**
  * Describes one download. Setters return this so calls can be chained, and subclasses supply how
- * it starts and stops.
+ * it starts.
  */
 public abstract class DownloadRequest {
   public DownloadManager.DownloadType downloadType;
-  public String downloadUrl;
-  public String sourceId;
-  public String videoId;
-  public String playbackToken;
-  public int quality;
+  public String itemId;
+  public String fileUrl;
+  public String fileName;
+  public String fileFormat;
+  public int fileType;
+  public String parentId;
+  public String parentName;
+  public String downloadClassification;
+  public String extraInfo;
+  public long roomId;
+  public String token;
 
-  public String title;
-  public String localPath;
-  public String author;
-  public String description;
-  public String courseName;
-  public long fileSize;
-  public String thumbnailUrl;
-
-  public String sectionName;
   public String chapterName;
   public String chapterId;
 
   public List<VideoDefinition> definitions;
 
-  public DownloadRequest(DownloadManager.DownloadType downloadType, String downloadUrl) {
-    this.downloadType=downloadType;
-    this.downloadUrl=downloadUrl;
+  public DownloadRequest(DownloadManager.DownloadType downloadType) {
+    this.downloadType = downloadType;
   }
 
   public DownloadRequest setChapterName(String chapterName) {
@@ -58,97 +54,95 @@ public abstract class DownloadRequest {
     return this;
   }
 
-
-  public DownloadRequest setLocalPath(String localPath) {
-    this.localPath = localPath;
+  public DownloadRequest setDownloadClassification(String downloadClassification) {
+    this.downloadClassification = downloadClassification;
     return this;
   }
 
-  public DownloadRequest setAuthor(String author) {
-    this.author = author;
+  public DownloadRequest setFileFormat(String fileFormat) {
+    this.fileFormat = fileFormat;
     return this;
   }
 
-  public DownloadRequest setThumbnailUrl(String thumbnailUrl) {
-    this.thumbnailUrl = thumbnailUrl;
+  public DownloadRequest setFileName(String fileName) {
+    this.fileName = fileName;
     return this;
   }
 
-  public DownloadRequest setTitle(String title) {
-    this.title = title;
+  /** The caller's key of the item; for a video it is "<vendor video id>_<room type>". */
+  public DownloadRequest setItemId(String itemId) {
+    this.itemId = itemId;
     return this;
   }
 
-  public DownloadRequest setSourceId(String sourceId) {
-    this.sourceId= sourceId;
+  public DownloadRequest setParentId(String parentId) {
+    this.parentId = parentId;
     return this;
   }
 
-  public DownloadRequest setVideoId(String videoId) {
-    this.videoId = videoId;
+  public DownloadRequest setParentName(String parentName) {
+    this.parentName = parentName;
     return this;
   }
 
-  public DownloadRequest setPlaybackToken(String playbackToken) {
-    this.playbackToken = playbackToken;
-    return this;
-  }
-
-  public DownloadRequest setQuality(int quality) {
-    this.quality = quality;
+  public DownloadRequest setFileType(long fileType) {
+    this.fileType = (int) fileType;
     return this;
   }
 
   /**
    * Builds a record from the current fields and stores it unless a record with the same key
-   * already exists. downloadType must be set, or value() throws.
+   * already exists.
    */
   public DownloadRecord saveToRealm() {
     Realm realm = RealmManager.getRealm();
     DownloadRecord downloadRecord = new DownloadRecord();
+    downloadRecord.setUid(DownloadManager.getUid());
     downloadRecord.setDownloadType(downloadType.value());
-    downloadRecord.setDownloadUrl(downloadUrl);
-    downloadRecord.setTitle(title);
-    downloadRecord.setThumbnailUrl(thumbnailUrl);
-    downloadRecord.setFileSize(fileSize);
-    downloadRecord.setCourseName(courseName);
-    downloadRecord.setAuthor(author);
+    downloadRecord.setFileType(fileType);
+    downloadRecord.setItemId(itemId);
+    downloadRecord.setFileUrl(fileUrl);
+    downloadRecord.setFileName(fileName);
+    downloadRecord.setFileFormat(fileFormat);
+    downloadRecord.setRoomId(roomId);
+    downloadRecord.setToken(token);
+    downloadRecord.setDownloadClassification(downloadClassification);
+    downloadRecord.setExtraInfo(extraInfo);
     // Creation time is kept in whole seconds: 5,250 ms becomes 5.
-    downloadRecord.setCreateTime(System.currentTimeMillis() / 1000);
-    downloadRecord.setDescription(description);
-    downloadRecord.setLocalPath(localPath);
-    // The hook runs after the base fields are filled but before the video details and the key. An
-    // override can therefore still change what generateKey sees.
-    onBeforeSave(downloadRecord);
-    // Video details are attached only for a non-empty videoId. A chapter record is added only when
-    // chapterName is also non-null, and an empty name still counts. chapterId may be null.
-    if (!TextUtils.isEmpty(videoId)) {
-      VideoDetail videoDetail = new VideoDetail();
-      videoDetail.setVideoId(videoId);
-      videoDetail.setQuality(quality);
-      videoDetail.setPlaybackToken(playbackToken);
-      videoDetail.setSourceId(sourceId);
-      downloadRecord.setVideoDetail(videoDetail);
-      if (chapterName != null) {
-        ChapterRecord chapterRecord = new ChapterRecord();
-        chapterRecord.setChapterName(chapterName);
-        chapterRecord.setChapterId(chapterId);
-        chapterRecord.setVideoDetail(videoDetail);
-        downloadRecord.setChapter(chapterRecord);
-      }
+    downloadRecord.setStartTime(System.currentTimeMillis() / 1000);
+    downloadRecord.setUpdateAt(downloadRecord.getStartTime());
+    // A video's vendor id is the numeric head of its item id ("123_A" gives 123).
+    String head = itemId == null ? "" : itemId.split("_")[0];
+    if (head.matches("\\d{1,18}")) {
+      downloadRecord.setVideoId(Long.parseLong(head));
     }
+    if (parentId != null || parentName != null) {
+      DownloadParent parent = new DownloadParent();
+      parent.setParentId(parentId);
+      parent.setParentName(parentName);
+      downloadRecord.setParent(parent);
+    }
+    if (chapterId != null || chapterName != null) {
+      ChapterRecord chapterRecord = new ChapterRecord();
+      chapterRecord.setChapterName(chapterName);
+      chapterRecord.setChapterId(chapterId);
+      downloadRecord.setChapter(chapterRecord);
+    }
+    // The hook runs after the fields are filled but before the key, so an override can still
+    // change what generateKey sees.
+    onBeforeSave(downloadRecord);
     // Must come after every field is set, since the lookup below matches on this key.
     downloadRecord.generateKey();
-    DownloadRecord managedRecord =  realm.where(DownloadRecord.class)
-        .I("key", downloadRecord.getKey()).Y();
+    DownloadRecord managedRecord = realm.where(DownloadRecord.class)
+        .equalTo("key", downloadRecord.getKey()).findFirst();
     // A record already stored under this key is not written again. The caller then gets a value
     // built from the stored record, not from the fresh one.
     if (managedRecord == null) {
       realm.beginTransaction();
-      realm.o2(downloadRecord);
-      realm.n();
+      downloadRecord = realm.copyFromRealm(realm.copyToRealm(downloadRecord));
+      realm.commitTransaction();
     } else {
-      downloadRecord = realm.o0(managedRecord);
+      downloadRecord = realm.copyFromRealm(managedRecord);
     }
     realm.close();
     return downloadRecord;
@@ -163,12 +157,13 @@ public abstract class DownloadRequest {
 
 
   //have to be implemented by subclasses
-  public abstract Task startDownload(k0 lifecycleOwner, RecordChangeListener listener);
-  public abstract Task startDownload(k0 lifecycleOwner, RecordChangeListener listener, boolean saveSync);
-  public abstract void stop();
+  public abstract Task startDownload(LifecycleOwner lifecycleOwner, RecordChangeListener listener);
+  public abstract Task startDownload(LifecycleOwner lifecycleOwner, RecordChangeListener listener, boolean saveSync);
+  /** Saves the record and starts the download. */
+  public abstract DownloadRecord start();
 
-  public DownloadRequest setDescription(String description) {
-    this.description = description;
+  public DownloadRequest setExtraInfo(String extraInfo) {
+    this.extraInfo = extraInfo;
     return this;
   }
 
@@ -177,18 +172,19 @@ public abstract class DownloadRequest {
     return this;
   }
 
-  public DownloadRequest setSectionName(String sectionName) {
-    this.sectionName = sectionName;
+  /** The vendor's playback token. */
+  public DownloadRequest setToken(String token) {
+    this.token = token;
     return this;
   }
 
-  public DownloadRequest setCourseName(String courseName) {
-    this.courseName = courseName;
+  public DownloadRequest setFileUrl(String fileUrl) {
+    this.fileUrl = fileUrl;
     return this;
   }
 
-  public DownloadRequest setFileSize(long fileSize) {
-    this.fileSize = fileSize;
+  public DownloadRequest setRoomId(long roomId) {
+    this.roomId = roomId;
     return this;
   }
 }

@@ -1,0 +1,7 @@
+package com.nj.baijiayun.downloader.listener;
+
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
+
+public interface RecordChangeListener {
+    void onRecordChange(DownloadRecord record);
+}
