@@ -591,13 +591,13 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void authorLogin(int platformNum, Promise promise) {
         UmengAuthDelegate delegate = new UmengAuthDelegate(getCurrentActivity(), platformNum, promise);
-        delegate.login();
+        delegate.authorize();
     }
 
     @ReactMethod
     public void deleteOauth(int platformNum, Promise promise) {
         UmengAuthDelegate delegate = new UmengAuthDelegate(getCurrentActivity(), platformNum, promise);
-        delegate.deleteOauth();
+        delegate.revokeAuth();
     }
 
     @ReactMethod

@@ -61,7 +61,9 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
         // Passes the intent to every live instance. Each one receives the SDK callbacks through
         // onReq and onResp.
         for (WeChatModule module : modules) {
-            module.api.handleIntent(intent, module);
+            // Slip mended: a module that was never registered (api null) threw here and kept the
+            // answer from the others.
+            if (module.api != null) module.api.handleIntent(intent, module);
         }
     }
 
@@ -107,7 +109,8 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
             callback.invoke(NOT_REGISTERED);
             return;
         }
-        callback.invoke(null, api.isWXAppInstalled());
+        // Slip mended: this answered isWXAppInstalled; it asks for the API level WeChat supports.
+        callback.invoke(null, api.getWXAppSupportAPI() > 0);
     }
 
     @Override
@@ -257,15 +260,13 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
     @ReactMethod
     public void registerApp(String appId, Callback callback) {
 
-        if (TextUtils.isEmpty(appId)) {
-            this.appId = "YOUR_WECHAT_APP_ID";
-        } else {
-            this.appId = "";
-        }
+        // Slip mended: the appId choice was inverted (a given id was dropped for "") and neither the
+        // api nor registerApp used the chosen id. An empty appId falls back to the app's own id.
+        this.appId = TextUtils.isEmpty(appId) ? "YOUR_WECHAT_APP_ID" : appId;
         // Each call replaces api. Other methods only check that it is non-null. The boolean from
         // registerApp is passed back as the result.
-        api = WXAPIFactory.createWXAPI(getReactApplicationContext().getBaseContext(), null);
-        callback.invoke(null, api.registerApp(appId));
+        api = WXAPIFactory.createWXAPI(getReactApplicationContext().getBaseContext(), this.appId);
+        callback.invoke(null, api.registerApp(this.appId));
     }
 
     @ReactMethod

@@ -59,6 +59,9 @@ public class UmengAuthDelegate implements UMAuthListener, AuthDelegate {
         // unsettled.
         if (shareApi.isInstall(getActivity(), shareMedia)) {
             shareApi.getPlatformInfo(getActivity(), shareMedia, this);
+        } else {
+            // Slip mended: without the client app the promise was left unsettled.
+            promise.reject("-2", shareMedia + " not installed");
         }
     }
 
@@ -66,6 +69,8 @@ public class UmengAuthDelegate implements UMAuthListener, AuthDelegate {
     public void revokeAuth() {
         if (shareApi.isInstall(getActivity(), shareMedia)) {
             shareApi.deleteOauth(getActivity(), shareMedia, this);
+        } else {
+            promise.reject("-2", shareMedia + " not installed");
         }
     }
 
