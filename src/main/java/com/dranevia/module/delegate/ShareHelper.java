@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.baijiayun.module_umeng.SharePlatForm;
 import com.dranevia.manager.ActivityStack;
-import com.facebook.common.executors.j;
-import com.facebook.imagepipeline.common.e;
-import com.facebook.imagepipeline.request.ImageRequest;
-import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.facebook.react.bridge.Callback;
 import com.nj.baijiayun.logger.log.AppLogger;
 import com.umeng.socialize.ShareAction;
@@ -61,49 +60,30 @@ public class ShareHelper {
         if (iconResId == 0)
             return null;
 
-        return new Uri.Builder().scheme("res")
+        return new Uri.Builder().scheme("android.resource").authority(context.getPackageName())
                 .path(String.valueOf(iconResId)).build();
     }
 
     //加载媒资中得bitmap
-    public final void loadBitmap(Uri iconUrl, e size, BitmapCallback callback) {
-        // Both overrides call the callback, passing null when no bitmap is available.
-        com.facebook.imagepipeline.datasource.b dataSource = new com.facebook.imagepipeline.datasource.b() {
-            @Override
-            public void g(Bitmap bitmap) {
-                if (bitmap != null) {
-                    // The callback gets a mutable copy, which keeps the source config, or uses
-                    // ARGB_8888 when the source reports none.
-                    if (bitmap.getConfig() != null) {
-                        bitmap = bitmap.copy(bitmap.getConfig(), true);
-                        callback.onBitmap(bitmap);
-                    } else {
-                        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                        callback.onBitmap(bitmap);
+    // Fresco (React Native's image pipeline, started by the RN runtime, which this host doesn't run)
+    // is replaced by Glide, which is in the build: a size x size mutable bitmap, or null on failure.
+    public final void loadBitmap(Uri iconUrl, int size, BitmapCallback callback) {
+        Glide.with(activity.getApplicationContext()).asBitmap().load(iconUrl).override(size, size)
+                .into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        callback.onBitmap(bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true));
                     }
-                } else {
-                    callback.onBitmap(null);
-                }
-            }
 
-            @Override
-            public void e(com.facebook.datasource.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.e>> dataSource) {
-                callback.onBitmap(null);
-            }
-        };
+                    @Override
+                    public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                        callback.onBitmap(null);
+                    }
 
-        ImageRequestBuilder builder = ImageRequestBuilder
-                .A(iconUrl);
-        // A null size leaves the builder unchanged.
-        if (size != null)
-            builder = builder.P(size);
-        ImageRequest imageRequest = builder.b();
-
-
-        com.facebook.datasource.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.e>> dataSource1 =
-                com.facebook.drawee.backends.pipeline.d.b()
-                        .m(imageRequest, null);
-        dataSource1.e(dataSource, j.f());
+                    @Override
+                    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                    }
+                });
     }
 
     //触发分享行为
@@ -219,7 +199,7 @@ public class ShareHelper {
             int finalScene = scene;
             // Passes 100, 100 as the size argument. The share runs from the load callback, with a
             // null bitmap if loading failed.
-            loadBitmap(uri, new e(100, 100)
+            loadBitmap(uri, 100
                     , (Bitmap bitmap) -> shareWithBitmap(finalScene, map, callback, bitmap));
         } else {
             doShare(scene, map, null, callback);
