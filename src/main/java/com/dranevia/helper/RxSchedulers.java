@@ -8,13 +8,13 @@ import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
   /**
-   * Subscribing and disposing both run on Schedulers.d(). Results reach subscribers on the Android
+   * Subscribing and disposing both run on Schedulers.io(). Results reach subscribers on the Android
    * main thread, so subscribers may touch views.
    */
   public static ObservableSource applyIoToMainScheduler(Observable upstream) {
     return upstream
-        .subscribeOn(Schedulers.d())
-        .unsubscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
 

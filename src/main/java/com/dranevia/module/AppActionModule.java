@@ -537,8 +537,10 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             return;
         }
         //android权限请求
-        PermissionManager.getInstance().request(getCurrentActivity(), permissions.toArrayList().toArray(new String[permissions.size()]),
-                tips, title, false, new PermissionManager.PermissionCallback() {
+        // Slips mended: request() is requestPermissionsWithDialog, which takes (title, desc), and the
+        // denied list below was built but never sent.
+        PermissionManager.getInstance().requestPermissionsWithDialog(getCurrentActivity(), permissions.toArrayList().toArray(new String[permissions.size()]),
+                title, tips, false, new PermissionManager.PermissionCallback() {
                     @Override
                     public void authorized() {
                         WritableNativeMap data = new WritableNativeMap();
@@ -553,6 +555,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                         for (String permission : denidedPermissions) {
                             permissions.pushString(permission);
                         }
+                        data.putArray("permissions", permissions);
                         data.putInt("code", 1);
                         promise.resolve(data);
                     }

@@ -342,9 +342,9 @@ public class TransparentActivity extends Activity {
                         String description = PermissionTip2;
                         AlertDialog.Builder builder =
                                 new AlertDialog.Builder(this);
-                        builder.d(false);
-                        builder.n(title + permissionNames + description);
-                        builder.C(PermissionDialogPositiveButton,
+                        builder.setCancelable(false);
+                        builder.setMessage(title + permissionNames + description);
+                        builder.setPositiveButton(PermissionDialogPositiveButton,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog,
@@ -371,7 +371,7 @@ public class TransparentActivity extends Activity {
                                         notifyDenied(TransparentActivity.this, permissions, true);
                                     }
                                 });
-                        builder.s(PermissionDialogNegativeButton,
+                        builder.setNegativeButton(PermissionDialogNegativeButton,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog,
@@ -381,7 +381,7 @@ public class TransparentActivity extends Activity {
                                         notifyDenied(TransparentActivity.this, permissions, false);
                                     }
                                 });
-                        builder.O();
+                        builder.show();
                     } else {
                         notifyNoAuthorization(permissions, false);
                     }
@@ -398,7 +398,7 @@ public class TransparentActivity extends Activity {
         Intent broadcast = new Intent(PermissionManager.ACTION_PERMISSION);
         broadcast.putExtra(KEY_RESULT, true);
         broadcast.putExtra(KEY_UUID, uuid);
-        localBroadcastManager.d(broadcast);
+        localBroadcastManager.sendBroadcast(broadcast);
     }
 
     /**
@@ -412,7 +412,7 @@ public class TransparentActivity extends Activity {
         broadcast.putExtra(KEY_UUID, uuid);
         broadcast.putExtra(KEY_PERMISSION, permissions);
         broadcast.putExtra(KEY_OPEN_SETTING, isOpenSetting);
-        localBroadcastManager.d(broadcast);
+        localBroadcastManager.sendBroadcast(broadcast);
     }
 
     /**
@@ -427,16 +427,17 @@ public class TransparentActivity extends Activity {
             List<String> permissionList = Arrays.asList(permissions);
             int grantedLen = newGrantResults.length;
             int selectedIndex = permissionList.indexOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-            if (selectedIndex >= 0 && grantedLen >= selectedIndex) {
+            // Slip mended: the bounds tests read ">=", which let index == length through.
+            if (selectedIndex >= 0 && grantedLen > selectedIndex) {
                 int readImageIndex = permissionList.indexOf(Manifest.permission.READ_MEDIA_IMAGES);
                 int readVideoIndex = permissionList.indexOf(Manifest.permission.READ_MEDIA_VIDEO);
                 int selectedPermission = newGrantResults[selectedIndex];
 
-                if (readImageIndex >= 0 && grantedLen >= readImageIndex && newGrantResults[readImageIndex] != PackageManager.PERMISSION_GRANTED) {
+                if (readImageIndex >= 0 && grantedLen > readImageIndex && newGrantResults[readImageIndex] != PackageManager.PERMISSION_GRANTED) {
                     newGrantResults[readImageIndex] = selectedPermission;
                 }
 
-                if (readVideoIndex >= 0 && grantedLen >= readVideoIndex && newGrantResults[readVideoIndex] != PackageManager.PERMISSION_GRANTED) {
+                if (readVideoIndex >= 0 && grantedLen > readVideoIndex && newGrantResults[readVideoIndex] != PackageManager.PERMISSION_GRANTED) {
                     newGrantResults[readVideoIndex] = selectedPermission;
                 }
             }
