@@ -770,8 +770,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void sensorsAnalyticsCustomTrack(String eventId, int eventType, ReadableMap readableMap) {
-        // A null map is sent as an empty map.
-        AnalyticsManager.getInstance().track(eventId, EventType.of(eventType),
+        // A null map is sent as an empty map. Slip mended: track() kept the raw HashMap, which the
+        // event JSON wrote as its toString; trackEvent turns it into a JSONObject.
+        AnalyticsManager.getInstance().trackEvent(eventId, EventType.of(eventType),
                 null == readableMap ? new HashMap<>() : readableMap.toHashMap());
     }
 
