@@ -128,7 +128,8 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     }
 
     private fun initUtils() {
-        ReactBridgeUtils.init()
+        // init is the analytics start the stored setting allows (initAnalyticsIfAllowed).
+        ReactBridgeUtils.initAnalyticsIfAllowed()
     }
 
     private fun initPlaceholder() {
@@ -171,7 +172,8 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     }
 
     private fun initHelper() {
-        PreventAddictionHelper.init(this)
+        // The helper's start is its lifecycle hook (init is its name in the calling version).
+        PreventAddictionHelper.registerLifecycleCallbacks(this)
     }
 
     private fun initTbs() {

@@ -2,6 +2,7 @@ package com.dranevia.module;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -156,8 +157,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             if (!siteHost.endsWith("/")) {
                 siteHost = siteHost + "/";
             }
-            SpPreferences.setSiteHost(siteHost);
-            SpPreferences.setLiveHost(liveNetworkHost);
+            SpPreferences.setNetworkBaseUrl(siteHost);
+            SpPreferences.setV5LiveHost(liveNetworkHost);
             ReactBridgeUtils.reloadApp();
         } else {
             ToastUtils.show("输入正确的url地址");
@@ -181,7 +182,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void configDownloadRequestToken(String token) {
-        AppConfigStore.getInstance().setDownloadToken(token);
+        AppConfigStore.getInstance().saveRequestToken(token);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -642,11 +643,11 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             e.printStackTrace();
             maskColor = Color.parseColor("#26C9AC54");
         }
-        MainApplication mainApplication = MainApplication.getApplication();
+        Application mainApplication = MainApplication.getApplication();
         StatusBarMaskManager.getInstance()
-                .setEnabled(defaultEyeProtect)
-                .setColor(maskColor)
-                .init(mainApplication);
+                .setMaskEnabled(defaultEyeProtect)
+                .setMaskColor(maskColor)
+                .registerMaskCallbacks(mainApplication);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -661,11 +662,11 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isProtect) throws Exception {
-                        SpPreferences.setEyeProtect(isProtect);
+                        SpPreferences.setEyeProtectionEnabled(isProtect);
                         if (isProtect) {
-                            StatusBarMaskManager.getInstance().show(activity);
+                            StatusBarMaskManager.getInstance().showMask(activity);
                         } else {
-                            StatusBarMaskManager.getInstance().hide(activity);
+                            StatusBarMaskManager.getInstance().removeMask(activity);
                         }
                     }
                 });
@@ -675,10 +676,10 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     public String getEyeProtect() {
         // Re-initialises the mask from the stored flag and applies it again through
         // switchEyeProtect. The return value is the text "true" or "false", not a boolean.
-        boolean isProtect = SpPreferences.isEyeProtect();
+        boolean isProtect = SpPreferences.isEyeProtectionEnabled();
         Activity activity = getCurrentActivity();
         if (activity != null) {
-            StatusBarMaskManager.getInstance().setEnabled(isProtect).init(activity.getApplication());
+            StatusBarMaskManager.getInstance().setMaskEnabled(isProtect).registerMaskCallbacks(activity.getApplication());
         }
         switchEyeProtect(isProtect);
         return "" + isProtect;
@@ -712,7 +713,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 schoolUrl = schoolUrl + "/";
             }
         }
-        SpPreferences.setSiteHost(schoolUrl);
+        SpPreferences.setNetworkBaseUrl(schoolUrl);
 
     }
 
@@ -732,7 +733,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setBadgerNumber(int badger) {
-        BadgeManager.getInstance().setNumber(badger);
+        BadgeManager.getInstance().setCount(badger);
     }
 
     @ReactMethod
@@ -747,12 +748,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showLoadingDialog() {
-        LoadingDialogHelper.show("加载中");
+        LoadingDialogHelper.showDialog("加载中");
     }
 
     @ReactMethod
     public void hideLoadingDialog() {
-        LoadingDialogHelper.hide();
+        LoadingDialogHelper.dismissDialog();
     }
 
     @ReactMethod
@@ -784,12 +785,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void toNativeAndroidEBook(String title, String url, String token, String schoolId) {
         AppLogger.log(TAG + " toNativeAndroidEBook url : " + url + "，schoolId : " + schoolId);
-        ARouter.j().build("/public/book_web_view")
+        ARouter.getInstance().build("/public/book_web_view")
                 .withString("title", title)
                 .withString("url", url)
                 .withString("token", token)
                 .withString("schoolId", schoolId)
-                .K();
+                .navigation();
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -798,9 +799,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Unknown page names are ignored without error.
         if ("library/detail".equals(page)) {
             int id = ReadableMapUtils.getInt(params, "id");
-            ARouter.j().build("/path/library").withInt("libraryId", id).K();
+            ARouter.getInstance().build("/path/library").withInt("libraryId", id).navigation();
         } else if ("download/my_downloaded".equals(page)) {
-            ARouter.j().build("/download/my_download").K();
+            ARouter.getInstance().build("/download/my_download").navigation();
         } else if ("preview/detail".equals(page)) {
             String fileUrl = ReadableMapUtils.getString(params, "uri");
             String fileName = ReadableMapUtils.getString(params, "title");
@@ -809,14 +810,14 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             String downloadClassification = ReadableMapUtils.getString(params, "fileType");
             String parentName = ReadableMapUtils.getString(params, "className");
 
-            ARouter.j().build("/path/file_preview")
+            ARouter.getInstance().build("/path/file_preview")
                     .withString("fileUrl", fileUrl)
                     .withString("fileName", fileName)
                     .withString("parentName", parentName)
                     .withInt("fileType", fileType)
                     .withString("parentId", parentId)
                     .withString("downloadClassification", downloadClassification)
-                    .K();
+                    .navigation();
         }
     }
 
@@ -850,12 +851,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            // Clearing runs on the Schedulers.e() scheduler, away from the main thread. The
+            // Clearing runs on the Schedulers.io() scheduler, away from the main thread. The
             // emitted value is only a signal, and onError is empty, so a failed clear shows no
             // toast.
             CacheUtils.clearCache(AppContext.get());
             emitter.onNext(emitter);
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
