@@ -5,14 +5,22 @@ import android.app.Service;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j1;
-import androidx.lifecycle.v1;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import com.google.common.collect.ka;
-import com.google.common.collect.q9;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.alnora.aimathui.AIMathActivity;
-import com.alnora.aimathui.AIMathLoadingFragment;
+import com.alnora.aimathui.AIMathActivity_MembersInjector;
+import com.alnora.aimathui.fragment.AIMathLoadingFragment;
+import com.alnora.aimathui.fragment.AIWordsLoadingFragment;
+import com.alnora.aimathui.fragment.BaseLoadingFragment;
+import com.alnora.aimathui.fragment.BaseLoadingFragment_MembersInjector;
+import com.alnora.aimathui.kongzi.AIKZActivity;
+import com.alnora.aimathui.kongzi.AIKZActivity_MembersInjector;
+import com.alnora.aimathui.kongzi.AIKZLoadingFragment;
+import com.alnora.aimathui.kongzi.AIKZLoadingFragment_MembersInjector;
 import com.alnora.aimathui.chat.ChatFragment;
 import com.alnora.aimathui.chat.ChatFragment_MembersInjector;
 import com.alnora.aimathui.widget.QuestionWebView;
@@ -22,6 +30,8 @@ import com.alnora.v5baseui.chat.LiveChatFragment;
 import com.alnora.v5baseui.clicker.ClickerFragment;
 import com.alnora.v5baseui.clicker.LiveClickerDialog;
 import com.alnora.v5baseui.more.LiveMoreDialog;
+import com.alnora.v5baseui.preregistration.LivePreRegistrationDialog;
+import com.alnora.v5baseui.preregistration.PreRegistrationFragment;
 import com.alnora.v5live.baseui.BaseLiveActivity_MembersInjector;
 import com.alnora.v5live.baseui.BaseLiveFragment_MembersInjector;
 import com.alnora.v5livecore.LiveRoomImpl;
@@ -63,8 +73,10 @@ import com.alnora.v5liveui.triple.video.LiveMicStatusView;
 import com.alnora.v5liveui.triple.video.LiveMicStatusView_MembersInjector;
 import com.alnora.v5playbackui.PlaybackActivity;
 import com.alnora.v5playbackui.PlaybackActivity_MembersInjector;
+import com.alnora.v5playbackui.dialog.PlaybackVideoListDialog;
+import com.alnora.v5playbackui.dialog.PlaybackVideoListDialog_MembersInjector;
 
-import dagger.internal.r;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
@@ -76,7 +88,7 @@ import javax.inject.Provider;
  * fragment and view components below it. Each child keeps direct references to all of its
  * ancestors, so a fragment or view can reach the activity's providers without walking a chain.
  */
-@dagger.internal.e
+@dagger.internal.DaggerGenerated
 public final class HiltComponents2 {
   /**
    * Same as builder().build(). The builder takes no required input, so the two paths produce
@@ -95,13 +107,13 @@ public final class HiltComponents2 {
     }
 
     /**
-     * The module is passed to r.b but never stored. build() takes no arguments, so calling this
+     * The module is passed to checkNotNull but never stored. build() takes no arguments, so calling this
      * has no effect on the component that results.
      */
     @Deprecated
     public SingletonComponentBuilder applicationContextModule(
-        dagger.hilt.android.internal.modules.c applicationContextModule) {
-      r.b(applicationContextModule);
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+      Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -116,37 +128,37 @@ public final class HiltComponents2 {
 
   /**
    * Builder for the component that outlives configuration changes. It is handed out by
-   * SingletonComponent.d(), so it always starts from the root that created it.
+   * SingletonComponent.retainedComponentBuilder(), so it always starts from the root that created it.
    */
   public static final class ActivityRetainedComponentBuilder implements HiltComponents.ActivityRetainedComponent.ActivityRetainedComponentBuilder {
     public final SingletonComponent singletonComponent;
 
-    public dagger.hilt.android.internal.managers.l componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     public ActivityRetainedComponentBuilder(SingletonComponent singletonComponent) {
       this.singletonComponent = singletonComponent;
     }
 
     @Override
-    public ActivityRetainedComponentBuilder a(
-        dagger.hilt.android.internal.managers.l componentManager) {
-      this.componentManager = r.b(componentManager);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     /**
-     * a() must run before build(). The stored manager is handed to r.a and then to the new
+     * savedStateHandleHolder() must run before build(). The stored holder is handed to checkBuilderRequirement and then to the new
      * component, which has no other way to receive it.
      */
     @Override
     public HiltComponents.ActivityRetainedComponent build() {
-      r.a(componentManager, dagger.hilt.android.internal.managers.l.class);
-      return new ActivityRetainedComponent(singletonComponent, componentManager);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
+      return new ActivityRetainedComponent(singletonComponent, savedStateHandleHolder);
     }
   }
 
   /**
-   * Created by SingletonComponent.a(). The service must be supplied through a() before build().
+   * Created by SingletonComponent.serviceComponentBuilder(). The service must be supplied through service() before build().
    */
   public static final class ServiceComponentBuilder implements HiltComponents.ServiceComponent.ServiceComponentBuilder {
     public final SingletonComponent singletonComponent;
@@ -158,14 +170,14 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public ServiceComponentBuilder a(Service service) {
-      this.service = r.b(service);
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public HiltComponents.ServiceComponent build() {
-      r.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponent(singletonComponent, service);
     }
   }
@@ -191,20 +203,20 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public ViewComponentBuilder a(View view) {
-      this.view = r.b(view);
+    public ViewComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HiltComponents.ViewComponent build() {
-      r.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponent(singletonComponent, activityRetainedComponent, activityComponent, view);
     }
   }
 
   /**
-   * Both a() and b() must be called before build(). build() passes each stored value to r.a before
+   * Both savedStateHandle() and viewModelLifecycle() must be called before build(). build() passes each stored value to checkBuilderRequirement before
    * constructing, one call per required input.
    */
   public static final class ViewModelComponentBuilder implements HiltComponents.ViewModelComponent.ViewModelComponentBuilder {
@@ -212,9 +224,9 @@ public final class HiltComponents2 {
 
     public final ActivityRetainedComponent activityRetainedComponent;
 
-    public j1 viewModelStoreOwner;
+    public SavedStateHandle savedStateHandle;
 
-    public dagger.hilt.android.i savedStateHandleHolder;
+    public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     public ViewModelComponentBuilder(SingletonComponent singletonComponent,
         ActivityRetainedComponent activityRetainedComponent) {
@@ -223,22 +235,22 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public ViewModelComponentBuilder a(j1 viewModelStoreOwner) {
-      this.viewModelStoreOwner = r.b(viewModelStoreOwner);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(dagger.hilt.android.i savedStateHandleHolder) {
-      this.savedStateHandleHolder = r.b(savedStateHandleHolder);
+    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public HiltComponents.ViewModelComponent build() {
-      r.a(viewModelStoreOwner, j1.class);
-      r.a(savedStateHandleHolder, dagger.hilt.android.i.class);
-      return new ViewModelComponent(singletonComponent, activityRetainedComponent, viewModelStoreOwner, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
+      return new ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
 
@@ -259,20 +271,20 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
-      this.fragment = r.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public HiltComponents.FragmentComponent build() {
-      r.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
 
   /**
-   * Reached only from FragmentComponent.e(), which passes itself as fragmentComponent. The view
+   * Reached only from FragmentComponent.viewWithFragmentComponentBuilder(), which passes itself as fragmentComponent. The view
    * therefore keeps the whole chain from singleton to fragment.
    */
   public static final class ViewWithFragmentComponentBuilder implements HiltComponents.ViewWithFragmentComponent.ViewWithFragmentComponentBuilder {
@@ -296,20 +308,20 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder a(View view) {
-      this.view = r.b(view);
+    public ViewWithFragmentComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HiltComponents.ViewWithFragmentComponent build() {
-      r.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
     }
   }
 
   /**
-   * Created by ActivityRetainedComponent.a(). Every activity component built from one retained
+   * Created by ActivityRetainedComponent.activityComponentBuilder(). Every activity component built from one retained
    * component shares that retained parent.
    */
   public static final class ActivityComponentBuilder implements HiltComponents.ActivityComponent.ActivityComponentBuilder {
@@ -326,14 +338,14 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = r.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public HiltComponents.ActivityComponent build() {
-      r.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponent(singletonComponent, activityRetainedComponent, activity);
     }
   }
@@ -483,7 +495,40 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public void injectAIMathLoadingFragment(AIMathLoadingFragment aiMathLoadingFragment) {
+    public void injectLivePreRegistrationDialog(LivePreRegistrationDialog dialog) {
+    }
+
+    @Override
+    public void injectPreRegistrationFragment(PreRegistrationFragment fragment) {
+    }
+
+    /**
+     * The AI-math loading fragments and PlaybackVideoListDialog: their injectors are in the tree
+     * but were not in this graph; they read the activity's providers like the fragments below.
+     */
+    @Override
+    public void injectAIMathLoadingFragment(AIMathLoadingFragment instance) {
+      BaseLoadingFragment_MembersInjector.injectLiveRoom(instance, activityComponent.liveRoomProvider.get());
+    }
+
+    @Override
+    public void injectAIWordsLoadingFragment(AIWordsLoadingFragment instance) {
+      BaseLoadingFragment_MembersInjector.injectLiveRoom(instance, activityComponent.liveRoomProvider.get());
+    }
+
+    @Override
+    public void injectBaseLoadingFragment(BaseLoadingFragment instance) {
+      BaseLoadingFragment_MembersInjector.injectLiveRoom(instance, activityComponent.liveRoomProvider.get());
+    }
+
+    @Override
+    public void injectAIKZLoadingFragment(AIKZLoadingFragment instance) {
+      AIKZLoadingFragment_MembersInjector.injectLiveRoom(instance, activityComponent.liveRoomProvider.get());
+    }
+
+    @Override
+    public void injectPlaybackVideoListDialog(PlaybackVideoListDialog instance) {
+      PlaybackVideoListDialog_MembersInjector.injectPlaybackRoom(instance, activityComponent.playbackRoomProvider.get());
     }
 
     @Override
@@ -494,7 +539,7 @@ public final class HiltComponents2 {
      * Hands this fragment component down as the parent of any view created inside the fragment.
      */
     @Override
-    public dagger.hilt.android.internal.builders.g e() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent, self);
     }
 
@@ -503,8 +548,8 @@ public final class HiltComponents2 {
      * their host activity rather than building a separate one.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.d a() {
-      return activityComponent.a();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -613,7 +658,7 @@ public final class HiltComponents2 {
   }
 
   /**
-   * The view-model store owner and saved-state holder reach the constructor but are not kept in
+   * The saved-state handle and view-model lifecycle reach the constructor but are not kept in
    * fields. Nothing below depends on them.
    */
   public static final class ViewModelComponent extends HiltComponents.ViewModelComponent {
@@ -624,24 +669,24 @@ public final class HiltComponents2 {
     public final ViewModelComponent self = this;
 
     public ViewModelComponent(SingletonComponent singletonComponent,
-        ActivityRetainedComponent activityRetainedComponent, j1 viewModelStoreOwnerParam,
-        dagger.hilt.android.i savedStateHandleHolderParam) {
+        ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandleParam,
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
     }
 
     /**
-     * No keys are passed to q9.of(), so this component registers no view model classes. Adding one
+     * No keys are passed to ImmutableMap.of(), so this component registers no view model classes. Adding one
      * means returning a populated map from both accessors.
      */
     @Override
-    public Map<Class<?>, Object> b() {
-      return q9.of();
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
     @Override
-    public Map<Class<?>, Provider<v1>> a() {
-      return q9.of();
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      return ImmutableMap.of();
     }
   }
 
@@ -786,9 +831,9 @@ public final class HiltComponents2 {
      * Assigned only in initialize(), which the constructor calls. The field is set before any code
      * outside this class can obtain the component.
      */
-    public dagger.internal.s<LiveRoomImpl> liveRoomProvider;
+    public dagger.internal.Provider<LiveRoomImpl> liveRoomProvider;
 
-    public dagger.internal.s<PlaybackRoomImpl> playbackRoomProvider;
+    public dagger.internal.Provider<PlaybackRoomImpl> playbackRoomProvider;
 
     /**
      * initialize() must stay after the ancestor fields are assigned. It passes singletonComponent
@@ -809,13 +854,13 @@ public final class HiltComponents2 {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final Activity activityParam) {
-      this.liveRoomProvider = dagger.internal.g.c(new ActivitySwitchingProvider<LiveRoomImpl>(singletonComponent, activityRetainedComponent, self, 0));
-      this.playbackRoomProvider = dagger.internal.g.c(new ActivitySwitchingProvider<PlaybackRoomImpl>(singletonComponent, activityRetainedComponent, self, 1));
+      this.liveRoomProvider = dagger.internal.DoubleCheck.provider(new ActivitySwitchingProvider<LiveRoomImpl>(singletonComponent, activityRetainedComponent, self, 0));
+      this.playbackRoomProvider = dagger.internal.DoubleCheck.provider(new ActivitySwitchingProvider<PlaybackRoomImpl>(singletonComponent, activityRetainedComponent, self, 1));
     }
 
     /**
-     * PlaybackActivity is the only activity given the playback room. The other activities all
-     * receive the live room through BaseLiveActivity_MembersInjector.
+     * PlaybackActivity is the only activity given the playback room. The other activities
+     * receive the live room (the triple and one-to-one ones through BaseLiveActivity_MembersInjector).
      */
     @Override
     public void injectPlaybackActivity(PlaybackActivity arg0) {
@@ -825,6 +870,11 @@ public final class HiltComponents2 {
     @Override
     public void injectAIMathActivity(AIMathActivity aiMathActivity) {
       injectAIMathActivity2(aiMathActivity);
+    }
+
+    @Override
+    public void injectAIKZActivity(AIKZActivity instance) {
+      AIKZActivity_MembersInjector.injectLiveRoom(instance, liveRoomProvider.get());
     }
 
     @Override
@@ -843,12 +893,12 @@ public final class HiltComponents2 {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.c c() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, self);
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.e b() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, self);
     }
 
@@ -857,25 +907,25 @@ public final class HiltComponents2 {
      * retained component but nothing else.
      */
     @Override
-    public dagger.hilt.android.internal.builders.f i() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
     }
 
     /**
-     * Built from q9.of() with no entries and a new ViewModelComponentBuilder on each call. No
+     * Built from ImmutableMap.of() with no entries and a new ViewModelComponentBuilder on each call. No
      * state carries over between calls.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.d a() {
-      return dagger.hilt.android.internal.lifecycle.b.c(q9.of(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableMap.of(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 
     /**
-     * No entries are passed to q9.of().
+     * No entries are passed to ImmutableMap.of().
      */
     @Override
-    public Map<Class<?>, Boolean> g() {
-      return q9.of();
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return ImmutableMap.of();
     }
 
     /**
@@ -890,7 +940,7 @@ public final class HiltComponents2 {
 
     @CanIgnoreReturnValue
     public final AIMathActivity injectAIMathActivity2(AIMathActivity instance) {
-      BaseLiveActivity_MembersInjector.injectLiveRoom(instance, liveRoomProvider.get());
+      AIMathActivity_MembersInjector.injectLiveRoom(instance, liveRoomProvider.get());
       return instance;
     }
 
@@ -918,7 +968,7 @@ public final class HiltComponents2 {
      * unchecked, so the id and the type argument given in initialize() must agree. Id 0 with T =
      * PlaybackRoomImpl would fail with a ClassCastException at the injection site, not here.
      */
-    public static final class ActivitySwitchingProvider<T> implements dagger.internal.s<T> {
+    public static final class ActivitySwitchingProvider<T> implements dagger.internal.Provider<T> {
       public final SingletonComponent singletonComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -957,7 +1007,7 @@ public final class HiltComponents2 {
   }
 
   /**
-   * Component that survives activity recreation. Activities built from it through a() share this
+   * Component that survives activity recreation. Activities built from it through activityComponentBuilder() share this
    * instance and its retainedLifecycleProvider.
    */
   public static final class ActivityRetainedComponent extends HiltComponents.ActivityRetainedComponent {
@@ -965,24 +1015,24 @@ public final class HiltComponents2 {
 
     public final ActivityRetainedComponent self = this;
 
-    public dagger.internal.s<dagger.hilt.android.a> retainedLifecycleProvider;
+    public dagger.internal.Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedLifecycleProvider;
 
     public ActivityRetainedComponent(SingletonComponent singletonComponent,
-        dagger.hilt.android.internal.managers.l componentManagerParam) {
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonComponent = singletonComponent;
 
-      initialize(componentManagerParam);
+      initialize(savedStateHandleHolderParam);
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final dagger.hilt.android.internal.managers.l componentManagerParam) {
+    public final void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
       // Id 0 is the only case in ActivityRetainedSwitchingProvider.get(). Any other id would throw
       // AssertionError on the first read.
-      this.retainedLifecycleProvider = dagger.internal.g.c(new ActivityRetainedSwitchingProvider<dagger.hilt.android.a>(singletonComponent, self, 0));
+      this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedSwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(singletonComponent, self, 0));
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.a a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonComponent, self);
     }
 
@@ -991,7 +1041,7 @@ public final class HiltComponents2 {
      * initialize() before returning.
      */
     @Override
-    public dagger.hilt.android.a b() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return retainedLifecycleProvider.get();
     }
 
@@ -999,7 +1049,7 @@ public final class HiltComponents2 {
      * Same id-switch pattern as ActivitySwitchingProvider, with a single entry. The unchecked cast
      * means the type argument must match what the case returns.
      */
-    public static final class ActivityRetainedSwitchingProvider<T> implements dagger.internal.s<T> {
+    public static final class ActivityRetainedSwitchingProvider<T> implements dagger.internal.Provider<T> {
       public final SingletonComponent singletonComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -1017,8 +1067,8 @@ public final class HiltComponents2 {
       @Override
       public T get() {
         switch (id) {
-          case 0: // dagger.hilt.android.a
-          return (T) dagger.hilt.android.internal.managers.c.c();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1053,13 +1103,13 @@ public final class HiltComponents2 {
      * MainApplication receives no fields from this graph. The call leaves the instance unchanged.
      */
     @Override
-    public void inject(MainApplication mainApplication) {
+    public void injectMainApplication(MainApplication mainApplication) {
     }
 
     @Override
-    public Set<Boolean> c() {
-      // No elements are passed to ka.of().
-      return ka.of();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      // No elements are passed to ImmutableSet.of().
+      return ImmutableSet.of();
     }
 
     /**
@@ -1067,12 +1117,12 @@ public final class HiltComponents2 {
      * builders share the root but nothing else.
      */
     @Override
-    public dagger.hilt.android.internal.builders.b d() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(self);
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.d a() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(self);
     }
   }

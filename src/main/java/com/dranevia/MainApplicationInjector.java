@@ -4,11 +4,11 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
-@dagger.hilt.internal.e
+@dagger.hilt.internal.GeneratedEntryPoint
 @InstallIn(SingletonComponent.class)
 @OriginatingElement(
     topLevelClass = MainApplication.class
 )
 public interface MainApplicationInjector {
-  void inject(MainApplication mainApplication);
+  void injectMainApplication(MainApplication mainApplication);
 }

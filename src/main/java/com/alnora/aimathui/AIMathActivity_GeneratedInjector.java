@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point in the activity component. injectActivity fills the activity's injected fields.
+ * Hilt entry point in the activity component. injectAIMathActivity fills the activity's injected fields.
  */
 @OriginatingElement(
     topLevelClass = AIMathActivity.class
@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AIMathActivity_GeneratedInjector {
-  void injectActivity(AIMathActivity aIMathActivity);
+  void injectAIMathActivity(AIMathActivity aIMathActivity);
 }

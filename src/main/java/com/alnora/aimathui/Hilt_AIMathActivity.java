@@ -55,9 +55,9 @@ public abstract class Hilt_AIMathActivity<T extends ViewBinding> extends BaseAct
     // If the application is not a GeneratedComponentManager, the holder stays null, which is why
     // onDestroy checks for null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.c()) {
-        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -87,14 +87,14 @@ public abstract class Hilt_AIMathActivity<T extends ViewBinding> extends BaseAct
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
     // Later calls become no-ops, so fields are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((AIMathActivity_GeneratedInjector) generatedComponent()).injectActivity((AIMathActivity) UnsafeCasts.unsafeCast(this));
+      ((AIMathActivity_GeneratedInjector) generatedComponent()).injectAIMathActivity((AIMathActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_AIMathActivity<T extends ViewBinding> extends BaseAct
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.i;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kotlin.jvm.functions.Function1;
 
@@ -109,7 +109,7 @@ public abstract class Hilt_PlaybackActivity<T extends androidx.viewbinding.ViewB
     // The flag makes repeat calls a no-op, so members are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((PlaybackActivity_GeneratedInjector) this.generatedComponent()).injectPlaybackActivity((PlaybackActivity) i.a(this));
+      ((PlaybackActivity_GeneratedInjector) this.generatedComponent()).injectPlaybackActivity((PlaybackActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,7 +3,7 @@ package com.alnora.aimathui.fragment;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in the fragment component, so that component exposes inject for AIMathLoadingFragment
@@ -13,7 +13,7 @@ import dagger.hilt.internal.e;
     topLevelClass = AIMathLoadingFragment.class
 )
 @InstallIn(FragmentComponent.class)
-@e
+@GeneratedEntryPoint
 public interface AIMathLoadingFragment_GeneratedInjector {
-  void inject(AIMathLoadingFragment aIMathLoadingFragment);
+  void injectAIMathLoadingFragment(AIMathLoadingFragment aIMathLoadingFragment);
 }

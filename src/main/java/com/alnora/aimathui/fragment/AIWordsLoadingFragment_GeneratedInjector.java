@@ -3,7 +3,7 @@ package com.alnora.aimathui.fragment;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in the fragment component, so that component exposes inject for AIWordsLoadingFragment
@@ -13,7 +13,7 @@ import dagger.hilt.internal.e;
     topLevelClass = AIWordsLoadingFragment.class
 )
 @InstallIn(FragmentComponent.class)
-@e
+@GeneratedEntryPoint
 public interface AIWordsLoadingFragment_GeneratedInjector {
-  void inject(AIWordsLoadingFragment aIWordsLoadingFragment);
+  void injectAIWordsLoadingFragment(AIWordsLoadingFragment aIWordsLoadingFragment);
 }

@@ -3,7 +3,7 @@ package com.alnora.aimathui.fragment;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in the fragment component, so that component exposes inject for BaseLoadingFragment
@@ -13,7 +13,7 @@ import dagger.hilt.internal.e;
     topLevelClass = BaseLoadingFragment.class
 )
 @InstallIn(FragmentComponent.class)
-@e
+@GeneratedEntryPoint
 public interface BaseLoadingFragment_GeneratedInjector {
-  void inject(BaseLoadingFragment baseLoadingFragment);
+  void injectBaseLoadingFragment(BaseLoadingFragment baseLoadingFragment);
 }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import dagger.hilt.android.flags.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.f;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_AIWordsLoadingFragment extends BaseLoadingFragment {
   public ContextWrapper componentContext3;
@@ -25,8 +25,8 @@ public abstract class Hilt_AIWordsLoadingFragment extends BaseLoadingFragment {
     if (componentContext3 == null) {
       // Built only once. A later attach keeps this first wrapper, which onAttach(Activity) checks
       // against the new host.
-      componentContext3 = FragmentComponentManager.b(super.getContext(), this);
-      contextAvailable3 = a.a(super.getContext());
+      componentContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_AIWordsLoadingFragment extends BaseLoadingFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Runs the injection only once per instance.
@@ -63,7 +63,7 @@ public abstract class Hilt_AIWordsLoadingFragment extends BaseLoadingFragment {
     if (!injected3) {
       // Set before injecting, so an injection that throws is never retried.
       injected3 = true;
-      ((AIWordsLoadingFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.i.a(this)).generatedComponent()).inject((AIWordsLoadingFragment) dagger.hilt.internal.i.a(this));
+      ((AIWordsLoadingFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAIWordsLoadingFragment((AIWordsLoadingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_AIWordsLoadingFragment extends BaseLoadingFragment {
     ContextWrapper wrappedActivity = componentContext3;
     // Runs before initComponentContext, so it compares against the wrapper from an earlier attach.
     // On the first attach the wrapper is null and the check passes.
-    f.d(wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

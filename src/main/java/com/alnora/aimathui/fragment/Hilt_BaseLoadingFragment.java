@@ -11,10 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.f;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Owns the fragment component manager and injects BaseLoadingFragment fields when the fragment
@@ -46,8 +46,8 @@ public abstract class Hilt_BaseLoadingFragment extends Fragment implements Gener
     if (componentContext == null) {
       // Built only once. A later attach keeps this first wrapper, which onAttach(Activity) checks
       // against the new host.
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextAvailable = a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_BaseLoadingFragment extends Fragment implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily created with double-checked locking.
@@ -104,7 +104,7 @@ public abstract class Hilt_BaseLoadingFragment extends Fragment implements Gener
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Runs the injection only once per instance.
@@ -112,7 +112,7 @@ public abstract class Hilt_BaseLoadingFragment extends Fragment implements Gener
     if (!injected) {
       // Set before injecting, so an injection that throws is never retried.
       injected = true;
-      ((BaseLoadingFragment_GeneratedInjector) generatedComponent()).inject((BaseLoadingFragment) dagger.hilt.internal.i.a(this));
+      ((BaseLoadingFragment_GeneratedInjector) generatedComponent()).injectBaseLoadingFragment((BaseLoadingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -124,7 +124,7 @@ public abstract class Hilt_BaseLoadingFragment extends Fragment implements Gener
     ContextWrapper wrappedActivity = componentContext;
     // Runs before initComponentContext, so it compares against the wrapper from an earlier attach.
     // On the first attach the wrapper is null and the check passes.
-    f.d(wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -3,16 +3,16 @@ package com.alnora.aimathui.kongzi;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = AIKZActivity.class
 )
 @InstallIn(ActivityComponent.class)
-@e
+@GeneratedEntryPoint
 public interface AIKZActivity_GeneratedInjector {
   /**
    * The activity component implements this to fill AIKZActivity fields.
    */
-  void inject(AIKZActivity aIKZActivity);
+  void injectAIKZActivity(AIKZActivity aIKZActivity);
 }

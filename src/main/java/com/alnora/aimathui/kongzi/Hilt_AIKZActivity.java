@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import com.alnora.v5baseui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.l;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.i;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_AIKZActivity<T extends ViewBinding> extends BaseActiv
 
   private final Object componentManagerLock = new Object();
 
-  private l savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -49,12 +49,12 @@ public abstract class Hilt_AIKZActivity<T extends ViewBinding> extends BaseActiv
   }
 
   private void initSavedStateHandleHolder() {
-    // Runs only when the application is a c. Otherwise savedStateHandleHolder stays null and
+    // Runs only when the application is a GeneratedComponentManager. Otherwise savedStateHandleHolder stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof c) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.c()) {
-        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -70,7 +70,7 @@ public abstract class Hilt_AIKZActivity<T extends ViewBinding> extends BaseActiv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Runs the injection only once per instance.
@@ -78,12 +78,12 @@ public abstract class Hilt_AIKZActivity<T extends ViewBinding> extends BaseActiv
     if (!injected) {
       // Set before injecting, so an injection that throws is never retried.
       injected = true;
-      ((AIKZActivity_GeneratedInjector) generatedComponent()).inject((AIKZActivity) i.a(this));
+      ((AIKZActivity_GeneratedInjector) generatedComponent()).injectAIKZActivity((AIKZActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Runs after super.onCreate, so the fields are already injected by then.
@@ -93,9 +93,9 @@ public abstract class Hilt_AIKZActivity<T extends ViewBinding> extends BaseActiv
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when initSavedStateHandleHolder found no c application.
+    // Null when initSavedStateHandleHolder found no GeneratedComponentManager application.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alnora.v5baseui.BaseFragment;
 
-import dagger.hilt.android.flags.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.f;
+import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -45,8 +45,8 @@ public abstract class Hilt_AIKZLoadingFragment<T extends ViewBinding> extends Ba
     if (componentContext == null) {
       // Built only once. A later attach keeps this first wrapper, which onAttach(Activity) checks
       // against the new host.
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextAvailable = a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_AIKZLoadingFragment<T extends ViewBinding> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_AIKZLoadingFragment<T extends ViewBinding> extends Ba
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Lazily created with double-checked locking.
@@ -111,7 +111,7 @@ public abstract class Hilt_AIKZLoadingFragment<T extends ViewBinding> extends Ba
     if (!injected) {
       // Set before injecting, so an injection that throws is never retried.
       injected = true;
-      ((AIKZLoadingFragment_GeneratedInjector) generatedComponent()).inject((AIKZLoadingFragment) dagger.hilt.internal.i.a(this));
+      ((AIKZLoadingFragment_GeneratedInjector) generatedComponent()).injectAIKZLoadingFragment((AIKZLoadingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_AIKZLoadingFragment<T extends ViewBinding> extends Ba
     ContextWrapper wrappedActivity = componentContext;
     // Runs before initComponentContext, so it compares against the wrapper from an earlier attach.
     // On the first attach the wrapper is null and the check passes.
-    f.d(wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

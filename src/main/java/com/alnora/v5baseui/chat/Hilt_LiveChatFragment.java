@@ -113,7 +113,7 @@ public abstract class Hilt_LiveChatFragment<T extends ViewBinding> extends BaseF
         // Both onAttach overloads end here; the flag limits injection to once per instance.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((LiveChatFragment_GeneratedInjector)generatedComponent()).inject((LiveChatFragment) UnsafeCasts.unsafeCast(this));
+            ((LiveChatFragment_GeneratedInjector)generatedComponent()).injectLiveChatFragment((LiveChatFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

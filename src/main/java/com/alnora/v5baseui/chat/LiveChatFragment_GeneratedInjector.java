@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface LiveChatFragment_GeneratedInjector {
-    void inject(LiveChatFragment fragment);
+    void injectLiveChatFragment(LiveChatFragment fragment);
 }

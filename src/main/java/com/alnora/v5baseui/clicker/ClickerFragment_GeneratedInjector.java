@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface ClickerFragment_GeneratedInjector {
-    void inject(ClickerFragment fragment);
+    void injectClickerFragment(ClickerFragment fragment);
 }

@@ -113,7 +113,7 @@ public abstract class Hilt_ClickerFragment<T extends ViewBinding> extends BaseFr
         // Set before injecting. Both onAttach overloads call this, so a second call does nothing.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ClickerFragment_GeneratedInjector)generatedComponent()).inject((ClickerFragment) UnsafeCasts.unsafeCast(this));
+            ((ClickerFragment_GeneratedInjector)generatedComponent()).injectClickerFragment((ClickerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -104,7 +104,7 @@ public abstract class Hilt_LiveClickerDialog extends BaseRightDialogFragment imp
         // The flag is set before injecting, so the two onAttach paths inject only once.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((LiveClickerDialog_GeneratedInjector)this.generatedComponent()).inject((LiveClickerDialog) UnsafeCasts.unsafeCast(this));
+            ((LiveClickerDialog_GeneratedInjector)this.generatedComponent()).injectLiveClickerDialog((LiveClickerDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface LiveClickerDialog_GeneratedInjector {
-    void inject(LiveClickerDialog dialog);
+    void injectLiveClickerDialog(LiveClickerDialog dialog);
 }

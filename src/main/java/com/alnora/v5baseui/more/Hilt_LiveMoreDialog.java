@@ -113,7 +113,7 @@ public abstract class Hilt_LiveMoreDialog extends BaseRightDialogFragment implem
       ContextWrapper wrappedContext = componentContext;
       // A fragment reattached to a different activity would keep the old wrapper; this check
       // rejects that case.
-      Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
     initComponentContext();
     inject();

@@ -123,7 +123,7 @@ public abstract class Hilt_LivePreRegistrationDialog
     ContextWrapper wrapper = contextWrapper;
     // This is checked before initializeContext, so only a wrapper left from an earlier attach is
     // compared with the new activity.
-    Preconditions.d((wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }

@@ -133,7 +133,7 @@ public abstract class Hilt_PreRegistrationFragment<T extends ViewBinding>
     ContextWrapper wrapper = contextWrapper;
     // This runs before initializeContext, so only a wrapper kept from an earlier attach is checked
     // against the new activity.
-    Preconditions.d((wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }

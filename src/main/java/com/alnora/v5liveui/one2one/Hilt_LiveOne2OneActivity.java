@@ -57,9 +57,9 @@ public abstract class Hilt_LiveOne2OneActivity<T extends ViewBinding> extends Ba
     // Runs only when the Application hosts a Hilt component. Otherwise the holder stays null,
     // which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.c()) {
-        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -112,7 +112,7 @@ public abstract class Hilt_LiveOne2OneActivity<T extends ViewBinding> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class Hilt_LiveOne2OneActivity<T extends ViewBinding> extends Ba
     // Null when the Application is not a GeneratedComponentManager, or when onCreate did not reach
     // initSavedStateHandleHolder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

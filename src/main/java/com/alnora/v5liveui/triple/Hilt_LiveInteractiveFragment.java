@@ -134,7 +134,7 @@ public abstract class Hilt_LiveInteractiveFragment<T extends ViewBinding> extend
     // Read before ensureContextInitialized, so it is null on the first attach. The activity
     // comparison only matters on a repeat attach.
     ContextWrapper wrappedContext = hiltContext;
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextInitialized();
     inject();
   }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.f;
+import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -123,7 +123,7 @@ public abstract class Hilt_LiveTeacherActiveControlFragment<T extends ViewBindin
   public void inject() {
     if (!injected) {
       injected = true;
-      ((LiveTeacherActiveControlFragment_GeneratedInjector) generatedComponent()).inject((LiveTeacherActiveControlFragment) UnsafeCasts.unsafeCast(this));
+      ((LiveTeacherActiveControlFragment_GeneratedInjector) generatedComponent()).injectLiveTeacherActiveControlFragment((LiveTeacherActiveControlFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class Hilt_LiveTeacherActiveControlFragment<T extends ViewBindin
     ContextWrapper wrappedContext = componentContext;
     // True on the first attach, when no wrapper exists yet, or when attaching again to the
     // activity the wrapper already belongs to.
-    f.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

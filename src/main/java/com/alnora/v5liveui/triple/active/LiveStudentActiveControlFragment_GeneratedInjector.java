@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface LiveStudentActiveControlFragment_GeneratedInjector {
-  void inject(LiveStudentActiveControlFragment fragment);
+  void injectLiveStudentActiveControlFragment(LiveStudentActiveControlFragment fragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface LiveTeacherActiveControlFragment_GeneratedInjector {
-  void inject(LiveTeacherActiveControlFragment fragment);
+  void injectLiveTeacherActiveControlFragment(LiveTeacherActiveControlFragment fragment);
 }

@@ -106,7 +106,7 @@ public abstract class Hilt_PreRegistrationDialog extends BaseRightDialogFragment
       // The flag is set first because both onAttach overloads call this. Fields are injected only
       // once per instance.
       injected = true;
-      ((PreRegistrationDialog_GeneratedInjector) generatedComponent()).inject((PreRegistrationDialog) UnsafeCasts.unsafeCast(this));
+      ((PreRegistrationDialog_GeneratedInjector) generatedComponent()).injectPreRegistrationDialog((PreRegistrationDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 

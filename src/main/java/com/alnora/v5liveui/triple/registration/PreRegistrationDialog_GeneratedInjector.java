@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface PreRegistrationDialog_GeneratedInjector {
-  void inject(PreRegistrationDialog preRegistrationDialog);
+  void injectPreRegistrationDialog(PreRegistrationDialog preRegistrationDialog);
 }

@@ -116,7 +116,7 @@ public abstract class Hilt_LiveUserListFragment<T extends ViewBinding> extends B
       // The flag is set first because both onAttach overloads call this. Fields are injected only
       // once per instance.
       injected = true;
-      ((LiveUserListFragment_GeneratedInjector) generatedComponent()).inject((LiveUserListFragment) UnsafeCasts.unsafeCast(this));
+      ((LiveUserListFragment_GeneratedInjector) generatedComponent()).injectLiveUserListFragment((LiveUserListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface LiveUserListFragment_GeneratedInjector {
-  void inject(LiveUserListFragment liveUserListFragment);
+  void injectLiveUserListFragment(LiveUserListFragment liveUserListFragment);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ViewComponent.class)
 public interface BaseVideoPanel_GeneratedInjector {
-  void inject(BaseVideoPanel baseVideoPanel);
+  void injectBaseVideoPanel(BaseVideoPanel baseVideoPanel);
 }

@@ -44,7 +44,7 @@ public abstract class Hilt_BaseVideoPanel extends FrameLayout implements Generat
       injected = true;
       BaseVideoPanel_GeneratedInjector generatedInjector = ((BaseVideoPanel_GeneratedInjector) generatedComponent());
       BaseVideoPanel _this = ((BaseVideoPanel) UnsafeCasts.unsafeCast(this));
-      generatedInjector.inject(_this);
+      generatedInjector.injectBaseVideoPanel(_this);
     }
   }
 

@@ -44,7 +44,7 @@ public abstract class Hilt_LiveMicStatusView extends FrameLayout implements Gene
       injected = true;
       LiveMicStatusView_GeneratedInjector generatedInjector = ((LiveMicStatusView_GeneratedInjector) generatedComponent());
       LiveMicStatusView _this = ((LiveMicStatusView) UnsafeCasts.unsafeCast(this));
-      generatedInjector.inject(_this);
+      generatedInjector.injectLiveMicStatusView(_this);
     }
   }
 

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ViewComponent.class)
 public interface LiveMicStatusView_GeneratedInjector {
-  void inject(LiveMicStatusView liveMicStatusView);
+  void injectLiveMicStatusView(LiveMicStatusView liveMicStatusView);
 }

@@ -4,13 +4,13 @@ import com.alnora.v5livecore.LiveRoom;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e;
-import dagger.internal.v;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e
-@v
+@DaggerGenerated
+@QualifierMetadata
 public final class LiveMicStatusView_MembersInjector implements MembersInjector<LiveMicStatusView> {
   public final Provider<LiveRoom> liveRoomProvider;
 

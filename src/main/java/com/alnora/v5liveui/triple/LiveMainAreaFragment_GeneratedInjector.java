@@ -1,0 +1,14 @@
+package com.alnora.v5liveui.triple;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+// Absent from the tree; written from its users (Hilt_LiveMainAreaFragment, HiltComponents2).
+@OriginatingElement(topLevelClass = LiveMainAreaFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface LiveMainAreaFragment_GeneratedInjector {
+  void injectLiveMainAreaFragment(LiveMainAreaFragment instance);
+}
