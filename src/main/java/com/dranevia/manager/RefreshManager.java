@@ -17,7 +17,8 @@ import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.nj.baijiayun.refresh.SmartRefreshLayout;
-import com.nj.baijiayun.refresh.api.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 import java.util.Map;
@@ -69,16 +70,16 @@ public class RefreshManager extends ViewGroupManager<SmartRefreshLayout> {
         super.addEventEmitters(reactContext, view);
         // Both callbacks send an empty map. Their event names must match the keys in
         // getExportedCustomDirectEventTypeConstants.
-        view.setOnRefreshLoadMoreListener(new com.nj.baijiayun.refresh.listener.e(){
+        view.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
             @Override
-            public void g(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新
                 WritableMap event = Arguments.createMap();
                 RefreshManager.getEventEmitter(RefreshManager.this).receiveEvent(view.getId(), "onRefresh", event);
             }
 
             @Override
-            public void c(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 通知rn侧
                 // 上拉加载更多
                 WritableMap event = Arguments.createMap();
