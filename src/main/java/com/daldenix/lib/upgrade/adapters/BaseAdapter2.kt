@@ -99,8 +99,9 @@ abstract class BaseAdapter2<T>(
             return 0
         }
 
-        val remoteParts = version.split(".").map { it.toInt() }
-        val localParts = currentVersion.split(".").map { it.toInt() }
+        // A part that is not a plain number (such as "0-beta") counts as 0 instead of throwing.
+        val remoteParts = version.split(".").map { it.toIntOrNull() ?: 0 }
+        val localParts = currentVersion.split(".").map { it.toIntOrNull() ?: 0 }
 
         for (i in 0 until maxOf(remoteParts.size, localParts.size)) {
             val remotePart = remoteParts.getOrElse(i) { 0 }
