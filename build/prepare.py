@@ -101,11 +101,23 @@ def unpack_aars():
     return res_dirs, packages
 
 
+def manifest():
+    """The merged manifest: the application id is the net-school product's (UpgradeHelper.PACKAGE_NET_SCHOOL),
+    while R and the relative class names stay in com.dranevia."""
+    text = open("src/main/AndroidManifest.xml", encoding="utf-8").read()
+    text = re.sub(r'android:name="\.', 'android:name="com.dranevia.', text)
+    text = text.replace('package="com.dranevia"', 'package="com.baijiayun.daldenix"')
+    out = os.path.join(T, "AndroidManifest.xml")
+    with open(out, "w", encoding="utf-8") as fh:
+        fh.write(text)
+    return out
+
+
 def run_aapt(res_dirs, packages):
     gen = os.path.join(T, "r-gen")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "-M", "src/main/AndroidManifest.xml",
+    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "-M", manifest(),
            "-I", FRAMEWORK, "-F", os.path.join(T, "resources.ap_"), "-J", gen]
     if os.path.isdir("src/main/res"):
         cmd += ["-S", "src/main/res"]
@@ -157,7 +169,7 @@ def test_config():
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, "test_config.properties"), "w") as fh:
         fh.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
-        fh.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src/main/AndroidManifest.xml"))
+        fh.write("android_merged_manifest=%s\n" % os.path.join(T, "AndroidManifest.xml"))
         fh.write("android_custom_package=com.dranevia\n")
 
 
