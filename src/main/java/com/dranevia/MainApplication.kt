@@ -117,7 +117,7 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     private fun subscribeRxEvents() {
         // This subscription lasts as long as the application. Every AppEvent resumes push and
         // re-applies the TBS settings.
-        RxBus.getInstance().subscribe(this, AppEvent::class.java) {
+        RxBus.getInstance().register(this, AppEvent::class.java) {
             PushHelper.resumePush()
             initTbs()
         }
@@ -128,7 +128,8 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     }
 
     private fun initUtils() {
-        ReactBridgeUtils.init()
+        // init is the analytics start the stored setting allows (initAnalyticsIfAllowed).
+        ReactBridgeUtils.initAnalyticsIfAllowed()
     }
 
     private fun initPlaceholder() {
@@ -171,7 +172,8 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     }
 
     private fun initHelper() {
-        PreventAddictionHelper.init(this)
+        // The helper's start is its lifecycle hook (init is its name in the calling version).
+        PreventAddictionHelper.registerLifecycleCallbacks(this)
     }
 
     private fun initTbs() {

@@ -2,6 +2,7 @@ package com.dranevia.module;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +70,7 @@ import com.nj.baijiayun.basic.utils.StringUtils;
 import com.nj.baijiayun.basic.utils.ToastUtils;
 import com.nj.baijiayun.downloader.DownloadManager;
 import com.nj.baijiayun.downloader.config.DownloadConfig;
-import com.nj.baijiayun.downloader.realmbean.DownloadItem;
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
 import com.nj.baijiayun.logger.log.AppLogger;
 import com.nj.baijiayun.sdk_player.manager.FloatPlayerManager;
 import com.umeng.analytics.MobclickAgent;
@@ -156,8 +157,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             if (!siteHost.endsWith("/")) {
                 siteHost = siteHost + "/";
             }
-            SpPreferences.setSiteHost(siteHost);
-            SpPreferences.setLiveHost(liveNetworkHost);
+            SpPreferences.setNetworkBaseUrl(siteHost);
+            SpPreferences.setV5LiveHost(liveNetworkHost);
             ReactBridgeUtils.reloadApp();
         } else {
             ToastUtils.show("输入正确的url地址");
@@ -181,7 +182,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void configDownloadRequestToken(String token) {
-        AppConfigStore.getInstance().setDownloadToken(token);
+        AppConfigStore.getInstance().saveRequestToken(token);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -365,9 +366,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Status 1 means downloaded. It is returned as the string "1"; everything else, including
         // a missing item, gives "0".
         int status = 0;
-        DownloadItem videoItem = DownloadHelper.findFileByUrl(fileUrl);
+        DownloadRecord videoItem = DownloadHelper.findFileByUrl(fileUrl);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 1) {
                 //已下载
                 return "1";
@@ -381,9 +382,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Status 2 means downloading. It is returned as the string "1"; everything else, including
         // a missing item, gives "0".
         int status = 0;
-        DownloadItem videoItem = DownloadHelper.findFileByUrl(fileUrl);
+        DownloadRecord videoItem = DownloadHelper.findFileByUrl(fileUrl);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 2) {
                 //下载中
                 return "1";
@@ -398,9 +399,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         int status = 0;
         // videoId must be a decimal long; Long.parseLong throws NumberFormatException for anything
         // else, including null.
-        DownloadItem videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
+        DownloadRecord videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 2) {
                 //下载中
                 return "1";
@@ -413,9 +414,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String isValidateCompleteItemWithVideoId(String videoId, String chapterId) {
         int status = 0;
-        DownloadItem videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
+        DownloadRecord videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
         if (null != videoItem) {
-            status = videoItem.getStatus();
+            status = videoItem.getDownloadStatus();
             if (status == 1) {
                 //已下载
                 return "1";
@@ -537,8 +538,10 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             return;
         }
         //android权限请求
-        PermissionManager.getInstance().request(getCurrentActivity(), permissions.toArrayList().toArray(new String[permissions.size()]),
-                tips, title, false, new PermissionManager.PermissionCallback() {
+        // Slips mended: request() is requestPermissionsWithDialog, which takes (title, desc), and the
+        // denied list below was built but never sent.
+        PermissionManager.getInstance().requestPermissionsWithDialog(getCurrentActivity(), permissions.toArrayList().toArray(new String[permissions.size()]),
+                title, tips, false, new PermissionManager.PermissionCallback() {
                     @Override
                     public void authorized() {
                         WritableNativeMap data = new WritableNativeMap();
@@ -553,6 +556,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                         for (String permission : denidedPermissions) {
                             permissions.pushString(permission);
                         }
+                        data.putArray("permissions", permissions);
                         data.putInt("code", 1);
                         promise.resolve(data);
                     }
@@ -591,13 +595,13 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void authorLogin(int platformNum, Promise promise) {
         UmengAuthDelegate delegate = new UmengAuthDelegate(getCurrentActivity(), platformNum, promise);
-        delegate.login();
+        delegate.authorize();
     }
 
     @ReactMethod
     public void deleteOauth(int platformNum, Promise promise) {
         UmengAuthDelegate delegate = new UmengAuthDelegate(getCurrentActivity(), platformNum, promise);
-        delegate.deleteOauth();
+        delegate.revokeAuth();
     }
 
     @ReactMethod
@@ -639,11 +643,11 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             e.printStackTrace();
             maskColor = Color.parseColor("#26C9AC54");
         }
-        MainApplication mainApplication = MainApplication.getApplication();
+        Application mainApplication = MainApplication.getApplication();
         StatusBarMaskManager.getInstance()
-                .setEnabled(defaultEyeProtect)
-                .setColor(maskColor)
-                .init(mainApplication);
+                .setMaskEnabled(defaultEyeProtect)
+                .setMaskColor(maskColor)
+                .registerMaskCallbacks(mainApplication);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -658,11 +662,11 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isProtect) throws Exception {
-                        SpPreferences.setEyeProtect(isProtect);
+                        SpPreferences.setEyeProtectionEnabled(isProtect);
                         if (isProtect) {
-                            StatusBarMaskManager.getInstance().show(activity);
+                            StatusBarMaskManager.getInstance().showMask(activity);
                         } else {
-                            StatusBarMaskManager.getInstance().hide(activity);
+                            StatusBarMaskManager.getInstance().removeMask(activity);
                         }
                     }
                 });
@@ -672,10 +676,10 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     public String getEyeProtect() {
         // Re-initialises the mask from the stored flag and applies it again through
         // switchEyeProtect. The return value is the text "true" or "false", not a boolean.
-        boolean isProtect = SpPreferences.isEyeProtect();
+        boolean isProtect = SpPreferences.isEyeProtectionEnabled();
         Activity activity = getCurrentActivity();
         if (activity != null) {
-            StatusBarMaskManager.getInstance().setEnabled(isProtect).init(activity.getApplication());
+            StatusBarMaskManager.getInstance().setMaskEnabled(isProtect).registerMaskCallbacks(activity.getApplication());
         }
         switchEyeProtect(isProtect);
         return "" + isProtect;
@@ -709,7 +713,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 schoolUrl = schoolUrl + "/";
             }
         }
-        SpPreferences.setSiteHost(schoolUrl);
+        SpPreferences.setNetworkBaseUrl(schoolUrl);
 
     }
 
@@ -729,7 +733,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setBadgerNumber(int badger) {
-        BadgeManager.getInstance().setNumber(badger);
+        BadgeManager.getInstance().setCount(badger);
     }
 
     @ReactMethod
@@ -744,12 +748,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showLoadingDialog() {
-        LoadingDialogHelper.show("加载中");
+        LoadingDialogHelper.showDialog("加载中");
     }
 
     @ReactMethod
     public void hideLoadingDialog() {
-        LoadingDialogHelper.hide();
+        LoadingDialogHelper.dismissDialog();
     }
 
     @ReactMethod
@@ -767,8 +771,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void sensorsAnalyticsCustomTrack(String eventId, int eventType, ReadableMap readableMap) {
-        // A null map is sent as an empty map.
-        AnalyticsManager.getInstance().track(eventId, EventType.of(eventType),
+        // A null map is sent as an empty map. Slip mended: track() kept the raw HashMap, which the
+        // event JSON wrote as its toString; trackEvent turns it into a JSONObject.
+        AnalyticsManager.getInstance().trackEvent(eventId, EventType.of(eventType),
                 null == readableMap ? new HashMap<>() : readableMap.toHashMap());
     }
 
@@ -780,12 +785,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void toNativeAndroidEBook(String title, String url, String token, String schoolId) {
         AppLogger.log(TAG + " toNativeAndroidEBook url : " + url + "，schoolId : " + schoolId);
-        ARouter.j().build("/public/book_web_view")
+        ARouter.getInstance().build("/public/book_web_view")
                 .withString("title", title)
                 .withString("url", url)
                 .withString("token", token)
                 .withString("schoolId", schoolId)
-                .K();
+                .navigation();
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -794,9 +799,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Unknown page names are ignored without error.
         if ("library/detail".equals(page)) {
             int id = ReadableMapUtils.getInt(params, "id");
-            ARouter.j().build("/path/library").withInt("libraryId", id).K();
+            ARouter.getInstance().build("/path/library").withInt("libraryId", id).navigation();
         } else if ("download/my_downloaded".equals(page)) {
-            ARouter.j().build("/download/my_download").K();
+            ARouter.getInstance().build("/download/my_download").navigation();
         } else if ("preview/detail".equals(page)) {
             String fileUrl = ReadableMapUtils.getString(params, "uri");
             String fileName = ReadableMapUtils.getString(params, "title");
@@ -805,14 +810,14 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             String downloadClassification = ReadableMapUtils.getString(params, "fileType");
             String parentName = ReadableMapUtils.getString(params, "className");
 
-            ARouter.j().build("/path/file_preview")
+            ARouter.getInstance().build("/path/file_preview")
                     .withString("fileUrl", fileUrl)
                     .withString("fileName", fileName)
                     .withString("parentName", parentName)
                     .withInt("fileType", fileType)
                     .withString("parentId", parentId)
                     .withString("downloadClassification", downloadClassification)
-                    .K();
+                    .navigation();
         }
     }
 
@@ -846,12 +851,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            // Clearing runs on the Schedulers.e() scheduler, away from the main thread. The
+            // Clearing runs on the Schedulers.io() scheduler, away from the main thread. The
             // emitted value is only a signal, and onError is empty, so a failed clear shows no
             // toast.
             CacheUtils.clearCache(AppContext.get());
             emitter.onNext(emitter);
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
