@@ -69,8 +69,8 @@ abstract class CommonAdapter<T> : RecyclerView.Adapter<BaseRecyclerViewHolder<T>
 
     open fun removeItem(item: T) {
         // The position is taken before removing, while the item is still in the list.
-        val index = items.indexOfLast { it == item }
-        items.remove(item)
+        val index = items.indexOf(item) // remove() takes out the first equal item, so notify that one
+        if (index >= 0) items.removeAt(index)
         if (index >= 0) notifyItemRemoved(index)
     }
 

@@ -98,7 +98,7 @@ class LiveChatListFragment(private val room: V5Room) :
         lifecycleScope.launchWithGlobalHandler {
             // A batch is shown only when its first message belongs to this conversation.
             room.chatVM.observeMessages().collect { msgList ->
-                if (conversationID == msgList[0].conversationID) {
+                if (conversationID == msgList.firstOrNull()?.conversationID) { // an empty batch threw on msgList[0]
                     adapter.addMessages(msgList)
 
                     // Read right after adding. Its value is passed as canScrollDown, where true

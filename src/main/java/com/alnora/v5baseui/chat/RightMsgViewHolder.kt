@@ -61,7 +61,7 @@ abstract class RightMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : M
         // In SimpleDateFormat patterns hh is the 1–12 hour, so 14:05 renders as 02:05 with no
         // AM/PM.
         baseBinding.timeTv.text =
-            TimeUtils.millis2String(message.time, "hh:mm")
+            TimeUtils.millis2String(message.time, "HH:mm") // 24-hour clock ("hh" gave 12-hour times without AM/PM)
 
         // Both SENDING and FAILED set both indicators because rows are recycled; otherwise only
         // the frame is hidden and its children keep their last state.

@@ -156,7 +156,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
     }
 
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -173,9 +173,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
             if (success) {
                 // A null URL reaches the page as "logUrl":"".
                 notifyUploadSuccess(url ?: "")
-            } else {
-                showToast(getString(R.string.upload_log_failed))
-            }
+            } // on failure showUploadResult has toasted already (a second toast here showed it twice)
         }
     }
 }

@@ -52,7 +52,7 @@ class ProductDetailDialog(private val dismissListener: (() -> Unit)? = null) : B
         return true
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
