@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import com.alnora.v5baseui.BaseFragment
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.chat.emoji.EmojiManager
 import com.alnora.v5baseui.databinding.FragmentChatBinding
@@ -25,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Live chat Fragment
  */
 @AndroidEntryPoint
-class LiveChatFragment(val room: V5Room) : BaseFragment<FragmentChatBinding>(FragmentChatBinding::inflate) {
+class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBinding>(FragmentChatBinding::inflate) {
 
     companion object {
         const val CONVERSATION_ID = "conversationID"

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.alnora.v5baseui.BaseFragment
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.databinding.FragmentClickerBinding
 import com.alnora.v5baseui.utils.showTip
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ClickerFragment(
     val room: V5Room, private val question: QuestionModel,
     private val countDownTimer: ClickerTimer
-) : BaseFragment<FragmentClickerBinding>(FragmentClickerBinding::inflate) {
+) : Hilt_ClickerFragment<FragmentClickerBinding>(FragmentClickerBinding::inflate) {
 
     private var toastListener: ((String) -> Boolean)? = null
     private lateinit var clickerViewInfo: ClickerViewInfo

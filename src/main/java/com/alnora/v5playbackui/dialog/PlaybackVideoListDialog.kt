@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alnora.v5baseui.adapter.BaseRecyclerViewHolder
 import com.alnora.v5baseui.adapter.CommonAdapter
 import com.alnora.v5baseui.utils.roundCorners
-import com.alnora.v5baseui.widget.BaseRightDialogFragment
 import com.alnora.v5livecore.model.playback.PlaybackVideoInfo
 import com.alnora.v5livecore.playback.PlaybackRoom
 import com.alnora.v5livecore.utils.launchWithHandler
@@ -26,7 +25,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class PlaybackVideoListDialog(private val selectListener: (PlaybackVideoInfo) -> Unit) :
-    BaseRightDialogFragment() {
+    Hilt_PlaybackVideoListDialog() {
 
     private lateinit var viewBinding: DialogPlaybackVideoListBinding
     private lateinit var adapter: VideoListAdapter
