@@ -2,7 +2,7 @@ package com.nj.baijiayun.refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.nj.baijiayun.refresh.api.RefreshLayout;
 
 /**
  * Called with the refresh layout when it initializes; the argument is annotated non-null.

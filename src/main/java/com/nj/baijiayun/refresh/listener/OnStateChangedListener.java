@@ -2,8 +2,8 @@ package com.nj.baijiayun.refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.nj.baijiayun.refresh.api.RefreshLayout;
+import com.nj.baijiayun.refresh.constant.RefreshState;
 
 public interface OnStateChangedListener {
 

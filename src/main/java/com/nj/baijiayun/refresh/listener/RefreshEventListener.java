@@ -1,7 +1,7 @@
 package com.nj.baijiayun.refresh.listener;
 
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.nj.baijiayun.refresh.api.RefreshFooter;
+import com.nj.baijiayun.refresh.api.RefreshHeader;
 
 /**
  * One listener for every header and footer event, plus layout init and state changes.

@@ -2,10 +2,10 @@ package com.nj.baijiayun.refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.nj.baijiayun.refresh.api.RefreshFooter;
+import com.nj.baijiayun.refresh.api.RefreshHeader;
+import com.nj.baijiayun.refresh.api.RefreshLayout;
+import com.nj.baijiayun.refresh.constant.RefreshState;
 
 /**
  * Every callback is empty, so an event that is not overridden is ignored. Subclasses override only

@@ -1,0 +1,5 @@
+package com.nj.baijiayun.refresh.api;
+
+/** The view shown below the content while it is pulled up. */
+public interface RefreshFooter extends RefreshComponent {
+}
