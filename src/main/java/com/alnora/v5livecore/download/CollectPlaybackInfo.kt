@@ -3,6 +3,7 @@ package com.alnora.v5livecore.download
 import com.alnora.v5live.v5utils.removeIf2
 import com.alnora.v5livecore.context.V5Error
 import com.alnora.v5livecore.network.NetworkManager
+import com.alnora.v5livecore.playback.playbackService
 import com.alnora.v5livecore.playback.player.model.PlaybackRationModel
 import com.alnora.v5livecore.utils.getPreferredDataSource
 import kotlinx.coroutines.flow.catch
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 /**
  * 请求回放所需信息，并开启下载
  */
-private suspend fun collectPlaybackInfo(
+internal suspend fun collectPlaybackInfo(
     appID: String,
     roomID: String,
     token: String,

@@ -5,7 +5,7 @@ import com.alnora.v5live.v5utils.tag
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.m2
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
 private class DownloadProgressUpdater(
@@ -34,9 +34,9 @@ private class DownloadProgressUpdater(
                 // chunks.
                 lastDownloadPercent.element = downloadPercent
                 V5Logger.instance.debug(
-                    tag(DownloadManager),
+                    DownloadManager.tag(),
                     "onProgress ${downloadTask.downloadRecord.downloadID} percent=$downloadPercent" +
-                            ", speed=${downloadTask.downloadRecord.speed} ${DownloadManager.jobMap[downloadTask.downloadRecord.downloadID].toString()}, ${m2.A(scope.coroutineContext)}"
+                            ", speed=${downloadTask.downloadRecord.speed} ${DownloadManager.jobMap[downloadTask.downloadRecord.downloadID].toString()}, ${scope.coroutineContext.job}"
                 )
                 // The record is updated before the switch; only the callback runs on the main
                 // dispatcher.

@@ -15,7 +15,7 @@ private class DownloadRespErrorCallback(private val callback: (DownloadResult) -
                 ).apply {
                     // Attaches the failing response code to the fixed 5001 error, so callers can
                     // tell responses apart.
-                    setResponseCode(respCode)
+                    responseCode = respCode
                 }
             )
         )

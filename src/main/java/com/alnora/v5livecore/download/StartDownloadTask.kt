@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 // 下载任务的协程主体：下载、校验并在主线程回调结果
 internal suspend fun CoroutineScope.runStartDownloadTask(
     downloadTask: DownloadTask,
-    callback: (DownloadResult?) -> Unit
+    callback: (DownloadResult) -> Unit
 ) {
     withContext(Dispatchers.Main) { notifyDownloadStart(callback, downloadTask) }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // 处理下载的zip包
-private suspend fun unzipPreloadedPackage(
+internal suspend fun unzipPreloadedPackage(
     callback: (DownloadResult) -> Unit, it: DownloadResult,
     model: PreloadResourceModel
 ) {
