@@ -98,4 +98,10 @@ public abstract class BaseMediaPlayer implements IPlayer {
             statusChangeListener.onStatusChange(playerState);
         }
     }
+
+    // Names V5TxPlayer calls.
+    public final void notifyEvent(int eventCode, Bundle bundle) { notifyPlayerEvent(eventCode, bundle); }
+    public final void notifyError(int eventCode, Bundle bundle) { notifyErrorEvent(eventCode, bundle); }
+    public final void notifyProgress(int percentage) { notifyBufferedPercentage(percentage); }
+    public final void setPlayerState(PlayerStatus playerState) { notifyStatusChange(playerState); }
 }

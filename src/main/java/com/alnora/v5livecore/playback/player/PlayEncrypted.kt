@@ -53,7 +53,7 @@ internal suspend fun V5VideoPlayerImpl.playEncrypted(path: String, playOffset: I
     }
 
     val fu = (fileLength - 128).toString()
-    val toEncode = EncryptUtils.encryptSHA256ToString(fu).reverseTwoCharChunks().lowercase()
+    val toEncode = reverseTwoCharChunks(EncryptUtils.encryptSHA256ToString(fu)).lowercase()
 
     V5Logger.instance.debug(tag(), "fileLength=$fileLength, encXorSource=${encXorSource.joinToString(",")}")
 

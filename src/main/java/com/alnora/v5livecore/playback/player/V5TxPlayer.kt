@@ -35,7 +35,8 @@ class V5TxPlayer : BaseMediaPlayer() {
      * is registered, and it is set again for every instance.
      */
     init {
-        val config = LiveSDK.playerConfigs[V5RTCType.TRTC] as V5SDKConfig?
+        // LiveSDK keeps the one player licence set by setLivePlayerConfig.
+        val config = LiveSDK.appLicenseName.takeIf { it.isNotEmpty() }?.let { V5SDKConfig(appLicenseName = it, licenseKey = LiveSDK.licenseKey) }
 
         if (config != null) {
             val listener: TXLiveBaseListener = object : TXLiveBaseListener() {
@@ -172,7 +173,8 @@ class V5TxPlayer : BaseMediaPlayer() {
     }
 
     override fun setVolume(leftVolume: Float, rightVolume: Float) {
-        mMediaPlayer.setAudioPlayoutVolume(leftVolume.toInt())
+        // Mended: the volume comes as 0..1 and the player takes 0..100; toInt() alone gave 0 or 1.
+        mMediaPlayer.setAudioPlayoutVolume((leftVolume * 100).toInt())
     }
 
     /**

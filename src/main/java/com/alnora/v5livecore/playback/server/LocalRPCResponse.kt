@@ -4,7 +4,7 @@ import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5livecore.model.ws.response.RPCResponse
 
 data class LocalRPCResponse<T>(
-    val time: Long,
+    val timestamp: Long,
     val rpcResponse: RPCResponse<T>
 ) {
     /**
@@ -26,6 +26,10 @@ data class LocalRPCResponse<T>(
     val result: T
         get() = rpcResponse.result
 
+    val response get() = rpcResponse
+    val data: T get() = rpcResponse.result
+    val groupID get() = group
+
     /**
      * Unlike from, group and currentRoomID, writes here go through to the wrapped rpcResponse.
      */
@@ -46,7 +50,7 @@ data class LocalRPCResponse<T>(
             from = rpcResponse.from
             currentRoomID = rpcResponse.currentRoomID
         }
-        return LocalRPCResponse(time, newRpcResponse)
+        return LocalRPCResponse(timestamp, newRpcResponse)
     }
 
     fun isBroadcast(): Boolean {

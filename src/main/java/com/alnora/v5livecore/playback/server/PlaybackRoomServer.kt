@@ -57,7 +57,7 @@ internal class PlaybackRoomServer : IPlaybackServer {
                 this@PlaybackRoomServer.dispatchBroadcast(response)
             }
 
-            override suspend fun dispatchBroadcastMessage(response: LocalRPCResponse<*>, message: String) {
+            override suspend fun dispatchMessage(response: LocalRPCResponse<*>, message: String) {
                 this@PlaybackRoomServer.dispatchBroadcastMessage(response, message)
             }
         }
@@ -176,7 +176,7 @@ internal class PlaybackRoomServer : IPlaybackServer {
                 modelsSignalsHandler.appendSignal(it)
             }
 
-            V5Logger.instance.debug(tag(this@PlaybackRoomServer), "Local signal load: $isSignalsLoaded")
+            V5Logger.instance.debug(this@PlaybackRoomServer.tag(), "Local signal load: $isSignalsLoaded")
             // joinRoomSuccessFlow has no replay, so a collector that subscribes after this emit
             // never sees the load result.
             joinRoomSuccessFlow.emit(isSignalsLoaded)
@@ -192,7 +192,7 @@ internal class PlaybackRoomServer : IPlaybackServer {
     private fun bindPlayer(player: V5VideoPlayer?) {
         player?.setOnSeekCompleteListener { oldTime, newTime ->
             currPlayTimeValue = newTime
-            V5Logger.instance.debug(tag(this), "seek complete $oldTime / $newTime")
+            V5Logger.instance.debug(this.tag(), "seek complete $oldTime / $newTime")
 
             // emit seek info
             val seekDirection = if (newTime > oldTime) {

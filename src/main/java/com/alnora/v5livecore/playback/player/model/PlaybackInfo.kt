@@ -14,7 +14,7 @@ data class PlaybackRationModel(
 
 /** Answer of the playback-info call: the recording, its streams and display extras. */
 data class PlaybackInfoResult(
-    val videoID: String = "", val name: String = "", val roomID: String = "",
+    val videoID: String = "", val name: String = "", val appID: String = "", val roomID: String = "", val parentRoomID: String = "",
     val playbackInfo: PlaybackInfo = PlaybackInfo(),
     val coursewareWidth: Int = 0, val coursewareHeight: Int = 0, val teacherWidth: Int = 0,
     val teacherHeight: Int = 0, val hRatioCourseware: Float = 0f, val hRatioTeacher: Float = 0f,

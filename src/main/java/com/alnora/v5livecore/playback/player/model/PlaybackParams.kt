@@ -12,4 +12,6 @@ data class PlaybackParams @JvmOverloads constructor(
     val offline: Boolean = false,
     val userName: String = "",
     var playConfig: PlayConfig? = null
-) : Parcelable
+) : Parcelable {
+    val isOfflinePlayback get() = offline
+}

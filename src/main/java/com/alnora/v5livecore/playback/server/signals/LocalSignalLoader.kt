@@ -28,7 +28,7 @@ class LocalSignalLoader : LoadSignals {
         localSignalList.forEach {
             val startTime = start * 1000L
             val endTime = end * 1000L
-            val offset = it.offset
+            val offset = it.timestamp
             if(offset in (startTime+1)..endTime) {
                 result.add(it)
             }

@@ -12,6 +12,7 @@ import com.alnora.v5livecore.model.chat.SendMessageStatus
 import com.alnora.v5livecore.model.ws.response.ChatBlackBroadcast
 import com.alnora.v5livecore.model.ws.response.ChatMessageBroadcast
 import com.alnora.v5livecore.model.ws.response.JoinRoomResponse
+import com.alnora.v5livecore.model.ws.response.QueryChatMessageResponse
 import com.alnora.v5livecore.playback.PlaybackContext
 import com.alnora.v5livecore.playback.server.LocalRPCResponse
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
@@ -33,8 +34,8 @@ class ChatViewModel(
      */
     private val messageFlow: Flow<List<LiveMessage<MessageContent>>> by lazy {
         playBackContext.playbackServer
-            .subscribe("sendMessage", object : TypeToken<List<ChatMessageBroadcast>>() {})
-            .map { convertMessages(it.data, it.groupID) }
+            .subscribe("sendMessage", object : TypeToken<QueryChatMessageResponse>() {})
+            .map { convertMessages(it.data?.messages, it.groupID) }
     }
 
     private val delMessageFlow: Flow<DelMessageInfo> by lazy {
@@ -45,8 +46,8 @@ class ChatViewModel(
 
     val queryMessageFlow: Flow<List<LiveMessage<MessageContent>>> by lazy {
         playBackContext.playbackServer
-            .subscribe("queryMessages", object : TypeToken<List<ChatMessageBroadcast>>() {})
-            .map { convertMessages(it.data, it.groupID) }
+            .subscribe("queryMessages", object : TypeToken<QueryChatMessageResponse>() {})
+            .map { convertMessages(it.data?.messages, it.groupID) }
     }
 
     /**

@@ -31,7 +31,7 @@ abstract class BaseSignalHandler<T>(
         } else false
     }
 
-    override fun onDispatch(
+    override fun dispatchSeekRange(
         startTime: Long,
         endTime: Long,
         dispatcher: BroadcastDispatcher,
@@ -70,7 +70,7 @@ abstract class BaseSignalHandler<T>(
                 return LocalRPCResponse(signal.timestamp, tempResponse)
             } catch (e: Exception) {
                 e.printStackTrace()
-                V5Logger.error(tag(this), "Json parse failed,  $methodName ; e: $e")
+                V5Logger.error(this.tag(), "Json parse failed,  $methodName ; e: $e")
             }
         }
         return null

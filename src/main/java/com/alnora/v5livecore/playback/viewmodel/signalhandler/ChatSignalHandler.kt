@@ -17,14 +17,14 @@ class ChatSignalHandler : BaseSignalHandler<Any>(
     )
 ) {
     // Deletions go out after the merged chat list, whatever their position in the batch.
-    override suspend fun handleBroadCast(broadcastList: List<LocalRPCResponse<Any>>, seekInfo: SeekInfo?, dispatcher: BroadcastDispatcher) {
+    override suspend fun dispatchResponses(broadcastList: List<LocalRPCResponse<Any>>, seekInfo: SeekInfo?, dispatcher: BroadcastDispatcher) {
         // 分发聊天消息列表（构建 QueryChatMessageResponse）
         createQueryResponse(broadcastList, seekInfo)?.let {
-            dispatcher.dispatch(it)
+            dispatcher.dispatchBroadcast(it)
         }
         // 分发删除消息
         broadcastList.filter { it.result is DelChatMessageBroadcast }.forEach {
-            dispatcher.dispatch(it)
+            dispatcher.dispatchBroadcast(it)
         }
     }
 
@@ -36,7 +36,7 @@ class ChatSignalHandler : BaseSignalHandler<Any>(
      */
     fun createQueryResponse(broadcastList: List<LocalRPCResponse<Any>>, seekInfo: SeekInfo?): LocalRPCResponse<QueryChatMessageResponse>? {
         val chatMessages = broadcastList.filter { it.result is ChatMessageBroadcast }.map { it.result as ChatMessageBroadcast }
-        broadcastList.lastOrNull { it.result is ChatMessageBroadcast }?.copy(chatMessages)?.let {
+        broadcastList.lastOrNull { it.result is ChatMessageBroadcast }?.withResult(chatMessages)?.let {
             val response = it.response
             // The merged response takes its timestamp and id from the last chat broadcast in the
             // batch.

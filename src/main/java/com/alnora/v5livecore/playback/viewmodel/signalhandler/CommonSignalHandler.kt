@@ -23,11 +23,11 @@ class CommonSignalHandler : BaseSignalHandler<Any>(
         "removeActiveUser" to object : TypeToken<RPCResponse<RemoveActiveUserResponse>>() {}
     )
 ) {
-    override suspend fun handleBroadCast(broadcastList: List<LocalRPCResponse<Any>>, seekInfo: SeekInfo?, dispatcher: BroadcastDispatcher) {
+    override suspend fun dispatchResponses(broadcastList: List<LocalRPCResponse<Any>>, seekInfo: SeekInfo?, dispatcher: BroadcastDispatcher) {
         // Each broadcast is dispatched on its own in batch order; nothing is merged and seekInfo
         // is unused.
         broadcastList.forEach {
-            dispatcher.dispatch(it)
+            dispatcher.dispatchBroadcast(it)
         }
     }
 

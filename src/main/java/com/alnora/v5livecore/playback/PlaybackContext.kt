@@ -1,0 +1,12 @@
+package com.alnora.v5livecore.playback
+
+import com.alnora.v5livecore.model.UserModel
+import com.alnora.v5livecore.playback.player.model.PlaybackInfoResult
+import com.alnora.v5livecore.playback.server.IPlaybackServer
+
+/** What the playback view models share: the replay server, the viewer and the recording. */
+class PlaybackContext(val playbackServer: IPlaybackServer) {
+    val server get() = playbackServer
+    var currentUser = UserModel("")
+    var playbackInfo: PlaybackInfoResult? = null
+}
