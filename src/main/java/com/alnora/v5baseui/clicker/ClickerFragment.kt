@@ -7,10 +7,9 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.alnora.v5baseui.BaseFragment
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.databinding.FragmentClickerBinding
-import com.alnora.v5baseui.utils.showToastView
+import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.context.QuestionType
 import com.alnora.v5livecore.model.question.QuestionModel
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ClickerFragment(
     val room: V5Room, private val question: QuestionModel,
     private val countDownTimer: ClickerTimer
-) : BaseFragment<FragmentClickerBinding>(FragmentClickerBinding::inflate) {
+) : Hilt_ClickerFragment<FragmentClickerBinding>(FragmentClickerBinding::inflate) {
 
     private var toastListener: ((String) -> Boolean)? = null
     private lateinit var clickerViewInfo: ClickerViewInfo
@@ -82,7 +81,7 @@ class ClickerFragment(
             return
         }
         val decorView = requireActivity().window.decorView
-        decorView.showToastView(msg, gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        decorView.showTip(msg, gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
     }
 
     private fun cancelTimer() {
