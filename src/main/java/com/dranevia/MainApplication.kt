@@ -165,10 +165,11 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     }
 
     private fun initVideoPlayer() {
-        com.kk.taurus.playerbase.config.c.l(true)
-        com.kk.taurus.playerbase.config.d.a(this)
-        com.kk.taurus.playerbase.config.c.i(true)
-        com.kk.taurus.playerbase.record.d.h(com.kk.taurus.playerbase.record.d.a.a().e(100).a())
+        com.kk.taurus.playerbase.config.PlayerConfig.setUseDefaultNetworkEventProducer(true)
+        com.kk.taurus.playerbase.config.PlayerLibrary.init(this)
+        com.kk.taurus.playerbase.config.PlayerConfig.playRecord(true)
+        com.kk.taurus.playerbase.record.PlayRecordManager.setRecordConfig(
+            com.kk.taurus.playerbase.record.PlayRecordManager.RecordConfig.Builder().setMaxRecordCount(100).build())
     }
 
     private fun initHelper() {

@@ -11,15 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.baijiayun.groupclassui.global.GroupClassActivity;
-import com.baijiayun.live.ui.LiveRoomSingleActivity;
-import com.baijiayun.live.ui.LiveRoomTripleActivity;
-import com.baijiayun.liveshow.ui.LiveShowActivity;
-import com.baijiayun.videoplayer.ui.activity.PBRoomActivity;
 import com.dranevia.MainApplication;
 import com.dranevia.manager.ActivityStack;
-import com.dranevia.module.VideoPBRoomActivity;
-import com.dranevia.module.VideoPlayWrapperActivity;
 import com.dranevia.utils.PrefsUtils;
 import com.dranevia.widget.dialog.ConfirmDialog;
 import com.facebook.react.ReactApplication;
@@ -28,8 +21,6 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.nj.baijiayun.basic.utils.AppUtils;
-import com.alnora.v5liveui.triple.LiveStudentTripleActivity;
-import com.alnora.v5playbackui.PlaybackActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -135,15 +126,16 @@ public class PreventAddictionHelper {
    */
   public static Set<String> getExemptActivityNames() {
     Set<String> exemptActivities = new HashSet<>();
-    exemptActivities.add(GroupClassActivity.class.getSimpleName());
-    exemptActivities.add(PBRoomActivity.class.getSimpleName());
-    exemptActivities.add(LiveShowActivity.class.getSimpleName());
-    exemptActivities.add(LiveRoomSingleActivity.class.getSimpleName());
-    exemptActivities.add(LiveRoomTripleActivity.class.getSimpleName());
-    exemptActivities.add(VideoPBRoomActivity.class.getSimpleName());
-    exemptActivities.add(VideoPlayWrapperActivity.class.getSimpleName());
-    exemptActivities.add(LiveStudentTripleActivity.class.getSimpleName());
-    exemptActivities.add(PlaybackActivity.class.getSimpleName());
+    // By name: these screens belong to the vendor SDK and the live areas (matching is by simple name anyway).
+    exemptActivities.add("GroupClassActivity");
+    exemptActivities.add("PBRoomActivity");
+    exemptActivities.add("LiveShowActivity");
+    exemptActivities.add("LiveRoomSingleActivity");
+    exemptActivities.add("LiveRoomTripleActivity");
+    exemptActivities.add("VideoPBRoomActivity");
+    exemptActivities.add("VideoPlayWrapperActivity");
+    exemptActivities.add("LiveStudentTripleActivity");
+    exemptActivities.add("PlaybackActivity");
     return exemptActivities;
   }
 
@@ -403,7 +395,7 @@ public class PreventAddictionHelper {
       Log.e(TAG, "开始防沉迷计时");
       // Ticks once per second, with the first tick one second after subscribing.
       timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
-          .subscribeOn(Schedulers.e())
+          .subscribeOn(Schedulers.io())
           .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long t) throws Exception {

@@ -573,12 +573,13 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // The switch state is read before the local switch is stored. enable/disable only runs on
         // a real transition: state 1 turned off, or state 0 turned on. Any other combination only
         // records the local switch.
-        int preventAddictionSwitch = PreventAddictionHelper.getSwitchState();
-        PreventAddictionHelper.setLocalSwitch(status);
+        // The helper's names: the switch is getPreventStatus/saveStatus, disable is stopTiming, enable is the check.
+        int preventAddictionSwitch = PreventAddictionHelper.getPreventStatus();
+        PreventAddictionHelper.saveStatus(status);
         if (preventAddictionSwitch == 1 && !status) {
-            PreventAddictionHelper.disable(true);
+            PreventAddictionHelper.stopTiming(true);
         } else if (preventAddictionSwitch == 0 && status) {
-            PreventAddictionHelper.enable();
+            PreventAddictionHelper.checkPreventAddiction();
         }
         promise.resolve(status);
     }
@@ -586,7 +587,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public void checkPreventAddictionStatus() {
-        PreventAddictionHelper.checkStatus();
+        PreventAddictionHelper.checkPreventAddiction();
     }
 
     /**
@@ -892,10 +893,10 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean currentPreventAddictionSwitch() {
-        int preventAddictionSwitch = PreventAddictionHelper.getSwitchState();
+        int preventAddictionSwitch = PreventAddictionHelper.getPreventStatus();
         // State 1 means the switch is on. The enabled state is applied again only in that case.
         boolean containsMinor = preventAddictionSwitch == 1;
-        if (containsMinor) PreventAddictionHelper.applyEnabledState();
+        if (containsMinor) PreventAddictionHelper.refreshCacheFromStore();
         return containsMinor;
     }
 

@@ -182,6 +182,18 @@ public class ReactBridgeUtils {
     }
 
 
+    /**
+     * Applies new hosts without a process restart: the network providers are rebuilt (their base
+     * URL is read again) and React Native loads its context anew.
+     */
+    public static void reloadApp() {
+        com.nj.baijiayun.lib_http.retrofit.RetrofitManager.getInstance()
+                .setDefaultProvider(new com.dranevia.provider.DefaultNetProvider(false));
+        com.nj.baijiayun.lib_http.retrofit.RetrofitManager.getInstance()
+                .addProvider("upload", new com.dranevia.provider.UploadNetProvider(false));
+        ReactInstanceHolder.getReactInstanceManager().createReactContextInBackground();
+    }
+
     public static void restartApp() {
         Intent mStartActivity;
         Context context = InitContextProvider.getContext();
