@@ -31,7 +31,6 @@ import com.dranevia.bean.file.DownloadExtraInfo;
 import com.dranevia.bean.file.IFileInfo;
 import com.dranevia.bean.user.UserInfoBean;
 import com.dranevia.config.AppConfig;
-import com.dranevia.download.helper.DownloadTaskHelper;
 import com.dranevia.helper.DownloadHelper;
 import com.dranevia.helper.GsonHelper;
 import com.dranevia.helper.JsEventBridge;
@@ -297,7 +296,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 }
             }, "id");
             LiveToolkit.init();
-            DownloadTaskHelper.attach(getCurrentActivity());
+            // DownloadTaskHelper.attach is the download helper's network watch (pause/resume on changes).
+            com.dranevia.download.helper.DownloadHelper.monitorNetwork(getCurrentActivity());
         });
 
     }

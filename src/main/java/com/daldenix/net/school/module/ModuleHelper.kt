@@ -196,11 +196,11 @@ fun toLiveRoomParams(type: ReadableMap): LiveRoomParams {
     val appID = loginInfo.appID
     val roomID = loginInfo.roomID
     val roomName = loginInfo.roomName
-    val roomType = RoomType.fromValue(loginInfo.roomType)
+    val roomType = RoomType.from(loginInfo.roomType)
     val userModel = UserModel(loginInfo.userID).apply {
         avatar = loginInfo.userAvatar
         name = loginInfo.userName
-        role = UserRole.fromType(loginInfo.userRole)
+        role = UserRole.from(loginInfo.userRole)
     }
     val token = roomInfo.classRoomInfo.token
     // The environment and scene data reach the room only through this JSON string.
@@ -213,13 +213,13 @@ fun toLiveRoomParams(type: ReadableMap): LiveRoomParams {
     }.toString()
 
     return LiveRoomParams(
-        appId = appID,
-        roomId = roomID,
+        appID = appID,
+        roomID = roomID,
         roomName = roomName,
         roomType = roomType,
-        userModel = userModel,
+        user = userModel,
         token = token,
-        parentRoomId = "",
+        parentRoomID = "",
         extraInfo = extraInfo
     )
 }
@@ -228,18 +228,18 @@ fun liveRoomParamsFromInfo(info: V5Params): LiveRoomParams {
     // Unlike toLiveRoomParams, this always forces the full whiteboard layout and keeps the
     // caller's parentRoomId.
     return LiveRoomParams(
-        appId = info.appId,
-        roomId = info.roomId,
+        appID = info.appId,
+        roomID = info.roomId,
         roomName = info.roomName,
-        roomType = RoomType.fromValue(info.roomType),
-        userModel = UserModel(info.userId).apply {
+        roomType = RoomType.from(info.roomType),
+        user = UserModel(info.userId).apply {
             avatar = info.userAvatar
             name = info.userName
-            role = UserRole.fromType(info.userRole)
+            role = UserRole.from(info.userRole)
         },
         token = info.token,
-        layoutType = RoomLayoutType.FULL_WHITEBOARD,
-        parentRoomId = info.parentRoomId
+        roomLayoutType = RoomLayoutType.FULL_WHITEBOARD,
+        parentRoomID = info.parentRoomId
     )
 }
 

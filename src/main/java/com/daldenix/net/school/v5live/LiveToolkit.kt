@@ -10,7 +10,6 @@ import com.dranevia.download.bean.toDownloadItem
 import com.dranevia.helper.UserSessionHelper
 import com.facebook.react.bridge.UiThreadUtil
 import com.google.gson.JsonObject
-import com.alnora.aimathui.AIMathActivity
 import com.alnora.analytics.android.sdk.AnalyticsManager
 import com.alnora.analytics.android.sdk.bean.EventType
 import com.alnora.v5live.baseui.LiveTemplateHelper
@@ -57,8 +56,8 @@ class LiveToolkit {
         }
 
         fun getHost(): String {
-            Log.d("Toolkit", "v5LiveHost " + "https://live-master.example/")
-            return "https://live-master.example/"
+            // From settings (customNetwork / app.liveHost), this machine by default.
+            return com.dranevia.config.AppConfig.getLiveHost()
         }
 
         suspend fun exportLogFile(): String {
@@ -230,7 +229,8 @@ class LiveToolkit {
             activity ?: return
             setCallbacks(callback)
 
-            val intent = Intent(activity, AIMathActivity::class.java).apply {
+            // By name, as LiveTemplateHelper starts the live screens (the AI-math screen is liveui's).
+            val intent = Intent().setClassName(activity, "com.alnora.aimathui.AIMathActivity").apply {
                 putExtra("joinRoomRequest", params)
             }
 
@@ -512,6 +512,24 @@ class LiveToolkit {
                 e.printStackTrace()
             }
         }
+
+        /** App start (initBjySdk): the live SDK, and downloads when a user is logged in. */
+        @JvmStatic
+        fun init() {
+            initLiveSdk()
+            initPreferredDefinitions()
+            initDownloadManager()
+        }
+
+        /** A new login: downloads are bound to the new uid. */
+        @JvmStatic
+        fun onLogin() {
+            destroy()
+            initDownloadManager()
+        }
+
+        @JvmStatic
+        fun onLogout() = destroy()
 
         @JvmStatic
         fun destroy() {
