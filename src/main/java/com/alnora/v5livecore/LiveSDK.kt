@@ -34,7 +34,9 @@ object LiveSDK {
     @JvmStatic
     fun init(context: Context) {
         this.context = context.applicationContext ?: context
+        com.alnora.v5live.v5utils.Utils.init(this.context as? android.app.Application)
         debug = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        com.alnora.v5live.v5log.V5Logger.init(this.context, debug)
     }
 
     @JvmStatic
