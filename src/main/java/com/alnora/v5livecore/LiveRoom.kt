@@ -4,6 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import com.google.gson.JsonObject
 import com.alnora.v5livecore.context.V5Error
 import com.alnora.v5livecore.model.RtcConfigModel
+import com.alnora.v5livecore.model.SEIMessageModel
+import com.alnora.v5livecore.monitor.BehaviorMonitor
+import com.alnora.v5livecore.rtc.V5RTCEngineDecorator
+import com.alnora.v5livecore.viewmodels.DocVM
+import com.daldenix.v5live.enums.V5RTCStreamType
 import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5livecore.model.ws.response.RPCResponse
 import com.alnora.v5livecore.network.Status
@@ -12,6 +17,20 @@ import com.alnora.v5livecore.viewmodels.SpeakVM
 import kotlinx.coroutines.flow.Flow
 
 interface LiveRoom : V5Room, DefaultLifecycleObserver {
+    /** RTC 引擎 */
+    val rtcEngine: V5RTCEngineDecorator
+
+    /** 文档 */
+    val docVM: DocVM
+
+    /** 行为监测，可提供房间的行为监测数据 */
+    val behaviorMonitor: BehaviorMonitor
+
+    /** SEI messages in the RTC streams received. */
+    val seiMessages: Flow<SEIMessageModel>
+
+    fun sendSEIMessage(streamType: V5RTCStreamType = V5RTCStreamType.MAIN_CAMERA, message: String, repeatCount: Int = 2)
+
     /** RPC 事件可观察: custom broadcasts of the room. */
     val rpcResponses: Flow<RPCResponse<JsonObject?>>
 

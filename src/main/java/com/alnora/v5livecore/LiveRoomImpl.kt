@@ -20,6 +20,13 @@ import com.alnora.v5livecore.viewmodels.ChatVM
 import com.alnora.v5livecore.viewmodels.ShapeVM
 import com.alnora.v5livecore.viewmodels.impl.BaseViewModel
 import com.alnora.v5livecore.viewmodels.impl.ChatViewModel
+import com.alnora.v5livecore.viewmodels.impl.DocViewModel
+import com.alnora.v5livecore.viewmodels.impl.ProductViewModel
+import com.alnora.v5livecore.viewmodels.impl.QuestionViewModel
+import com.alnora.v5livecore.model.SEIMessageModel
+import com.alnora.v5livecore.monitor.BehaviorMonitor
+import com.alnora.v5livecore.rtc.V5RTCEngineDecorator
+import com.daldenix.v5live.enums.V5RTCStreamType
 import com.alnora.v5livecore.viewmodels.impl.PreRegistrationViewModel
 import com.alnora.v5livecore.viewmodels.impl.RoomViewModel
 import com.alnora.v5livecore.viewmodels.impl.ShapeViewModel
@@ -74,8 +81,14 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
     override val shapeVM: ShapeVM get() = shapeViewModel
     override val speakVM = SpeakViewModel(context)
     override val preRegistrationVM = PreRegistrationViewModel(context)
+    override val productVM = ProductViewModel(context)
+    override val questionVM = QuestionViewModel(context)
+    override val docVM = DocViewModel(context)
+    override val rtcEngine = V5RTCEngineDecorator()
+    override val behaviorMonitor = BehaviorMonitor()
+    override val seiMessages: Flow<SEIMessageModel> get() = rtcEngine.seiMessages
     private val viewModels: List<BaseViewModel> get() =
-        listOf(roomVM, userVM, shapeViewModel, speakVM, preRegistrationVM) + (if (roomInfo.disableWxFeature) emptyList() else listOf(chatViewModel))
+        listOf(roomVM, userVM, shapeViewModel, speakVM, preRegistrationVM, productVM, questionVM, docVM) + (if (roomInfo.disableWxFeature) emptyList() else listOf(chatViewModel))
 
     override val roomInfo: JoinRoomResult get() = roomResult ?: JoinRoomResult()
     override val currentUser: UserModel get() = userModel
@@ -91,6 +104,7 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
     internal fun reportError(error: V5Error) {
         V5Logger.error("LiveRoom", "error $error")
         errorFlow.tryEmit(error)
+        behaviorMonitor.record("error", "${error.code}")
         LiveSDK.onOccurErrorCallback?.invoke(error)
     }
 
@@ -126,7 +140,11 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
             // The join reaches the UI only after queryRoomInfo succeeded.
             roomVM.observeJoinRoomSuccess().collect {
                 val result = roomResult ?: return@collect
+                behaviorMonitor.record(if (isAlreadyJoined) "rejoin" else "join", result.currentRoomID)
+                // The RTC room is joined once; a rejoin keeps it.
+                if (!isAlreadyJoined && result.rtcInfos.isNotEmpty()) rtcEngine.applyRtcInfo(result.rtcInfos)
                 isAlreadyJoined = true
+                context.businessDataBroker.queryBusinessData()
                 progressFlow.emit(100)
                 joinResultFlow.emit(result)
                 context.roomStateChanges.emit(it)
@@ -163,12 +181,19 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
         if (!context.server().send(request, callback, ignoreLog)) errorBlock?.invoke(V5Error(2000, "自定义广播发送失败"))
     }
 
+    override fun sendSEIMessage(streamType: V5RTCStreamType, message: String, repeatCount: Int) {
+        rtcEngine.sendSEIMessage(streamType, message, repeatCount)
+    }
+
     override fun leave() {
         roomVM.leaveRoom()
     }
 
     override fun quitRoom() {
         leave()
+        behaviorMonitor.record("quit")
+        rtcEngine.leaveRoom()
+        rtcEngine.destroy()
         viewModels.forEach { it.onCleared() }
         serverManager.release()
         scope.cancel()

@@ -7,6 +7,8 @@ import com.alnora.v5livecore.model.http.request.JoinRoomParams
 import com.alnora.v5livecore.model.http.response.JoinRoomResult
 import com.alnora.v5livecore.viewmodels.ChatVM
 import com.alnora.v5livecore.viewmodels.PreRegistrationVM
+import com.alnora.v5livecore.viewmodels.ProductVM
+import com.alnora.v5livecore.viewmodels.QuestionVM
 import com.alnora.v5livecore.viewmodels.RoomVM
 import com.alnora.v5livecore.viewmodels.UserVM
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +27,8 @@ interface V5Room {
     val chatVM: ChatVM
     val userVM: UserVM
     val preRegistrationVM: PreRegistrationVM
+    val productVM: ProductVM
+    val questionVM: QuestionVM
 
     /** Asks for the join-room info, then connects to the room server it names. */
     fun joinRoom(context: Context, joinRoomParams: JoinRoomParams)

@@ -96,7 +96,7 @@ object UploadLogManager {
         roomName: String,
         user: UserModel,
         map: Map<String, Any>,
-        callback: (Boolean, Map<String, Any>?, String?) -> Unit,
+        callback: (Boolean, Map<String, Any?>?, String?) -> Unit,
     ) {
         requestLogUpload { success, logId ->
             if (success) {
@@ -174,7 +174,7 @@ object UploadLogManager {
         return uploadLogTokenMMKV.decodeString(key)
     }
 
-    private fun notifyServer(params: Map<String, Any>) {
+    private fun notifyServer(params: Map<String, Any?>) {
         V5Logger.debug(tag(), "notifyServer : $currentToken")
         // MainScope runs this on the main dispatcher, and a thrown exception is only logged.
         scope.launchWithHandler {
@@ -186,7 +186,7 @@ object UploadLogManager {
                     V5Logger.error(tag(), "Notify error: token is null")
                     return@launchWithHandler
                 }
-                NetworkManager.get().setUploadLogNofity(currentToken!!, params).collect {
+                NetworkManager.get().notifyLogUpload(token, params).collect {
                     V5Logger.debug(tag(), "Notify success")
                 }
             } catch (e: Exception) {
@@ -211,7 +211,8 @@ object UploadLogManager {
      * 持久化上报 token 到 MMKV，带过期时间（单位：秒）
      */
     private fun saveUploadLogToken(token: String) {
-        uploadLogTokenMMKV.encode(key, token, 1296000000)
+        // Mended: the expiry is in seconds (15 days); 1296000000 was the same in ms.
+        uploadLogTokenMMKV.encode(key, token, 1296000)
     }
 
     private fun saveRecord(

@@ -9,6 +9,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.Header
+import kotlinx.coroutines.flow.flow
 import retrofit2.http.POST
 
 /** HTTP API of the live room, relative to [LiveSDK.host]. */
@@ -16,6 +18,10 @@ interface LiveApiService {
     /** Join-room info: sign, agents, room type and state for the given room and user. */
     @POST("v5/room/join")
     suspend fun joinRoom(@Body params: JoinRoomParams): HttpResponse<JoinRoomResult>
+
+    /** Tells the server of an uploaded log or a feedback, under the log-upload token. */
+    @POST("v5/log/notify")
+    suspend fun notifyLogUpload(@Header("token") token: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): HttpResponse<Any>
 }
 
 class NetworkManager private constructor() {
@@ -42,6 +48,8 @@ class NetworkManager private constructor() {
     }
 
     val liveService: LiveApiService get() = retrofit().create(LiveApiService::class.java)
+
+    fun notifyLogUpload(token: String, params: Map<String, Any?>) = flow { emit(liveService.notifyLogUpload(token, params)) }
 
     companion object {
         @JvmStatic

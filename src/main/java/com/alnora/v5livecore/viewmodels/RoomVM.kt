@@ -69,6 +69,10 @@ interface RoomVM {
 
     fun endClass() {
     }
+
+    /** Teacher or assistant: the class begins ("startClass"). */
+    fun startClass() {
+    }
     fun observeBackUpInfo(): Flow<BackUpInfo> {
         return emptyFlow()
     }

@@ -8,6 +8,10 @@ data class DocModel(
     val height: Int = 0,
     var pageIndex: Int = 0,
     var latestID: Int = 0,
+    val pageSize: Int = 0,
+    val title: String = "",
+    val previewUrl: String = "",
+    var stepIndex: Int = 0,
 )
 
 /** A page turn: page and animation step. */

@@ -14,6 +14,9 @@ import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5livecore.viewmodels.ProductVM
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import com.google.gson.reflect.TypeToken
 import kotlin.random.Random
 
 class ProductViewModel(val context: LiveContext) : BaseViewModel(), ProductVM {
@@ -21,31 +24,25 @@ class ProductViewModel(val context: LiveContext) : BaseViewModel(), ProductVM {
      * Lazy, so the broadcast is registered on first access, normally from init().
      */
     private val _popupProductFlow by lazy {
-        context.server().registerBroadcastFlow<RPCResponse<PopupProduct>>(
-            "popupProduct", PopupProductTypeToken()
-        )
+        context.server().registerBroadcastFlow("popupProduct", object : TypeToken<RPCResponse<PopupProduct>>() {})
     }
     private val _addProductFlow by lazy {
-        context.server().registerBroadcastFlow<RPCResponse<AddProduct>>(
-            "addProduct", AddProductTypeToken()
-        )
+        context.server().registerBroadcastFlow("addProduct", object : TypeToken<RPCResponse<AddProduct>>() {})
     }
     private val _removeProductFlow by lazy {
-        context.server().registerBroadcastFlow<RPCResponse<RemoveProduct>>(
-            "removeProduct", RemoveProductTypeToken()
-        )
+        context.server().registerBroadcastFlow("removeProduct", object : TypeToken<RPCResponse<RemoveProduct>>() {})
     }
     private val _productListFlow by lazy {
         context.businessDataBroker.createBusinessDataFlow(
             "publishProducts",
-            PublishedProductListTypeToken()
+            object : TypeToken<List<ProductInfo>>() {}
         )
     }
 
     private val _popupProductsHistoryFlow by lazy {
         context.businessDataBroker.createBusinessDataFlow(
             "popupProducts",
-            PopupProductsHistoryTypeToken()
+            object : TypeToken<List<ProductInfo>>() {}
         )
     }
 
@@ -81,7 +78,7 @@ class ProductViewModel(val context: LiveContext) : BaseViewModel(), ProductVM {
      * Each read wraps the same broadcast flow in a new mapped flow.
      */
     override val removedProductFlow: Flow<RemoveProduct>
-        get() = _removeProductFlow.mapRemovedProducts()
+        get() = _removeProductFlow.map { it.result }
 
     override val hasProducts: Boolean
         get() = productList.isNotEmpty()
@@ -108,16 +105,16 @@ class ProductViewModel(val context: LiveContext) : BaseViewModel(), ProductVM {
         val endTimeMills = startTimeMills + Random.nextLong(0, 1000L * 24 * 60 * 60 * 365)
 
         return ProductInfo(
-            productId = "1234567890",
-            type = CourseType.COMBO,
-            short = "",
-            img = "https://dummyimage.com/120.png/999999/ffffff",
-            title = "2025【初二思维】快人一步思维春季系统班",
-            startDateUnit = dayStart,
-            endDateUnit = dayEnd,
+            id = "1234567890",
+            courseType = CourseType.COMBO,
+            link = "",
+            coverUrl = "https://dummyimage.com/120.png/999999/ffffff",
+            name = "2025【初二思维】快人一步思维春季系统班",
+            totalCourse = dayStart,
+            totalLesson = dayEnd,
             price = price,
-            lastPrice = lastPrice,
-            termEffective = TimeRange(startTimeMills, endTimeMills)
+            originalPrice = lastPrice,
+            timeRange = TimeRange(startTimeMills, endTimeMills)
         )
     }
 
@@ -139,16 +136,16 @@ class ProductViewModel(val context: LiveContext) : BaseViewModel(), ProductVM {
             val isComboProduct = Random.nextBoolean()
 
             return@map ProductInfo(
-                productId = it.toString(),
-                type = if (it / 2 == 0) CourseType.COMBO else CourseType.SINGLE,
-                short = "",
-                img = "https://dummyimage.com/88.png/999999/ffffff",
-                title = title,
-                startDateUnit = dayStart,
-                endDateUnit = dayEnd,
+                id = it.toString(),
+                courseType = if (it / 2 == 0) CourseType.COMBO else CourseType.SINGLE,
+                link = "",
+                coverUrl = "https://dummyimage.com/88.png/999999/ffffff",
+                name = title,
+                totalCourse = dayStart,
+                totalLesson = dayEnd,
                 price = price,
-                lastPrice = lastPrice,
-                termEffective = TimeRange(startTimeMills, endTimeMills)
+                originalPrice = lastPrice,
+                timeRange = TimeRange(startTimeMills, endTimeMills)
             )
         }
     }
@@ -158,25 +155,29 @@ class ProductViewModel(val context: LiveContext) : BaseViewModel(), ProductVM {
      * twice.
      */
     override fun init() {
-        // collect suspends until its flow ends, so each source gets its own coroutine; if they
-        // shared one, later sources would not be collected while an earlier one is still open.
+        // collect suspends until its flow ends, so each source gets its own coroutine.
         scope.launchWithGlobalHandler {
-            _popupProductFlow.mapPopupProduct()
-                .collect(PopupProductCollector(this@ProductViewModel))
+            // A product popped up now: the recommendation dialog.
+            _popupProductFlow.mapNotNull { it.result.product }.collect { floatProductRecommendFlowState.emit(it) }
         }
         scope.launchWithGlobalHandler {
-            _addProductFlow.mapAddProduct().collect(AddProductCollector(this@ProductViewModel))
+            _addProductFlow.collect { updateProducts { addAll(it.result.products) } }
         }
         scope.launchWithGlobalHandler {
-            _removeProductFlow.mapRemoveProduct()
-                .collect(RemoveProductCollector(this@ProductViewModel))
+            _removeProductFlow.collect { r -> updateProducts { removeAll { it.id in r.result.productIDList } } }
         }
         scope.launchWithGlobalHandler {
-            _productListFlow.collect(PublishedProductListCollector(this@ProductViewModel))
+            _productListFlow.collect { list -> updateProducts { clear(); addAll(list) } }
         }
         scope.launchWithGlobalHandler {
-            _popupProductsHistoryFlow.collect(PopupProductsHistoryCollector(this@ProductViewModel))
+            // The last product popped up before the user came in: the floating card.
+            _popupProductsHistoryFlow.mapNotNull { it.lastOrNull() }.collect { productRecommendFlowState.emit(it) }
         }
+    }
+
+    private suspend fun updateProducts(change: MutableList<ProductInfo>.() -> Unit) {
+        productList.change()
+        productListFlowState.emit(productList.toList())
     }
 
     /**

@@ -18,6 +18,7 @@ import com.alnora.v5livecore.model.preregistration.PreRegistration
 import com.alnora.v5livecore.model.switch2.SwitchClassBroadcast
 import com.alnora.v5livecore.model.ws.RecessModel
 import com.alnora.v5livecore.model.ws.request.RPCRequest
+import com.alnora.v5livecore.log.UploadLogManager
 import com.alnora.v5livecore.model.ws.response.ControlMediaModel
 import com.alnora.v5livecore.model.ws.response.GiveRewardResponse
 import com.alnora.v5livecore.model.ws.response.HiddenTeacherWindow
@@ -217,8 +218,11 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         }
         scope().launchWithGlobalHandler {
             _uploadLog.collect {
-                // An uploadLog broadcast is only logged here.
+                // The teacher asks for this user's logs: upload through the host app, then tell the room.
                 V5Logger.instance.debug("Native", "uploadLog")
+                UploadLogManager.uploadLog { success, url ->
+                    if (success) context.server().sendRequest(RPCRequest("uploadLogSuccess", mapOf("url" to url)))
+                }
             }
         }
         scope().launchWithGlobalHandler {
@@ -358,6 +362,9 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
                             switchRoomInfoFlow.emit(result)
                         } else {
                             joinRoomSuccessFlow.emit(result)
+                            // Mended: notices and recess were only asked for on a later broadcast or class end.
+                            queryAnnouncement()
+                            queryRecess()
                         }
                     }
                 })
@@ -524,7 +531,12 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         )
     }
 
-    override fun reset() {
+    override fun startClass() {
+        if (context.currentUser.isTeacherOrAssistant) context.server().sendRequest(RPCRequest("startClass", Any()))
+    }
+
+    // Mended: named reset(), while it ends the class.
+    override fun endClass() {
         // Only a teacher or assistant sends endClass. For other users this does nothing.
         if (context.currentUser.isTeacherOrAssistant) {
             context.server().sendRequest(
