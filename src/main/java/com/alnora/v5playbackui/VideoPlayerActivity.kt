@@ -7,9 +7,6 @@ import com.alnora.v5baseui.BaseActivity
 import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.playback.player.V5VideoPlayer
 import com.alnora.v5livecore.playback.player.V5VideoPlayerImpl
-import com.alnora.v5livecore.playback.player.model.DataSource
-import com.alnora.v5livecore.playback.player.model.PlaybackInfo
-import com.alnora.v5livecore.playback.player.model.PlaybackInfoResult
 import com.alnora.v5playbackui.databinding.ActivityVideoPlayerBinding
 import com.alnora.v5playbackui.dialog.PlayBackMediaPlayRateDialog
 import com.alnora.v5playbackui.dialog.PlaybackSelectDatasourceDialog
@@ -34,7 +31,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(ActivityVid
 
     private fun showMediaSpeedDialog() {
         val dialog = PlayBackMediaPlayRateDialog(onItemSelect = {
-            videoPlayer.setPlayRate((it.value as Number).toFloat())
+            videoPlayer.setPlayRate(it.value)
             viewBinding.speedTv.text = it.label
         })
         val bundle = Bundle()
@@ -68,29 +65,12 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(ActivityVid
         super.onCreate(savedInstanceState)
         // Launching without the "videoURL" extra throws here, and every later step relies on
         // videoUrl being set.
-        videoUrl = intent.getStringExtra("videoURL")!!
-
-        // The URL's hash serves as the video id for this local playback
-        val vid = videoUrl.hashCode().toString()
-        val dataSource = DataSource(
-            multiLangName = "",
-            url = videoUrl,
-            bandwidth = 0,
-            stretch = 0
-        )
-        // One source with zero bandwidth, so playback has a single quality.
-        val playbackInfoQuality = PlaybackInfo("", 0, listOf(dataSource))
-        val playbackInfoResult = PlaybackInfoResult(
-            vid = vid,
-            q = playbackInfoQuality)
-
-        // Set before the result is handed to the player.
-        playbackInfoResult.disableReport = true
-        videoPlayer.setPlaybackInfoResult(playbackInfoResult)
+        videoUrl = intent.getStringExtra(PlaybackTemplateHelper.VIDEO_URL)!!
 
         // Only fatal errors go to showError; others show a message with their code.
         videoPlayer.setOnPlayerErrorListener { it ->
-            if (it.isFatal) showError(it)
+            // The room's error flag for "needs the error dialog" is showDialog (isFatal here before).
+            if (it.showDialog) showError(it)
             else viewBinding.root.showTip("code: ${it.code}, message: ${it.message}")
         }
         // Must run after videoUrl is assigned, because setDataSource reads it and the lateinit

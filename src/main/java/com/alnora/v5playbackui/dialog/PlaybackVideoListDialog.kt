@@ -115,7 +115,7 @@ class PlaybackVideoListDialog(private val selectListener: (PlaybackVideoInfo) ->
             override fun onBindViewHolder(itemData: PlaybackVideoInfo, position: Int) {
                 // One flag drives both the playing icon and the text's selected state.
                 val selected = itemData.roomID == playingRoomID
-                binding.videoNameTv.setText(itemData.roomName)
+                binding.videoNameTv.setText(itemData.name)
                 binding.playingIv.isVisible = selected
                 binding.videoNameTv.isSelected = selected
                 binding.root.setOnClickListener {
