@@ -7,6 +7,10 @@ import com.alnora.v5livecore.playback.player.V5VideoPlayer
 import com.alnora.v5livecore.playback.player.model.PlaybackInfoResult
 import com.alnora.v5livecore.playback.player.model.PlaybackParams
 import com.alnora.v5livecore.viewmodels.ChatVM
+import com.alnora.v5livecore.viewmodels.PreRegistrationVM
+import com.alnora.v5livecore.viewmodels.ProductVM
+import com.alnora.v5livecore.viewmodels.QuestionVM
+import com.alnora.v5livecore.viewmodels.UserVM
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -15,6 +19,10 @@ interface PlaybackRoom {
     val playbackInfo: PlaybackInfoResult
     val player: V5VideoPlayer
     val chatVM: ChatVM
+    val userVM: UserVM
+    val questionVM: QuestionVM
+    val preRegistrationVM: PreRegistrationVM
+    val productVM: ProductVM
     /** The course's other recordings; null when they could not be fetched. */
     val videoListFlow: Flow<List<PlaybackVideoInfo>?>
     val errors: Flow<V5Error>

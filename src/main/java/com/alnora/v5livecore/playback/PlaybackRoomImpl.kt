@@ -18,7 +18,14 @@ import com.alnora.v5livecore.playback.player.V5VideoPlayerImpl
 import com.alnora.v5livecore.playback.player.model.PlaybackInfoResult
 import com.alnora.v5livecore.playback.player.model.PlaybackParams
 import com.alnora.v5livecore.playback.server.PlaybackRoomServer
+import com.alnora.v5livecore.playback.viewmodel.impl.BaseViewModel
 import com.alnora.v5livecore.playback.viewmodel.impl.ChatViewModel
+import com.alnora.v5livecore.playback.viewmodel.impl.PreRegistrationViewModel
+import com.alnora.v5livecore.playback.viewmodel.impl.ProductViewModel
+import com.alnora.v5livecore.playback.viewmodel.impl.QuestionViewModel
+import com.alnora.v5livecore.playback.viewmodel.impl.UserViewModel
+import com.alnora.v5livecore.playback.viewmodel.signalhandler.QuestionSignalHandler
+import com.alnora.v5livecore.viewmodels.ProductVM
 import com.alnora.v5livecore.playback.viewmodel.signalhandler.ChatSignalHandler
 import com.alnora.v5livecore.playback.viewmodel.signalhandler.CommonSignalHandler
 import com.alnora.v5livecore.playback.viewmodel.signalhandler.DocSignalHandler
@@ -59,10 +66,14 @@ class PlaybackRoomImpl @Inject constructor() : PlaybackRoom {
 
     init {
         // Handlers take the signals as the file loads, so they are added first.
-        listOf(ChatSignalHandler(), CommonSignalHandler(), DocSignalHandler()).forEach(server::addSignalsHandler)
+        listOf(ChatSignalHandler(), CommonSignalHandler(), DocSignalHandler(), QuestionSignalHandler()).forEach(server::addSignalsHandler)
     }
 
     override val chatVM = ChatViewModel(context).apply { init() }
+    override val userVM = UserViewModel(context).apply { init() }
+    override val questionVM = QuestionViewModel(context).apply { startObserving() }
+    override val preRegistrationVM = PreRegistrationViewModel(context)
+    override val productVM: ProductVM = ProductViewModel(context)
 
     private val pageFlow by lazy { server.registerBroadcastFlow("updateDocPage", object : TypeToken<RPCResponse<PageChangeModel>>() {}) }
     override fun pageChanges() = pageFlow.map { it.result }
@@ -143,7 +154,7 @@ class PlaybackRoomImpl @Inject constructor() : PlaybackRoom {
         conflictJob?.cancel()
         server.release()
         player.destroy()
-        chatVM.clear()
+        listOf(chatVM, userVM, questionVM, preRegistrationVM, productVM as BaseViewModel).forEach { it.clear() }
         scope.cancel()
         LiveSDK.onExitRoomCallback?.invoke()
     }

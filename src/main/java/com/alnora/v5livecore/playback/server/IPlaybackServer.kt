@@ -2,6 +2,7 @@ package com.alnora.v5livecore.playback.server
 
 import com.alnora.v5livecore.model.ws.response.RPCResponse
 import com.google.gson.reflect.TypeToken
+import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -20,4 +21,12 @@ interface IPlaybackServer {
     @Suppress("UNCHECKED_CAST")
     fun <T> subscribe(method: String, typeToken: TypeToken<T>): MutableSharedFlow<LocalRPCResponse<T>> =
         registerBroadcastFlow(method, TypeToken.getParameterized(RPCResponse::class.java, typeToken.type) as TypeToken<RPCResponse<T>>)
+
+    /** [registerBroadcastFlow] with a handler naming the response type. */
+    fun <T> createFlow(method: String, handler: TypeToken<RPCResponse<T>>) = registerBroadcastFlow(method, handler)
+
+    /** [subscribe] for a token of the whole LocalRPCResponse<T>. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requestFlow(method: String, typeToken: TypeToken<LocalRPCResponse<T>>): MutableSharedFlow<LocalRPCResponse<T>> =
+        subscribe(method, TypeToken.get((typeToken.type as ParameterizedType).actualTypeArguments[0]) as TypeToken<T>)
 }

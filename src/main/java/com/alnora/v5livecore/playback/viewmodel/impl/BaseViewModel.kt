@@ -10,6 +10,7 @@ abstract class BaseViewModel(val playbackContext: PlaybackContext) {
 
     fun scope() = scope
     fun context() = playbackContext
+    fun roomState() = playbackContext
 
     open fun init() {}
 

@@ -9,5 +9,5 @@ internal class ProductViewModel(
     /**
      * This class adds no state of its own, so clearing releases nothing here.
      */
-    override fun onCleared() {}
+    override fun clear() {}
 }

@@ -90,7 +90,7 @@ class QuestionViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBa
                 addProperty("question_type", model.questionDetails.questionType.value)
                 add("options", JsonUtils.toJsonArray(model.questionDetails.options))
                 addProperty("countdown", model.questionDetails.countdown)
-                add("answers", JsonUtils.toJsonArray(model.questionDetails.answers ?: emptyList()))
+                add("answers", JsonUtils.toJsonArray(model.questionDetails.answers ?: emptyList<Int>()))
                 addProperty("describe", model.questionDetails.describe)
                 addProperty("publish_answers", model.questionDetails.publishAnswers)
             })
@@ -99,7 +99,7 @@ class QuestionViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBa
                 addProperty("room_id", roomID)
                 addProperty("uid", currentUser.id)
                 addProperty("user_name", currentUser.name)
-                add("selects", JsonUtils.toJsonArray(model.myAnswers ?: emptyList()))
+                add("selects", JsonUtils.toJsonArray(model.myAnswers ?: emptyList<Int>()))
                 addProperty("ts", System.currentTimeMillis())
             })
         }

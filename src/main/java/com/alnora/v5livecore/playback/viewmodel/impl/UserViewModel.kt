@@ -164,7 +164,7 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
         return super<UserVM>.observePermissionUpdates()
     }
 
-    override fun observeUser(): Flow<UserModel?> {
+    override fun observeUser(): Flow<UserModel> {
         return super<UserVM>.observeUser()
     }
 
@@ -191,13 +191,13 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
      * Each server flow gets its own collector. A null payload reaches updateActiveUsers as null
      * lists, so nothing is added or removed but the active list is still re-emitted.
      */
-    override fun start() {
+    override fun init() {
         scope.launchWithGlobalHandler {
             // leave = true here, so users who left drop out of the cache but stay flagged active.
             leaveUserFlow
                 .map { it.data }
                 .collect { broadcast ->
-                    updateActiveUsers(removeUsers = broadcast?.users, leave = true)
+                    updateActiveUsers(removeUsers = listOfNotNull(broadcast?.user), leave = true)
                 }
         }
         scope.launchWithGlobalHandler {

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.alnora.v5livecore.model.ws.response.AddActiveUserResponse
 import com.alnora.v5livecore.model.ws.response.LeaveUserBroadcast
+import com.alnora.v5livecore.model.ws.response.QueryUserResponse
 import com.alnora.v5livecore.model.ws.response.RPCResponse
 import com.alnora.v5livecore.model.ws.response.RemoveActiveUserResponse
 import com.alnora.v5livecore.playback.player.model.SeekInfo
@@ -20,7 +21,8 @@ class CommonSignalHandler : BaseSignalHandler<Any>(
         "endClass" to object : TypeToken<RPCResponse<JsonObject>>() {},
         "leaveUser" to object : TypeToken<RPCResponse<LeaveUserBroadcast>>() {},
         "addActiveUser" to object : TypeToken<RPCResponse<AddActiveUserResponse>>() {},
-        "removeActiveUser" to object : TypeToken<RPCResponse<RemoveActiveUserResponse>>() {}
+        "removeActiveUser" to object : TypeToken<RPCResponse<RemoveActiveUserResponse>>() {},
+        "queryActiveUsers" to object : TypeToken<RPCResponse<QueryUserResponse>>() {},
     )
 ) {
     override suspend fun dispatchResponses(broadcastList: List<LocalRPCResponse<Any>>, seekInfo: SeekInfo?, dispatcher: BroadcastDispatcher) {

@@ -16,12 +16,12 @@ internal class QuestionSignalHandler : BaseSignalHandler<QuestionModel>(
     )
 ) {
     override suspend fun dispatchResponses(
-        broadcastList: MutableList<LocalRPCResponse<QuestionModel>>,
+        broadcastList: List<LocalRPCResponse<QuestionModel>>,
         seekInfo: SeekInfo?,
         dispatcher: BroadcastDispatcher
     ) {
         // 結合對話清單
-        var localRPCResponse: LocalRPCResponse<*>? = mergeResponses(broadcastList)
+        var localRPCResponse: LocalRPCResponse<*>? = mergeResponses(broadcastList.toMutableList())
 
         // Seeking 事件
         if (seekInfo != null) {
@@ -31,7 +31,7 @@ internal class QuestionSignalHandler : BaseSignalHandler<QuestionModel>(
         }
 
         localRPCResponse?.let {
-            dispatcher.broadcast(it)
+            dispatcher.dispatchBroadcast(it)
         }
     }
 
@@ -56,8 +56,9 @@ internal class QuestionSignalHandler : BaseSignalHandler<QuestionModel>(
                 it.response.method == "questionStart" && question.response.result.id == it.response.result.id
             }
             questionItem?.response?.let {
-                it.result.questionDetails.answers =
-                    question.response.result.questionDetails.answers
+                val answers = question.response.result.questionDetails.answers
+                it.result = it.result.copy(questionDetails = it.result.questionDetails.copy(answers = answers))
+                    .also { q -> q.startTime = it.result.startTime; q.roomID = it.result.roomID }
             }
         }
         return localRPCResponse
