@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_WebViewPPT extends FrameLayout implements GeneratedComponentManagerHolder {
+public abstract class Hilt_WebViewPPT extends FrameLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
   private boolean injected = false;
 

@@ -50,6 +50,7 @@ class PPTImageLoadListener(
         view.setLoadFailed(false)
         // Success clears the budget so a later failure starts fresh.
         holder.retryCount = 0
+        holder.imageView.visibility = View.VISIBLE
         holder.loadingView.visibility = View.GONE
         whiteboard.initCanvas(result.image.width, result.image.height)
     }

@@ -111,7 +111,7 @@ class PreloadTask(val context: Context,
             val imgSize = calculateImageSize(docAspectRation)
             V5Logger.debug(getLogTag(), "start download image. $currIndex / $resId / $retryCount")
             currDownloadTask = context.preload(
-                data = resId.getResizeImageUrl(imgSize.second, true),
+                url = getResizeImageUrl(resId, imgSize.second, true),
                 disableMemory = disableMemory,
                 listener = object : ImageRequest.Listener {
 

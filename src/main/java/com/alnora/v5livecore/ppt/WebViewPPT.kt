@@ -27,7 +27,7 @@ import org.json.JSONObject
 @AndroidEntryPoint
 class WebViewPPT @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(
+) : Hilt_WebViewPPT(
     context, attrs, defStyleAttr
 ), PPTView {
 
@@ -144,7 +144,7 @@ class WebViewPPT @JvmOverloads constructor(
     }
 
     private fun refreshWhiteboard(page: Int) {
-        val m = liveRoom.docVM().currentDoc()
+        val m = liveRoom.docVM.currentDoc()
         // latestID is 0 when there is no current document, the document's latestID when it is on
         // this page, and -1 for any other page.
         latestID = if (m == null) 0 else if (m.pageIndex == page) m.latestID else -1
@@ -190,7 +190,7 @@ class WebViewPPT @JvmOverloads constructor(
     fun pageChangeEnd(data: String) {
         mainScope.launchWithGlobalHandler {
             V5Logger.instance.debug(this@WebViewPPT.tag(), "calledByJS pageChangeEnd $data")
-            val toJavaObject = JsonUtils.parse(data, PageChangeModel::class.java)
+            val toJavaObject = JsonUtils.fromJson(data, PageChangeModel::class.java)
             // The page reported by JS wins over the one last requested; the whiteboard is
             // refreshed only when they differ, while the step is always taken from JS.
             if (currPage != toJavaObject.page) {
@@ -311,7 +311,8 @@ class WebViewPPT @JvmOverloads constructor(
         localCurrPage = currPage
         localCurrStep = currStep
 
-        liveRoom.docVM().updateDocPage(docModel.id, currPage, currStep)
+        // Only a teacher's turn goes to the room; a student follows it.
+        if (liveRoom.currentUser.isTeacherOrAssistant) liveRoom.docVM.updateDocPage(docModel.id, currPage, currStep)
         pageChangeListener?.invoke(currPage, currStep)
         // A change of step alone keeps the whiteboard's shapes.
         if (previousPage != page) {
