@@ -71,13 +71,13 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
                 }
             }
         } else {
-            V5Logger.S(tag(this), "onRoomBinaryMessageReceived message is null: $uid")
+            V5Logger.warn(tag(), "onRoomBinaryMessageReceived message is null: $uid")
         }
     }
 
     override fun onRoomStateChanged(roomId: String, uid: String, state: Int, extraInfo: String) {
         super.onRoomStateChanged(roomId, uid, state, extraInfo)
-        V5Logger.D(tag(engine), "onRoomStateChanged: roomId:$roomId, uid:$uid, state:$state")
+        V5Logger.debug(engine.tag(), "onRoomStateChanged: roomId:$roomId, uid:$uid, state:$state")
         engine.uiHandler.post {
             // State 0 is reported as a join. Only negatives strictly between -2000 and 0, other
             // than -1004, reach onError: -1001 is forwarded, while -1004, -2000 and every positive
@@ -99,12 +99,12 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
      */
     override fun onLeaveRoom(stats: RTCRoomStats) {
         super.onLeaveRoom(stats)
-        V5Logger.D(tag(engine), "onLeaveRoom")
+        V5Logger.debug(engine.tag(), "onLeaveRoom")
     }
 
     override fun onUserJoined(userInfo: UserInfo, elapsed: Int) {
         super.onUserJoined(userInfo, elapsed)
-        V5Logger.D(tag(engine), "onUserJoined: ${userInfo.uid}")
+        V5Logger.debug(engine.tag(), "onUserJoined: ${userInfo.uid}")
         engine.uiHandler.post {
             engine.listeners.forEach {
                 it.onUserJoined(userInfo.uid)
@@ -114,7 +114,7 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
 
     override fun onUserLeave(uid: String, reason: Int) {
         super.onUserLeave(uid, reason)
-        V5Logger.D(tag(engine), "onUserLeave: $uid, reason: $reason")
+        V5Logger.debug(engine.tag(), "onUserLeave: $uid, reason: $reason")
         engine.uiHandler.post {
             engine.listeners.forEach {
                 it.onUserLeave(uid, reason)
@@ -131,7 +131,7 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
      */
     override fun onUserPublishScreenVideo(roomId: String, uid: String, isPublish: Boolean) {
         super.onUserPublishScreenVideo(roomId, uid, isPublish)
-        V5Logger.D(tag(engine), "onUserPublishScreenVideo uid: $uid, isPublish: $isPublish")
+        V5Logger.debug(engine.tag(), "onUserPublishScreenVideo uid: $uid, isPublish: $isPublish")
         engine.uiHandler.post {
             // isPublish false maps to unpublish and true to publish. The stream type is fixed by
             // the callback: screen callbacks use SCREEN and stream callbacks use MAIN_CAMERA.
@@ -164,7 +164,7 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
      */
     override fun onUserPublishScreenAudio(roomId: String, uid: String, isPublish: Boolean) {
         super.onUserPublishScreenAudio(roomId, uid, isPublish)
-        V5Logger.D(tag(engine), "onUserPublishScreenAudio uid: $uid, isPublish: ${isPublish}")
+        V5Logger.debug(engine.tag(), "onUserPublishScreenAudio uid: $uid, isPublish: ${isPublish}")
         engine.uiHandler.post {
             if (!isPublish) {
                 engine.listeners.forEach {
@@ -195,7 +195,7 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
      */
     override fun onUserPublishStreamAudio(roomId: String, uid: String, isPublish: Boolean) {
         super.onUserPublishStreamAudio(roomId, uid, isPublish)
-        V5Logger.D(tag(engine), "onUserPublishStreamAudio uid: $uid, isPublish: $isPublish")
+        V5Logger.debug(engine.tag(), "onUserPublishStreamAudio uid: $uid, isPublish: $isPublish")
         engine.uiHandler.post {
             if (!isPublish) {
                 engine.listeners.forEach {
@@ -226,7 +226,7 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
      */
     override fun onUserPublishStreamVideo(roomId: String, uid: String, isPublish: Boolean) {
         super.onUserPublishStreamVideo(roomId, uid, isPublish)
-        V5Logger.D(tag(engine), "onUserPublishStreamVideo uid: $uid, isPublish: $isPublish")
+        V5Logger.debug(engine.tag(), "onUserPublishStreamVideo uid: $uid, isPublish: $isPublish")
         engine.uiHandler.post {
             if (!isPublish) {
                 engine.listeners.forEach {
@@ -253,8 +253,8 @@ class RtcRoomEventHandler(private val engine: ByteRTCEngineImpl) :
         errorCode: UserVisibilityChangeError?
     ) {
         super.onUserVisibilityChanged(currentUserVisibility, errorCode)
-        V5Logger.D(
-            tag(engine),
+        V5Logger.debug(
+            engine.tag(),
             "currentUserVisibility $currentUserVisibility, errorCode=$errorCode"
         )
         // The in-progress flag is cleared whatever the outcome. A false visibility changes nothing

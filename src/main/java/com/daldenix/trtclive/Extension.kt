@@ -69,7 +69,7 @@ fun getTRTCVideoResolution(width: Int, height: Int): TRTCVideoResolution {
     return (supportedVideoResolution.filter { it.width <= maxSize }
         .minByOrNull2 { abs(it.height - minSize) }
         ?: TRTCVideoResolution(640, 360, 900, 108))
-        .also { resolution ->
+        .copy().also { resolution ->
             resolution.videoResolutionMode = resolutionMode
         }
 }
@@ -127,9 +127,9 @@ fun TRTCCloudDef.TRTCQuality.convert(onRealUid: (String) ->String): V5NetworkQua
     // before it is stored.
     return V5NetworkQualityStats(
         userId = onRealUid(userId),
-        downlinkBandwidth = 0.0,
-        txAvgBitrate = 0,
-        rxAvgBitrate = 0,
+        fractionLost = 0.0,
+        rtt = 0,
+        totalBandwidth = 0,
         txQuality = V5NetworkQuality.from(quality),
         rxQuality = V5NetworkQuality.from(quality),
     )
@@ -147,25 +147,23 @@ fun TRTCStatistics.TRTCRemoteStatistics.convert(): V5RemoteStreamStats {
         height,
         videoPacketLoss / 100f,
         videoBitrate.toFloat(),
+        frameRate,
+        frameRate,
         0,
         0,
-        0,
-        videoBlockRate / 100f,
         remoteNetworkRTT,
         streamType == 2,
+        videoBlockRate,
         0,
-        0,
-        0,
+        streamType,
     )
     val v5AudioStats = V5RemoteAudioStats(
-        packetLossRate = audioPacketLoss / 100f,
-        receivedBitrate = audioBitrate.toFloat(),
-        muted = 0,
-        stallRate =  audioBlockRate / 100f,
-        stallDuration = remoteNetworkRTT,
-        totalDecodedFrames = audioSampleRate,
-        totalDecodedFramesPlayed = audioSampleRate,
-        audioTotalFreezeTime = jitterBufferDelay,
+        audioLossRate = audioPacketLoss / 100f,
+        receivedKBitrate = audioBitrate.toFloat(),
+        rtt = remoteNetworkRTT,
+        receivedSampleRate = audioSampleRate,
+        jitter = jitterBufferDelay,
+        audioBlockRate = audioBlockRate / 100f,
     )
     return V5RemoteStreamStats(userId, v5VideoStats, v5AudioStats)
 }

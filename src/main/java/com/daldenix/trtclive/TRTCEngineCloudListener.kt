@@ -25,12 +25,12 @@ class TRTCEngineCloudListener(
      */
     override fun onCameraDidReady() {
         super.onCameraDidReady()
-        V5Logger.d(engine.tag, "onCameraDidReady")
+        V5Logger.debug(engine.tag, "onCameraDidReady")
     }
 
     override fun onConnectionLost() {
         super.onConnectionLost()
-        V5Logger.w(tag, "onConnectionLost")
+        V5Logger.warn(engine.tag, "onConnectionLost")
 
         // Connection callbacks map onto V5RTCConnectionState: lost means DISCONNECTED, retrying
         // means RECONNECTING, recovered means RECONNECTED.
@@ -43,7 +43,7 @@ class TRTCEngineCloudListener(
 
     override fun onConnectionRecovery() {
         super.onConnectionRecovery()
-        V5Logger.w(tag, "onConnectionRecovery")
+        V5Logger.warn(engine.tag, "onConnectionRecovery")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -54,7 +54,7 @@ class TRTCEngineCloudListener(
 
     override fun onEnterRoom(result: Long) {
         super.onEnterRoom(result)
-        V5Logger.i(engine.tag, "onEnterRoom result=$result")
+        V5Logger.info(engine.tag, "onEnterRoom result=$result")
 
         engine.uiHandler.post {
             // A positive result counts as success; zero or negative is passed to listeners as the
@@ -73,7 +73,7 @@ class TRTCEngineCloudListener(
 
     override fun onError(errCode: Int, errMsg: String, extraInfo: Bundle?) {
         super.onError(errCode, errMsg, extraInfo)
-        V5Logger.e(engine.tag, "onError errCode=$errCode, errMsg=$errMsg")
+        V5Logger.error(engine.tag, "onError errCode=$errCode, errMsg=$errMsg")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -84,7 +84,7 @@ class TRTCEngineCloudListener(
 
     override fun onFirstAudioFrame(userId: String) {
         super.onFirstAudioFrame(userId)
-        V5Logger.i(engine.tag, "onFirstAudioFrame userId=$userId")
+        V5Logger.info(engine.tag, "onFirstAudioFrame userId=$userId")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -95,7 +95,7 @@ class TRTCEngineCloudListener(
 
     override fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int) {
         super.onFirstVideoFrame(userId, streamType, width, height)
-        V5Logger.i(
+        V5Logger.info(
             engine.tag,
             "onFirstVideoFrame userId=$userId streamType=$streamType width=$width height=$height"
         )
@@ -146,7 +146,7 @@ class TRTCEngineCloudListener(
 
         // Null or empty payloads are logged and dropped before any dispatch.
         if (message == null || message.isEmpty()) {
-            V5Logger.w(tag, "onRecvCustomCmdMsg message is null: $userId / $cmdID / $seq")
+            V5Logger.warn(engine.tag, "onRecvCustomCmdMsg message is null: $userId / $cmdID / $seq")
             return
         }
 
@@ -186,7 +186,7 @@ class TRTCEngineCloudListener(
 
     override fun onRemoteUserEnterRoom(userId: String) {
         super.onRemoteUserEnterRoom(userId)
-        V5Logger.i(engine.tag, "onRemoteUserEnterRoom userId=$userId")
+        V5Logger.info(engine.tag, "onRemoteUserEnterRoom userId=$userId")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -197,7 +197,7 @@ class TRTCEngineCloudListener(
 
     override fun onRemoteUserLeaveRoom(userId: String, reason: Int) {
         super.onRemoteUserLeaveRoom(userId, reason)
-        V5Logger.i(engine.tag, "onRemoteUserLeaveRoom userId=$userId reason=$reason")
+        V5Logger.info(engine.tag, "onRemoteUserLeaveRoom userId=$userId reason=$reason")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -211,12 +211,12 @@ class TRTCEngineCloudListener(
      */
     override fun onSendFirstLocalAudioFrame() {
         super.onSendFirstLocalAudioFrame()
-        V5Logger.d(engine.tag, "onSendFirstLocalAudioFrame")
+        V5Logger.debug(engine.tag, "onSendFirstLocalAudioFrame")
     }
 
     override fun onSendFirstLocalVideoFrame(streamType: Int) {
         super.onSendFirstLocalVideoFrame(streamType)
-        V5Logger.d(engine.tag, "onSendFirstLocalVideoFrame")
+        V5Logger.debug(engine.tag, "onSendFirstLocalVideoFrame")
     }
 
     override fun onStatistics(statistics: TRTCStatistics) {
@@ -236,7 +236,7 @@ class TRTCEngineCloudListener(
     override fun onSwitchRole(errCode: Int, errMsg: String?) {
         super.onSwitchRole(errCode, errMsg)
 
-        V5Logger.i(engine.tag, "onSwitchRole roleType=${engine.roleType}, errCode=$errCode, errMsg=$errMsg")
+        V5Logger.info(engine.tag, "onSwitchRole roleType=${engine.roleType}, errCode=$errCode, errMsg=$errMsg")
 
         // Unlike the other callbacks, this runs on the SDK callback thread, not through uiHandler.
         // The in-progress flag is cleared whatever errCode is.
@@ -262,7 +262,7 @@ class TRTCEngineCloudListener(
 
     override fun onTryToReconnect() {
         super.onTryToReconnect()
-        V5Logger.w(tag, "onTryToReconnect")
+        V5Logger.warn(engine.tag, "onTryToReconnect")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -273,7 +273,7 @@ class TRTCEngineCloudListener(
 
     override fun onUserAudioAvailable(userId: String, available: Boolean) {
         super.onUserAudioAvailable(userId, available)
-        V5Logger.i(engine.tag, "onUserAudioAvailable userId=$userId available=$available")
+        V5Logger.info(engine.tag, "onUserAudioAvailable userId=$userId available=$available")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -298,7 +298,7 @@ class TRTCEngineCloudListener(
 
     override fun onUserVideoAvailable(userId: String, available: Boolean) {
         super.onUserVideoAvailable(userId, available)
-        V5Logger.i(engine.tag, "onUserVideoAvailable userId=$userId available=$available")
+        V5Logger.info(engine.tag, "onUserVideoAvailable userId=$userId available=$available")
 
         engine.uiHandler.post {
             engine.listeners.forEach {
@@ -326,7 +326,7 @@ class TRTCEngineCloudListener(
         newHeight: Int
     ) {
         super.onUserVideoSizeChanged(userId, streamType, newWidth, newHeight)
-        V5Logger.i(
+        V5Logger.info(
             engine.tag,
             "onUserVideoSizeChanged userId=$userId streamType=$streamType newWidth=$newWidth newHeight=$newHeight"
         )
@@ -360,7 +360,7 @@ class TRTCEngineCloudListener(
 
     override fun onWarning(warningCode: Int, warningMsg: String?, extraInfo: Bundle?) {
         super.onWarning(warningCode, warningMsg, extraInfo)
-        V5Logger.w(engine.tag, "onWarning warningCode=$warningCode, warningMsg=$warningMsg")
+        V5Logger.warn(engine.tag, "onWarning warningCode=$warningCode, warningMsg=$warningMsg")
 
         engine.uiHandler.post {
             engine.listeners.forEach {

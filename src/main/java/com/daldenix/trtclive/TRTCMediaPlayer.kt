@@ -24,23 +24,23 @@ class TRTCMediaPlayer(
     private var mediaPlayerConfig: V5MediaPlayerConfig? = null
     private var eventHandler: V5MediaPlayerEventHandler? = null
     override fun getPosition(): Int {
-        V5Logger.M(tag(), "getPosition") //音频文件的播放进度
+        V5Logger.debug(tag(), "getPosition") //音频文件的播放进度
         return audioPlayer?.getMusicCurrentPosInMS(playerID)?.toInt() ?: 0
     }
 
     override fun getTotalDuration(): Int {
-        V5Logger.M(tag(), "getTotalDuration") //音频文件的总时长。
+        V5Logger.debug(tag(), "getTotalDuration") //音频文件的总时长。
         // Duration is looked up by the path stored in open(), not by playerID.
         return audioPlayer?.getMusicDurationInMS(filePath)?.toInt() ?: 0
     }
 
     override fun open(filePath: String, mediaPlayerConfig: V5MediaPlayerConfig) {
-        V5Logger.M(tag(), "open $filePath")
+        V5Logger.debug(tag(), "open $filePath")
         this.filePath = filePath
         this.mediaPlayerConfig = mediaPlayerConfig
         audioPlayer?.setMusicObserver(playerID, object : TXAudioEffectManager.TXMusicPlayObserver {
             override fun onComplete(id: Int, errorCode: Int) {
-                V5Logger.M(this@TRTCMediaPlayer.tag(), "onComplete  $id / $errorCode")
+                V5Logger.debug(this@TRTCMediaPlayer.tag(), "onComplete  $id / $errorCode")
                 // FINISHED is reported even when errorCode is non-zero; the mapped error is passed
                 // alongside it.
                 eventHandler?.onMediaPlayerStateChanged(id, V5AudioPlayerState.FINISHED, V5AudioPlayerError.from(errorCode))
@@ -53,7 +53,7 @@ class TRTCMediaPlayer(
             }
 
             override fun onStart(id: Int, errorCode: Int) {
-                V5Logger.M(this@TRTCMediaPlayer.tag(), "onStart $id / $errorCode")
+                V5Logger.debug(this@TRTCMediaPlayer.tag(), "onStart $id / $errorCode")
 
                 // A playback start is reported to listeners as OPENED.
                 eventHandler?.onMediaPlayerStateChanged(id, V5AudioPlayerState.OPENED, V5AudioPlayerError.from(errorCode))
@@ -70,14 +70,14 @@ class TRTCMediaPlayer(
     }
 
     override fun setPosition(position: Int): Int {
-        V5Logger.M(tag(), "setPosition  $position")
+        V5Logger.debug(tag(), "setPosition  $position")
         audioPlayer?.seekMusicToPosInMS(playerID, position)  //定位音频文件的播放位置，以便从指定的位置开始播放。audio location
         // Returns 0 whatever the seek does.
         return 0
     }
 
     override fun pause(): Int {
-        V5Logger.M(tag(), "pause  $playerID")
+        V5Logger.debug(tag(), "pause  $playerID")
         audioPlayer?.pausePlayMusic(playerID)
         //暂停播放
         return 0
@@ -85,13 +85,13 @@ class TRTCMediaPlayer(
 
     override fun resume(): Int {
         //继续播放
-        V5Logger.M(tag(), "resume  $playerID")
+        V5Logger.debug(tag(), "resume  $playerID")
         audioPlayer?.resumePlayMusic(playerID)
         return 0
     }
 
     override fun setVolume(volume: Int, audioMixingType: V5AudioMixingType): Int {
-        V5Logger.M(tag(), "setVolume $volume")
+        V5Logger.debug(tag(), "setVolume $volume")
         //调整每路本地播放和远端的音量大小
         audioPlayer?.setAllMusicVolume(volume) //忽略audioMixingType参数
         return 0
@@ -112,7 +112,7 @@ class TRTCMediaPlayer(
 
     override fun start(): Int {
         //开始播放
-        V5Logger.M(tag(), "start  $playerID / $filePath")
+        V5Logger.debug(tag(), "start  $playerID / $filePath")
         val config = mediaPlayerConfig
         val param: AudioMusicParam
         if (config != null) {
@@ -128,7 +128,7 @@ class TRTCMediaPlayer(
     }
 
     override fun stop(): Int {
-        V5Logger.M(tag(), "stop  $playerID")
+        V5Logger.debug(tag(), "stop  $playerID")
         audioPlayer?.stopPlayMusic(playerID)  //停止播放背景音乐
         return 0
     }
