@@ -48,7 +48,7 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
         filter.addAction("android.intent.action.SCREEN_ON");
         filter.addAction("android.intent.action.SCREEN_OFF");
         //高版本需要设置RECEIVER_EXPORTED
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAFE && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAFE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             context.registerReceiver(instance, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(instance, filter);
@@ -83,10 +83,10 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (screenOnAction.equals(intent.getAction())) {
             //亮屏了
-            RxBus.getDefault().post(new PlayControlEvent(true));
+            RxBus.getInstance().post(new PlayControlEvent(true));
         } else if (screenOffAction.equals(intent.getAction())) {
             //锁屏了
-            RxBus.getDefault().post(new PlayControlEvent(false));
+            RxBus.getInstance().post(new PlayControlEvent(false));
         }
     }
 }
