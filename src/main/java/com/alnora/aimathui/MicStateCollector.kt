@@ -38,7 +38,7 @@ internal class MicStateCollector(
             // set only once these calls return.
             activity.rtcEngine?.setAudioProfile(activity.audioProfile)
             activity.rtcEngine?.startAudioCapture()
-            activity.rtcEngine?.publish(type = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_AUDIO)
+            activity.rtcEngine?.publish(mediaType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_AUDIO)
             activity.isMicOpen = true
         } else {
             activity.closeMic()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 internal class RtcEngineEventListener(private val activity: AIMathActivity) : DefaultRTCEngineListener() {
     override fun onNetworkQuality(
         localQuality: V5NetworkQualityStats,
-        remoteQualities: Array<V5NetworkQualityStats>,
+        remoteQualities: Array<out V5NetworkQualityStats>,
     ) {
         super.onNetworkQuality(localQuality, remoteQualities)
         V5Logger.verbose(tag, "localQuality: $localQuality")
@@ -65,7 +65,7 @@ internal class RtcEngineEventListener(private val activity: AIMathActivity) : De
         // Only a stream from dHumanUid is subscribed, and only while showDHuman is set; other
         // publishers are ignored.
         if (activity.showDHuman && uid == activity.dHumanUid) {
-            activity.rtcEngine?.subscribe(uid, statusType = statusType)
+            activity.rtcEngine?.subscribe(uid, mediaType = statusType)
         }
     }
 }

@@ -195,7 +195,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
     ) {
         super.onSEIMessageReceived(roomID, userID, streamType, message)
         try {
-            val jsonPayload = JsonUtils.fromJson(message.c, JsonObject::class.java)
+            val jsonPayload = JsonUtils.fromJson(message.content, JsonObject::class.java)
             val dataObj = jsonPayload.getAsJsonObject("data")
             // A missing eventType or sequenceID becomes "" or 0. Two such events then match and
             // the second is dropped.

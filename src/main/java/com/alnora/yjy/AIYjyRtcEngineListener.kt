@@ -171,7 +171,7 @@ class AIYjyRtcEngineListener(private val activity: AIYjyActivity) : DefaultRTCEn
         if (activity.showDHuman && uid == activity.dHumanUid) {
             activity.rtcEngine?.subscribe(
                 uid = uid,
-                statusType = statusType
+                mediaType = statusType
             )
         }
     }

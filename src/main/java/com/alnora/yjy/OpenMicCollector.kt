@@ -90,7 +90,7 @@ internal class OpenMicCollector(
 
         // 发布音频流
         activity.rtcEngine?.publish(
-            streamType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_AUDIO
+            mediaType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_AUDIO
         )
 
         // 标记麦克风已打开

@@ -28,7 +28,7 @@ internal class AIKZActivityRtcEngineListener(
 
     override fun onNetworkQuality(
         localQuality: V5NetworkQualityStats,
-        remoteQualities: Array<V5NetworkQualityStats>,
+        remoteQualities: Array<out V5NetworkQualityStats>,
     ) {
         super.onNetworkQuality(localQuality, remoteQualities)
 
@@ -169,7 +169,7 @@ internal class AIKZActivityRtcEngineListener(
 
         try {
             val json = JsonUtils
-                .fromJson(message.c, JsonObject::class.java)
+                .fromJson(message.content, JsonObject::class.java)
                 .getAsJsonObject("data")
 
             // Missing fields fall back to "" and 0, so two events without them count as

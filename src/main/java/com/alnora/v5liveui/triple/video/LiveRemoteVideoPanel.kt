@@ -290,7 +290,7 @@ class LiveRemoteVideoPanel(
     }
 
     internal fun onUserLeave(uid: String) {
-        rtcEngine?.unSubscribe(uid, mediaStatusType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_BOTH)
+        rtcEngine?.unSubscribe(uid, mediaType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_BOTH)
         videoView?.showPlaceHolder()
     }
 }
