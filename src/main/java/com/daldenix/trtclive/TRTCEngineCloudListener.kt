@@ -1,6 +1,7 @@
 package com.daldenix.trtclive
 
 import android.os.Bundle
+import com.google.gson.JsonParseException
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
 import com.tencent.trtc.TRTCStatistics
@@ -169,16 +170,20 @@ class TRTCEngineCloudListener(
 
     override fun onRecvSEIMsg(userId: String, data: ByteArray) {
         super.onRecvSEIMsg(userId, data)
+        // The SEI payload is read as UTF-8 JSON; malformed SEI is only logged and dropped, as on
+        // ByteRTC.
+        val sei = try {
+            engine.gson.fromJson(String(data, Charsets.UTF_8), V5SEIModel::class.java)
+        } catch (e: JsonParseException) {
+            V5Logger.warn(engine.tag, "onRecvSEIMsg unparsable SEI from $userId: ${e.message}")
+            return
+        }
         engine.uiHandler.post {
-            // The SEI payload is read as UTF-8 JSON. Each listener gets its own V5SEIModel,
-            // because fromJson runs once per listener.
-            val sei = String(data, Charsets.UTF_8)
-
             engine.listeners.forEach {
                 it.onSEIMessageReceived(
                     engine.rtcConfig.roomId, engine.restoreRemoteUserId(userId),
                     engine.getStreamType(userId),
-                    engine.gson.fromJson(sei, V5SEIModel::class.java)
+                    sei
                 )
             }
         }
