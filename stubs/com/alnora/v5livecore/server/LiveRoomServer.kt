@@ -174,7 +174,8 @@ class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopback
                 val user = room.users[id] ?: obj("id" to id, "roomID" to p.str("userRoomID"))
                 if (method == "removeActiveUser") room.active.remove(id)
                 else if (method == "addActiveUser" || p["agree"]?.asBoolean == true) room.active[id] = user
-                if (method == "approvalRaiseHand") bc(obj("active" to room.active.containsKey(id), "agree" to p["agree"]))
+                // The answer to a raised hand goes to its owner only.
+                if (method == "approvalRaiseHand") relay(room, chat, method, obj("active" to room.active.containsKey(id), "agree" to p["agree"]), from, id)
                 else bc(users(listOf(user)).apply { add("user", user) })
             }
             "raiseHand" -> bc(p.deepCopy().apply { add("user", from) })

@@ -14,6 +14,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.alnora.v5livecore.context.MsgType
+import com.alnora.v5livecore.context.ShapeType
+import com.alnora.v5livecore.model.AnnouncementModel
+import com.alnora.v5livecore.model.chat.LiveMessage
+import com.alnora.v5livecore.model.chat.TextMessageContent
+import com.alnora.v5livecore.model.shape.ShapeModel
+import com.alnora.v5livecore.model.product.ProductInfo
+import com.google.gson.JsonParser
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,12 +47,13 @@ class LiveRoomTest {
     }
 
     /** As BaseLiveActivity joins: LiveRoomParams -> JoinRoomParams -> joinRoom; waits for joinRoomResults. */
-    private fun join(userID: String, role: UserRole = UserRole.STUDENT): LiveRoomImpl {
+    private fun join(userID: String, role: UserRole = UserRole.STUDENT, watch: (LiveRoomImpl) -> Unit = {}): LiveRoomImpl {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
         val p = LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel(userID, userID, "", role), "t")
         val room = LiveRoomImpl().also { rooms += it }
         val joined = room.joinRoomResults.record()
+        watch(room)
         room.joinRoom(app, JoinRoomParams(p.appID, p.roomID, p.roomName, p.roomType, p.user, p.token))
         await { joined.firstOrNull() }
         return room
@@ -52,20 +64,142 @@ class LiveRoomTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Runs the main looper (its clock kept near real time) until get() gives non-null. */
     private fun <T> await(get: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             get()?.let { return it }
             Thread.sleep(5)
         }
         throw AssertionError("timed out")
     }
 
+    private fun <T> List<T>.awaitSize(n: Int): List<T> = await { takeIf { size >= n } }
+
+    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
+
     @Test
-    fun joinsAndGetsRoomInfo() {
-        val room = join("s1")
-        assertEquals("room1", room.roomInfo.currentRoomID)
-        assertEquals(false, room.roomInfo.started)
+    fun roomInfoAndClassStartEnd() {
+        val teacher = join("t1", UserRole.TEACHER)
+        val student = join("s1")
+        assertEquals("room1", student.roomInfo.currentRoomID)
+        assertFalse(student.roomInfo.started)
+        val started = student.roomVM.observeRoomState().record()
+        val ended = student.roomVM.observeRoomEvents().record()
+        teacher.roomVM.startClass()
+        started.awaitSize(1)
+        assertTrue(student.roomVM.isClassStarted())
+        assertTrue(join("s2").roomInfo.started)
+        teacher.roomVM.endClass()
+        ended.awaitSize(1)
+        assertFalse(student.roomVM.isClassStarted())
+    }
+
+    @Test
+    fun chatSendReceiveHistoryDelete() {
+        val teacher = join("t1", UserRole.TEACHER)
+        val student = join("s1")
+        val got = teacher.chatVM.observeMessages().record()
+        student.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent("hi")))
+        val message = got.awaitSize(1)[0][0]
+        assertEquals("hi", (message.content as TextMessageContent).text)
+        assertEquals("s1", message.from?.id)
+        val late = join("s2")
+        val history = late.chatVM.observeMessagesByRoom("").record()
+        late.chatVM.clearMessages("")
+        assertEquals(listOf("hi"), history.awaitSize(1)[0].map { (it.content as TextMessageContent).text })
+        val deleted = student.chatVM.observeRoomId("").record()
+        teacher.chatVM.delMessage("", "room1", message.id!!) { _, _ -> }
+        assertEquals(message.id, deleted.awaitSize(1)[0])
+    }
+
+    @Test
+    fun userListsAndActiveUsers() {
+        val teacher = join("t1", UserRole.TEACHER)
+        join("s1")
+        val users = teacher.userVM.observeUserList().record()
+        teacher.userVM.loadMoreUsers()
+        await { users.lastOrNull()?.takeIf { l -> l.any { it.id == "s1" } } }
+        val active = teacher.userVM.observeWaitingUsers().record()
+        teacher.userVM.moveUser("s1", "room1")
+        await { active.lastOrNull()?.takeIf { l -> l.any { it.id == "s1" } } }
+    }
+
+    @Test
+    fun raiseHand() {
+        val teacher = join("t1", UserRole.TEACHER)
+        val student = join("s1")
+        val hands = teacher.speakVM.getRaiseHandRequestFlow().record()
+        val answers = student.speakVM.getApprovalRaiseHandFlow().record()
+        student.speakVM.sendRaiseHand()
+        assertEquals("s1", hands.awaitSize(1)[0].userID)
+        teacher.speakVM.approvalRaiseHand(true, "s1", "room1")
+        assertEquals(listOf(true), answers.awaitSize(1))
+    }
+
+    @Test
+    fun preRegistration() {
+        val student = join("s1")
+        val starts = student.preRegistrationVM.sampledPreRegistrationStartFlow().record()
+        val ends = student.preRegistrationVM.preRegistrationFlow().record()
+        server.operate("room1", "preRegistrationStart", json(
+            "{id: 7, preRegistrationDetails: {channelManagerID: 'cm', title: 'Next term?', countdown: 60, " +
+                "options: [{option: 'A', text: 'Mr A'}, {option: 'B', text: 'Ms B'}]}}"))
+        assertEquals("Next term?", starts.awaitSize(1)[0].preRegistrationDetails.title)
+        var submitted: Boolean? = null
+        student.preRegistrationVM.submitPreRegistration(7, "cm", listOf(1)) { ok, _ -> submitted = ok }
+        assertTrue(await { submitted })
+        server.operate("room1", "preRegistrationEnd", json("{id: 7}"))
+        assertEquals(7, ends.awaitSize(1)[0].id)
+        // Back in the room, the answer given comes with the business data.
+        val again = join("s1")
+        assertEquals(listOf(1), await { again.preRegistrationVM.getCurrentPreRegistration()?.myAnswers })
+    }
+
+    @Test
+    fun productsPublishedPoppedAndRemoved() {
+        val student = join("s1")
+        val lists = student.productVM.productListFlow.record()
+        val popups = student.productVM.floatProductRecommendFlow.record()
+        val product = "{uniqID: 'p%s', courseType: 'SINGLE', link: 'l', image: 'i', name: 'Course %s', totalLesson: 8, price: 9.9, originalPrice: 19.9}"
+        server.operate("room1", "addProduct", json("{products: [${product.format(1, 1)}, ${product.format(2, 2)}]}"))
+        await { lists.lastOrNull()?.takeIf { it.size == 2 } }
+        server.operate("room1", "popupProduct", json("{product: ${product.format(1, 1)}}"))
+        assertEquals("Course 1", popups.awaitSize(1)[0].name)
+        server.operate("room1", "removeProduct", json("{productIDList: ['p2']}"))
+        await { lists.last().takeIf { l -> l.map { it.id } == listOf("p1") } }
+        // A user coming in later gets the list and the last popped product from the business data.
+        lateinit var recommended: List<ProductInfo>
+        val late = join("s2") { recommended = it.productVM.productRecommendFlow.record() }
+        assertEquals(listOf("p1"), late.productVM.productListFlow.record().awaitSize(1)[0].map { it.id })
+        assertEquals("p1", recommended.awaitSize(1)[0].id)
+    }
+
+    @Test
+    fun noticesAndRecess() {
+        val teacher = join("t1", UserRole.TEACHER)
+        val student = join("s1")
+        val notices = student.roomVM.observeAnnouncement().record()
+        teacher.roomVM.showAnnouncement(AnnouncementModel("Homework on page 3"))
+        await { notices.lastOrNull()?.takeIf { it.content == "Homework on page 3" } }
+        server.operate("room1", "toggleRecess", json("{recess: true, seconds: 300}"))
+        val recess = student.roomVM.recessStateFlow.record()
+        await { recess.lastOrNull()?.takeIf { it.recess } }
+        val late = join("s2")
+        assertEquals("Homework on page 3", late.roomVM.observeAnnouncement().record().awaitSize(1)[0]?.content)
+        assertTrue(late.roomVM.recessStateFlow.record().awaitSize(1)[0].recess)
+    }
+
+    @Test
+    fun shapes() {
+        val teacher = join("t1", UserRole.TEACHER)
+        val student = join("s1")
+        val added = student.shapeVM.observeAddedShape().record()
+        teacher.shapeVM.addShape(1, 0, "d1", ShapeModel(ShapeType.SEGMENT, floatArrayOf(0f, 1f), floatArrayOf(0f, 1f)), true)
+        assertEquals("d1", added.awaitSize(1)[0].drawID)
+        val queried = join("s2").shapeVM.observeQueryShape().record()
+        rooms.last().shapeVM.queryShapes(1, 0)
+        assertEquals(listOf("d1"), queried.awaitSize(1)[0].shapes.map { it.drawID })
     }
 }

@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.emptyFlow
 interface UserVM {
 
     fun disconnect() {}
+
+    /** Asks for the next page of the room's users. */
+    fun loadMoreUsers() {}
     fun observeActiveStreams(): Flow<List<StreamInfo>> = emptyFlow()
     fun updatePermissions(videoPermission: Boolean, audioPermission: Boolean) {
 

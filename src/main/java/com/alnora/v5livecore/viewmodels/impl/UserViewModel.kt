@@ -304,7 +304,8 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
         }
     }
 
-    override fun disconnect() {
+    // Mended: named disconnect(), while it asks for the next page of users.
+    override fun loadMoreUsers() {
         // Requests the next page of pageSize (20) users from lastID. Results arrive through
         // queryUsersFlow.
         context.server().sendRequest(
