@@ -23,17 +23,12 @@ open class ChoiceClickerViewInfo(
         val recyclerView = RecyclerView(context)
         // one column per option, at most four
         recyclerView.layoutManager = GridLayoutManager(
-            context, if (question.questionDetails.options.size >= 4) {
-                4
-            } else {
-                // With no options the span count becomes 0, which GridLayoutManager rejects, so
-                // options must be non-empty.
-                question.questionDetails.options.size
-            }
+            // At least one column: no options gave span 0, which GridLayoutManager rejects.
+            context, question.questionDetails.options.size.coerceIn(1, 4)
         )
         // The lambda reads listener at selection time, so a listener set after createView still
         // receives events.
-        adapter = ChoiceAdapter(signalChoice, question.myAnswers, listener = {
+        adapter = ChoiceAdapter(signalChoice, question.myAnswers?.toMutableList(), selectListener = {
             this.listener?.onSelected(it)
         }).apply {
             setData(toItemData(question.questionDetails.options))
@@ -57,13 +52,13 @@ open class ChoiceClickerViewInfo(
     }
 
     override fun isFinished(): Boolean {
-        return question.isFinished
+        return question.endReason != null || System.currentTimeMillis() >= endTime
     }
 
     override fun showResult() {
         val resultType: ResultType
-        val answers = question.questionDetails.answers
-        if (question.questionDetails.publishAnswers &&
+        val answers = publishedAnswers
+        if (published &&
             !answers.isNullOrEmpty()
         ) {
             // Order-sensitive string comparison: answers [0, 2] give "0, 2", so a selection stored
@@ -88,17 +83,15 @@ open class ChoiceClickerViewInfo(
         return toOptionTexts(question.myAnswers)
     }
 
-    override fun getEndTime(): Long = question.endTime
+    override fun getEndTime(): Long = question.startTime + question.questionDetails.countdown * 1000L
 
     override fun setSelectListener(listener: OnSelectListener) {
         this.listener = listener
     }
 
-    override fun setMyAnswers(myAnswer: List<Int>) {
+    override fun setMyAnswers(myAnswer: List<Int>?) {
         // Copies the caller's list so later changes to it do not alter the stored answers.
-        question.myAnswers = mutableListOf<Int>().apply {
-            addAll(myAnswer)
-        }
+        question.myAnswers = myAnswer?.toList()
     }
 
     override fun getID(): Int {
@@ -106,7 +99,7 @@ open class ChoiceClickerViewInfo(
     }
 
     override fun getKey(): String {
-        return question.key
+        return question.id.toString()
     }
 
     override fun getDescription(): String {
@@ -114,8 +107,8 @@ open class ChoiceClickerViewInfo(
     }
 
     override fun getAnswerTexts(): List<String> {
-        return if (question.questionDetails.publishAnswers) {
-            toOptionTexts(question.questionDetails.answers)
+        return if (published) {
+            toOptionTexts(publishedAnswers)
         } else {
             listOf()
         }
@@ -125,16 +118,19 @@ open class ChoiceClickerViewInfo(
      * Only updates the model; showResult must run afterwards to refresh the options.
      */
     override fun publishResult(correctAnswers: List<Int>?, publishAnswers: Boolean) {
-        question.questionDetails.answers = correctAnswers
-        question.questionDetails.publishAnswers = publishAnswers
+        publishedAnswers = correctAnswers
+        published = publishAnswers
     }
+
+    private var publishedAnswers = question.questionDetails.answers
+    private var published = question.questionDetails.publishAnswers
 
     private var listener: OnSelectListener? = null
 
     /**
      * Null until createView has built the adapter.
      */
-    override fun getSelectedOptions(): List<Int>? = adapter?.getSelectedIndexList()
+    override fun getSelectedOptions(): List<Int>? = adapter?.getSelectedIndexes()?.toList()
 
     open fun toItemData(options: List<String>): List<ChoiceItemData> {
         return options.mapIndexed { index, item ->
@@ -143,13 +139,8 @@ open class ChoiceClickerViewInfo(
     }
 
     /**
-     * Each index must be valid for options, or this throws. A null list gives an empty result.
+     * Indexes outside options are skipped (they threw). A null list gives an empty result.
      */
-    private fun toOptionTexts(optionIndexList: List<Int>?): List<String> {
-        val list = mutableListOf<String>()
-        optionIndexList?.forEach {
-            list.add(question.questionDetails.options[it])
-        }
-        return list
-    }
+    private fun toOptionTexts(optionIndexList: List<Int>?): List<String> =
+        optionIndexList.orEmpty().mapNotNull { question.questionDetails.options.getOrNull(it) }
 }

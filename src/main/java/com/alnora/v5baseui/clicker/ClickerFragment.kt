@@ -30,9 +30,10 @@ class ClickerFragment(
      */
     private fun collectFlow() {
         lifecycleScope.launchWithGlobalHandler {
-            room.getClicker().getQuestionFlow().collect {
+            // The room's clicker is questionVM; its end broadcast carries the published answers.
+            room.questionVM.questionEnd().collect {
                 // Updates for any other question key are ignored.
-                if (it.key == clickerViewInfo.key) {
+                if (it.id.toString() == clickerViewInfo.key) {
                     //同一题
                     cancelTimer()
                     clickerViewInfo.publishResult(
@@ -51,7 +52,7 @@ class ClickerFragment(
             // Read before submitting, because myAnswers changes on success. This picks the
             // "updated" toast over the "committed" toast.
             val isUpdate = clickerViewInfo.myAnswerTexts.isNotEmpty()
-            room.getClicker().submitAnswer(questionID, selectList) { ret, error ->
+            room.questionVM.submitAnswers(questionID, selectList) { ret, error ->
                 if (ret) {
                     clickerViewInfo.myAnswers = selectList
                     viewBinding.commitTv.text = getString(R.string.clicker_update_answer)
@@ -67,7 +68,7 @@ class ClickerFragment(
                     // A failure with a null error shows no message.
                     error?.let {
                         //答题超时
-                        showToast(getString(R.string.clicker_commit_answer_timeout, it.getErrorMessage()))
+                        showToast(getString(R.string.clicker_commit_answer_timeout, it.errorMessage()))
                     }
                 }
             }

@@ -13,8 +13,12 @@ import org.jetbrains.annotations.Nullable;
 public interface ClickerViewInfo {
     int getID();
 
+    /** Tells which question an update is for. */
     @NotNull
-    View getView();
+    String getKey();
+
+    @NotNull
+    View createView();
 
     @NotNull
     String title();
@@ -22,32 +26,32 @@ public interface ClickerViewInfo {
     @NotNull
     String getDescription();
 
-    @NotNull
-    List<String> getOptions();
-
-    @NotNull
-    List<String> getChoices();
-
-    @NotNull
-    String getKey();
-
-    long getDuration();
-
-    /**
-     * Null is allowed here and in getMyAnswer, so callers must handle it.
-     */
-    @Nullable
-    List<Integer> getCorrectAnswers();
-
-    public void setSelectListener(@NotNull OnSelectListener listener);
     boolean isFinished();
-    void showAnswers(@Nullable List<Integer> correctAnswers, boolean publishAnswers);
-    @Nullable
-    List<Integer> getMyAnswer();
-    /**
-     * Must not be null, unlike the value getMyAnswer may return.
-     */
-    void setMyAnswer(@NotNull List<Integer> myAnswer);
 
-    void reset();
+    /** When answering closes, ms since the epoch. */
+    long getEndTime();
+
+    void setSelectListener(@NotNull OnSelectListener listener);
+
+    /** The options picked now; null before the view is built. */
+    @Nullable
+    List<Integer> getSelectedOptions();
+
+    /** The answers last submitted, or null. */
+    @Nullable
+    List<Integer> getMyAnswers();
+
+    void setMyAnswers(@Nullable List<Integer> myAnswers);
+
+    @NotNull
+    List<String> getMyAnswerTexts();
+
+    /** The right answers' texts once published, else empty. */
+    @NotNull
+    List<String> getAnswerTexts();
+
+    /** Keeps the right answers the teacher published; showResult then shows them. */
+    void publishResult(@Nullable List<Integer> correctAnswers, boolean publishAnswers);
+
+    void showResult();
 }
