@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding
 import com.alnora.v5baseui.BaseActivity
 import com.alnora.v5baseui.LoadingFragment
 import com.alnora.v5baseui.model.FriendlyErrorModel
-import com.alnora.v5baseui.utils.showMessage
+import com.alnora.v5baseui.utils.showTip
+import com.alnora.v5baseui.utils.toFriendlyError
 import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.tag
@@ -45,7 +46,7 @@ abstract class BaseLiveActivity<T : ViewBinding>(inflater: (LayoutInflater) -> T
     }
 
     private fun collectCommonFlow() {
-        launchWithHandler(lifecycleScope) {
+        lifecycleScope.launchWithHandler {
             liveRoom.joinRoomResults.collect {
                 // The stored result is the room's current info, not the emitted value. It is
                 // non-null from here on, which lets later errors through the check below.
@@ -73,13 +74,13 @@ abstract class BaseLiveActivity<T : ViewBinding>(inflater: (LayoutInflater) -> T
                         liveRoom.quitRoom()
                         showError(it)
                     } else {
-                        showMessage(viewBinding.root, "code: ${it.code}, message: ${it.message}")
+                        viewBinding.root.showTip("code: ${it.code}, message: ${it.message}")
                     }
                 }
 
             }
         }
-        launchWithHandler(lifecycleScope) {
+        lifecycleScope.launchWithHandler {
             liveRoom.connectionEvents.collect {
                 // Any connection event, whatever its content, rebuilds the whole screen.
                 restartActivity()
@@ -104,11 +105,16 @@ abstract class BaseLiveActivity<T : ViewBinding>(inflater: (LayoutInflater) -> T
                 // Only one RTMP error dialog at a time. The reference is cleared when the dialog's
                 // action runs, just before the engine is switched, so a later error can show a new
                 // one.
-                if (rtmpErrorDialog == null)
-                    rtmpErrorDialog = showError(v5Error) {
-                        rtmpErrorDialog = null
-                        liveRoom.rtcEngine.switch()
-                    }
+                if (rtmpErrorDialog == null) {
+                    val e = v5Error.toFriendlyError(this@BaseLiveActivity)
+                    rtmpErrorDialog = CommonDialog.Builder().setTitle(e.title).setMessage(e.message).setCancelable(false)
+                        .setPositiveButton(e.positiveText) {
+                            it.dismiss()
+                            rtmpErrorDialog = null
+                            liveRoom.rtcEngine.switch()
+                        }.setNegativeButton(e.negativeText) { finish() }
+                        .build().apply { show(supportFragmentManager, "rtmp_error_dialog") }
+                }
             }
         }
     }
@@ -149,7 +155,7 @@ abstract class BaseLiveActivity<T : ViewBinding>(inflater: (LayoutInflater) -> T
 
     open fun onBackPressedEvent() {
         // Ask for confirmation only once the class has started. Otherwise leave at once.
-        if (liveRoom.roomState.isClassStarted) {
+        if (liveRoom.roomVM.isClassStarted()) {
             CommonDialog.Builder().setTitle(resources.getString(R.string.kind_tips))
                 .setMessage(resources.getString(R.string.quit_tips))
                 .setPositiveButton(resources.getString(R.string.quit_confirm)) {
