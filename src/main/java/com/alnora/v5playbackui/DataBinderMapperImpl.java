@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.alnora.v5baseui.DataBinderMapperImpl());
-    result.add(new com.alnora.v5live.baseui.DataBinderMapperImpl());
+    // com.alnora.v5live.baseui's mapper is not needed by these layouts; the app-level mapper adds it by name.
     return result;
   }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5baseui.adapter.BaseRecyclerViewHolder
 import com.alnora.v5baseui.adapter.CommonAdapter
 import com.alnora.v5baseui.databinding.ItemMsgTextBinding
-import com.alnora.v5livecore.model.chat.ChatType
+import com.alnora.v5livecore.context.ChatType
 import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.MessageContent
 import com.alnora.v5livecore.model.chat.TextMessageContent

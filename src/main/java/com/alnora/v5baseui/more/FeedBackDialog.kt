@@ -64,7 +64,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
      * 发送 initFeedback
      */
     private fun sendInitFeedback() {
-        executeJavascript("initFeedback", UploadLogManager.instance.buildInitFeedbackJson())
+        executeJavascript("initFeedback", UploadLogManager.buildInitFeedbackJson())
     }
 
     /**
@@ -168,7 +168,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
 
     @JavascriptInterface
     fun uploadLog() {
-        UploadLogManager.instance.uploadLog { success, url ->
+        UploadLogManager.uploadLog { success, url ->
             showUploadResult(success, url)
             if (success) {
                 // A null URL reaches the page as "logUrl":"".

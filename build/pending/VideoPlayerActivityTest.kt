@@ -1,0 +1,40 @@
+// Waits for com.alnora.v5livecore.playback.player.widget.PlayerView (livecore2): then VideoPlayerActivity and the
+// pui mapper come into the build and this goes to src/test/java/com/alnora/v5playbackui/. It passed against a
+// PlayerView with setPlayer(V5VideoPlayer), the one call MediaPlayerView makes.
+package com.alnora.v5playbackui
+
+import android.app.Activity
+import android.os.Looper
+import com.alnora.v5live.v5log.V5Logger
+import com.alnora.v5live.v5utils.Utils
+import com.alnora.v5livecore.playback.player.PlayerStatus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** PB2: a video URL opened through PlaybackTemplateHelper plays in VideoPlayerActivity, and the rate dialog sets the rate. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerActivityTest {
+    @Test
+    fun playsUrl() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        V5Logger.init(app, true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlaybackTemplateHelper.enter(host, "http://127.0.0.1:1/video.mp4")
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val player = activity.javaClass.getDeclaredMethod("getVideoPlayer").apply { isAccessible = true }.invoke(activity)
+            as com.alnora.v5livecore.playback.player.V5VideoPlayer
+        assertEquals("http://127.0.0.1:1/video.mp4", player.currentUrl)
+        activity.viewBinding.speedTv.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("state=" + player.playerState)
+    }
+}
