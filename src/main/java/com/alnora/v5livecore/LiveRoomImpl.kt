@@ -145,6 +145,7 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
                 if (!isAlreadyJoined && result.rtcInfos.isNotEmpty()) rtcEngine.applyRtcInfo(result.rtcInfos)
                 isAlreadyJoined = true
                 context.businessDataBroker.queryBusinessData()
+                context.server().queryAllCustomData()
                 progressFlow.emit(100)
                 joinResultFlow.emit(result)
                 context.roomStateChanges.emit(it)

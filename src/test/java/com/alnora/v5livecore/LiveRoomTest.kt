@@ -23,7 +23,9 @@ import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.TextMessageContent
 import com.alnora.v5livecore.model.shape.ShapeModel
 import com.alnora.v5livecore.model.product.ProductInfo
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.alnora.v5livecore.model.doc.DocModel
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,7 +109,7 @@ class LiveRoomTest {
         assertEquals("s1", message.from?.id)
         val late = join("s2")
         val history = late.chatVM.observeMessagesByRoom("").record()
-        late.chatVM.clearMessages("")
+        late.chatVM.joinConversation("")
         assertEquals(listOf("hi"), history.awaitSize(1)[0].map { (it.content as TextMessageContent).text })
         val deleted = student.chatVM.observeRoomId("").record()
         teacher.chatVM.delMessage("", "room1", message.id!!) { _, _ -> }
@@ -201,5 +203,49 @@ class LiveRoomTest {
         val queried = join("s2").shapeVM.observeQueryShape().record()
         rooms.last().shapeVM.queryShapes(1, 0)
         assertEquals(listOf("d1"), queried.awaitSize(1)[0].shapes.map { it.drawID })
+    }
+
+    @Test
+    fun questionsWithAnswersKeptAndReported() {
+        val reports = mutableListOf<JsonObject>()
+        LiveSDK.setOnReportCallback { reports += it }
+        val student = join("s1")
+        val starts = student.questionVM.questionStart().record()
+        server.operate("room1", "questionStart", json("{id: 3, questionDetails: {options: ['A', 'B'], countdown: 60}}"))
+        assertEquals(3, starts.awaitSize(1)[0].id)
+        var ok: Boolean? = null
+        student.questionVM.submitAnswers(3, listOf(0)) { r, _ -> ok = r }
+        assertTrue(await { ok })
+        assertEquals("live_question", reports.single()["event_id"].asString)
+        // Coming back while it is open, the question returns with the answer given.
+        val again = join("s1")
+        assertEquals(listOf(0), await { again.questionVM.currentQuestion()?.myAnswers })
+        val ends = again.questionVM.questionEnd().record()
+        server.operate("room1", "questionEnd", json("{id: 3}"))
+        assertEquals(3, ends.awaitSize(1)[0].id)
+        assertEquals(null, again.questionVM.currentQuestion())
+    }
+
+    @Test
+    fun docsAndPages() {
+        val teacher = join("t1", UserRole.TEACHER)
+        val student = join("s1")
+        val docs = student.docVM.docListFlow().record()
+        teacher.docVM.addDoc(DocModel(5, "https://docs/5.html", pageSize = 10))
+        await { docs.last().takeIf { l -> l.map { it.id } == listOf(5) } }
+        val shown = student.docVM.currentDocFlow().record()
+        teacher.docVM.updateDocPage(5, 2, 1)
+        assertEquals(2, shown.awaitSize(1)[0].pageIndex)
+        assertEquals(2, await { join("s2").docVM.currentDoc() }.pageIndex)
+    }
+
+    @Test
+    fun teacherAsksForLogs() {
+        LiveSDK.setOnLogUploadCallback { done -> done(true, "https://logs/s1.zip") }
+        join("s1")
+        server.operate("room1", "uploadLog", JsonObject())
+        assertEquals("https://logs/s1.zip", await {
+            server.operate("room1", "queryUploadLogSuccess", JsonObject()).asJsonObject["url"]?.asString
+        })
     }
 }

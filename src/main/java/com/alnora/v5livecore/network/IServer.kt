@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface IServer {
-    fun disconnect()
+    /** Asks for every custom-data key a flow is registered for (mended: was named disconnect). */
+    fun queryAllCustomData()
 
     fun <T> send(
         rpcRequest: RPCRequest<T>,
@@ -51,11 +52,12 @@ interface IServer {
     ): MutableSharedFlow<RPCResponse<T>>
 
     /** Lets broadcasts of method through the room filter whatever their room ID. */
-    fun unregisterMethod(method: String)
+    fun acceptFromAnyRoom(method: String)
 
     fun <T : Any> registerCustomDataFlow(method: String, typeToken: TypeToken<T>, replay: Int = 0): MutableSharedFlow<T>
 
-    fun removeCustomDataKeys(keyList: List<String>)
+    /** Asks for these custom-data keys (mended: was named removeCustomDataKeys). */
+    fun queryCustomData(keyList: List<String>)
 
     /** Asks the server for the active users; the reply goes to the "queryActiveUsers" flow. */
     fun queryActiveUsers()

@@ -378,7 +378,7 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
     /**
      * 查询自定义属性
      */
-    override fun removeCustomDataKeys(keyList: List<String>) {
+    override fun queryCustomData(keyList: List<String>) {
         // Sends "queryCustomData" with the keys joined by commas, for example ["a","b"] -> "a,b".
         // Returned items are re-emitted through handleCustomData, and errors are ignored.
         val param = QueryCustomDataRequest(keys = keyList.joinToString(","))
@@ -559,7 +559,7 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
      * 广播消息过滤
      * @param method 广播指令
      */
-    override fun unregisterMethod(method: String) {
+    override fun acceptFromAnyRoom(method: String) {
         // Adds the method to the whitelist that bypasses room ID filtering. Duplicates are kept.
         broadcastFilterWhiteList.add(method)
     }
@@ -592,10 +592,9 @@ internal class ServerImpl(val config: ConnectionConfig = ConnectionConfig())
 
     }
 
-    override fun disconnect() {
-        // Does not close the socket. It queries every registered custom data key.
+    override fun queryAllCustomData() {
         val keyList = customDataFlowMap.keys()
-        removeCustomDataKeys(Collections.list(keyList))
+        queryCustomData(Collections.list(keyList))
     }
 
     override fun createJoinRoomRequest(): RPCRequest<Any> {

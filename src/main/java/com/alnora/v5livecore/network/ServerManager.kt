@@ -99,7 +99,7 @@ class ServerManager {
     private fun initChatServer() {
         // Drops any earlier "rejoinUser" registration before registering it again, so repeated
         // joins start from a clean state.
-        chatServer.unregisterMethod("rejoinUser")
+        chatServer.acceptFromAnyRoom("rejoinUser")
         val chatRejoinUserFlow = chatServer.registerBroadcastFlow<RejoinUserBroadcast>(
             "rejoinUser",
             object : TypeToken<RPCResponse<RejoinUserBroadcast>>() {})
@@ -133,7 +133,7 @@ class ServerManager {
     }
 
     private fun initRoomServer() {
-        roomServer.unregisterMethod("rejoinUser")
+        roomServer.acceptFromAnyRoom("rejoinUser")
         val roomRejoinUserFlow =
             roomServer.registerBroadcastFlow<RejoinUserBroadcast>(
                 "rejoinUser",

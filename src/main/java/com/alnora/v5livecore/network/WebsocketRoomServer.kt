@@ -301,7 +301,8 @@ class WebsocketRoomServer(
         val url = backupAgents[currentAgentIndex]
         V5Logger.instance.info(logTag, "connect index= $currentAgentIndex, url: $url")
         // For example, an agent "<agent>" becomes "<agent>?token=<sign>".
-        return "$url?token=$token"
+        // Mended: "?" was appended even to an agent that already has a query.
+        return "$url${if ('?' in url) '&' else '?'}token=$token"
     }
 
     /**
@@ -378,8 +379,8 @@ class WebsocketRoomServer(
                     sendRequest(
                         request,
                         ResponseCallback(
-                            typeToken = object :
-                                TypeToken<RPCResponse<JoinRoomResponse>>() {},
+                            // Mended: the ping reply was typed JoinRoomResponse.
+                            typeToken = object : TypeToken<RPCResponse<Any>>() {},
                             success = {},
                             error = { handleHeartbeatTimeout() },
                             timeoutCallback = { handleHeartbeatTimeout() }
@@ -493,7 +494,9 @@ class WebsocketRoomServer(
     private fun randomReconnectDelay(): Long {
         // maxDelay is exclusive, and Random.nextLong throws if maxDelay is not greater than
         // minDelay.
-        return Random.nextLong(connectionConfig.reconnectConfig.minDelay, connectionConfig.reconnectConfig.maxDelay)
+        // Mended: equal bounds made Random.nextLong throw.
+        val (min, max) = connectionConfig.reconnectConfig.let { it.minDelay to it.maxDelay }
+        return if (max > min) Random.nextLong(min, max) else min
     }
 
     /**
@@ -544,7 +547,8 @@ class WebsocketRoomServer(
             val (typeToken, successCallback, failureCallback, timeoutCallback) = it
             // There is one flow per request. Its collector cancels the timeout before invoking the
             // success or failure callback.
-            val flow = MutableSharedFlow<RPCResponse<Resp>>()
+            // Mended: replay 1, as a reply could be emitted before this collector subscribed, and was lost.
+            val flow = MutableSharedFlow<RPCResponse<Resp>>(replay = 1)
             coroutineScope.launchWithHandler {
                 flow.collect { response ->
                     cancelResponseTimer(response.id.toString())

@@ -38,8 +38,8 @@ interface ChatVM {
     fun delMessage(conversationID: String, senderUserRoomID: String, id: String, callback: (Boolean, V5Error?) -> Unit) {
     }
 
-    /** Asks for the conversation's history. */
-    fun clearMessages(conversationID: String) {
+    /** Asks for the conversation's history (mended: was named clearMessages). */
+    fun joinConversation(conversationID: String) {
     }
 
     /** Sends a message (uploading its media first). */

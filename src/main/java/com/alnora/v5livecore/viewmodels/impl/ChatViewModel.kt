@@ -132,8 +132,8 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
     init {
         // These calls run at construction, before any lazy flow below is first accessed and
         // registers its broadcast.
-        chatServer.unregisterMethod("sendMessage")
-        chatServer.unregisterMethod("deleteMessage")
+        chatServer.acceptFromAnyRoom("sendMessage")
+        chatServer.acceptFromAnyRoom("deleteMessage")
     }
 
     override fun observeMuteAll(): Flow<Boolean> {
@@ -171,7 +171,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
                 it.messages
             }
 
-    override fun clearMessages(conversationID: String) {
+    override fun joinConversation(conversationID: String) {
         chatServer.send(
             RPCRequest(
                 method = "queryMessages",

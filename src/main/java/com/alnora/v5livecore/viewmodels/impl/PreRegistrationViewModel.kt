@@ -195,8 +195,9 @@ class PreRegistrationViewModel(val context: LiveContext) : BaseViewModel(), PreR
         // IndexOutOfBoundsException. Without cached options, the indexes are sent as decimal
         // strings.
         val answers = if (options != null) {
+            // Mended: an index past the options threw.
             selected.map {
-                options[it].option
+                options.getOrNull(it)?.option ?: it.toString()
             }
         } else {
             selected.map {

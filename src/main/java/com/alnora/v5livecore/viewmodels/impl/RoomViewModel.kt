@@ -264,8 +264,8 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
     init {
         // This constructor block runs before init(), so these calls happen before the lazy flows
         // for the same methods are first created.
-        context.server().unregisterMethod("toggleBJY")
-        context.server().unregisterMethod("switchRoom")
+        context.server().acceptFromAnyRoom("toggleBJY")
+        context.server().acceptFromAnyRoom("switchRoom")
         // Switch-room broadcasts are only dispatched once they match a known next room.
         context.server().registerBroadcastInterceptor(object : BroadcastInterceptor {
             // Set on the first matched switchRoom and never cleared, so after that every broadcast

@@ -67,18 +67,11 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
         context.server().registerBroadcastFlow("evict", object : TypeToken<RPCResponse<EvictBroadcast>>() {})
     }
     private val queryUsersFlow: MutableSharedFlow<RPCResponse<QueryUserResponse>> by lazy {
-        context.server().registerCustomDataFlow(
-            "queryUsers",
-            object : TypeToken<RPCResponse<QueryUserResponse>>() {},
-            1
-        )
+        // Mended: registered as a custom-data flow, though only the query replies feed it.
+        MutableSharedFlow(replay = 1)
     }
     private val queryActiveUsersFlow: MutableSharedFlow<RPCResponse<QueryUserResponse>> by lazy {
-        context.server().registerCustomDataFlow(
-            "queryActiveUsers",
-            object : TypeToken<RPCResponse<QueryUserResponse>>() {},
-            1
-        )
+        MutableSharedFlow(replay = 1)
     }
     private val userPublishStreamFlow: MutableSharedFlow<RPCResponse<PublishStreamResponse>> by lazy {
         context.server().registerBroadcastFlow(
@@ -98,7 +91,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
      * Runs before the caches and flows declared below it are set up, so it must not touch them.
      */
     init {
-        context.server().unregisterMethod("evict")
+        context.server().acceptFromAnyRoom("evict")
         context.businessDataBroker.registerParams("reward")
     }
 
