@@ -53,7 +53,7 @@ class LiveRoomTest {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
         val p = LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel(userID, userID, "", role), "t")
-        val room = LiveRoomImpl().also { rooms += it }
+        val room = LiveRoomImpl_Factory.newInstance().also { rooms += it } // as the Hilt graph makes it
         val joined = room.joinRoomResults.record()
         watch(room)
         room.joinRoom(app, JoinRoomParams(p.appID, p.roomID, p.roomName, p.roomType, p.user, p.token))

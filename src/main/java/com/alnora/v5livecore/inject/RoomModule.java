@@ -8,7 +8,7 @@ import com.alnora.v5livecore.playback.PlaybackRoomImpl;
 import dagger.Binds;
 import dagger.Module;
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.a;
+import dagger.hilt.android.components.ActivityComponent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * PlaybackRoom gets the Impl class.
  */
 @Module
-@InstallIn(a.class)
+@InstallIn(ActivityComponent.class)
 public abstract class RoomModule {
 
     @Binds
