@@ -7,10 +7,9 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.alnora.v5baseui.BaseFragment
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.databinding.FragmentClickerBinding
-import com.alnora.v5baseui.utils.showToastView
+import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.context.QuestionType
 import com.alnora.v5livecore.model.question.QuestionModel
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ClickerFragment(
     val room: V5Room, private val question: QuestionModel,
     private val countDownTimer: ClickerTimer
-) : BaseFragment<FragmentClickerBinding>(FragmentClickerBinding::inflate) {
+) : Hilt_ClickerFragment<FragmentClickerBinding>(FragmentClickerBinding::inflate) {
 
     private var toastListener: ((String) -> Boolean)? = null
     private lateinit var clickerViewInfo: ClickerViewInfo
@@ -31,9 +30,10 @@ class ClickerFragment(
      */
     private fun collectFlow() {
         lifecycleScope.launchWithGlobalHandler {
-            room.getClicker().getQuestionFlow().collect {
+            // The room's clicker is questionVM; its end broadcast carries the published answers.
+            room.questionVM.questionEnd().collect {
                 // Updates for any other question key are ignored.
-                if (it.key == clickerViewInfo.key) {
+                if (it.id.toString() == clickerViewInfo.key) {
                     //同一题
                     cancelTimer()
                     clickerViewInfo.publishResult(
@@ -52,7 +52,7 @@ class ClickerFragment(
             // Read before submitting, because myAnswers changes on success. This picks the
             // "updated" toast over the "committed" toast.
             val isUpdate = clickerViewInfo.myAnswerTexts.isNotEmpty()
-            room.getClicker().submitAnswer(questionID, selectList) { ret, error ->
+            room.questionVM.submitAnswers(questionID, selectList) { ret, error ->
                 if (ret) {
                     clickerViewInfo.myAnswers = selectList
                     viewBinding.commitTv.text = getString(R.string.clicker_update_answer)
@@ -68,7 +68,7 @@ class ClickerFragment(
                     // A failure with a null error shows no message.
                     error?.let {
                         //答题超时
-                        showToast(getString(R.string.clicker_commit_answer_timeout, it.getErrorMessage()))
+                        showToast(getString(R.string.clicker_commit_answer_timeout, it.errorMessage()))
                     }
                 }
             }
@@ -82,7 +82,7 @@ class ClickerFragment(
             return
         }
         val decorView = requireActivity().window.decorView
-        decorView.showToastView(msg, gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        decorView.showTip(msg, gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
     }
 
     private fun cancelTimer() {

@@ -51,7 +51,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
         if (isJSBridgeReady) {
             // Bridge callbacks arrive off the main thread, and evaluateJavascript must run on the
             // main thread, which lifecycleScope dispatches to.
-            launchWithGlobalHandler(lifecycleScope) {
+            lifecycleScope.launchWithGlobalHandler {
                 V5Logger.instance.debug(this@FeedBackDialog.tag(), "evaluateJavascript $jsEvent")
                 viewBinding.contentWv.evaluateJavascript(jsEvent, null)
             }
@@ -109,7 +109,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
         val string =
             getString(if (success) R.string.upload_log_success else R.string.upload_log_failed)
         viewBinding.uploadPb.setVisibility(View.GONE)
-        launchWithGlobalHandler(lifecycleScope) {
+        lifecycleScope.launchWithGlobalHandler {
             withContext(Dispatchers.Main) {
                 showToast(string)
             }
@@ -156,7 +156,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
     }
 
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -173,9 +173,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
             if (success) {
                 // A null URL reaches the page as "logUrl":"".
                 notifyUploadSuccess(url ?: "")
-            } else {
-                showToast(getString(R.string.upload_log_failed))
-            }
+            } // on failure showUploadResult has toasted already (a second toast here showed it twice)
         }
     }
 }

@@ -10,8 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alnora.v5baseui.adapter.BaseRecyclerViewHolder
 import com.alnora.v5baseui.adapter.CommonAdapter
-import com.alnora.v5baseui.utils.setRoundedCorners
-import com.alnora.v5baseui.widget.BaseRightDialogFragment
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5livecore.model.playback.PlaybackVideoInfo
 import com.alnora.v5livecore.playback.PlaybackRoom
 import com.alnora.v5livecore.utils.launchWithHandler
@@ -26,7 +25,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class PlaybackVideoListDialog(private val selectListener: (PlaybackVideoInfo) -> Unit) :
-    BaseRightDialogFragment() {
+    Hilt_PlaybackVideoListDialog() {
 
     private lateinit var viewBinding: DialogPlaybackVideoListBinding
     private lateinit var adapter: VideoListAdapter
@@ -47,7 +46,7 @@ class PlaybackVideoListDialog(private val selectListener: (PlaybackVideoInfo) ->
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.root.setRoundedCorners(16)
+        viewBinding.root.roundCorners(16)
         // Tapping outside the rows dismisses the dialog, even after state has been saved.
         viewBinding.root.setOnClickListener {
             dismissAllowingStateLoss()
@@ -116,7 +115,7 @@ class PlaybackVideoListDialog(private val selectListener: (PlaybackVideoInfo) ->
             override fun onBindViewHolder(itemData: PlaybackVideoInfo, position: Int) {
                 // One flag drives both the playing icon and the text's selected state.
                 val selected = itemData.roomID == playingRoomID
-                binding.videoNameTv.setText(itemData.roomName)
+                binding.videoNameTv.setText(itemData.name)
                 binding.playingIv.isVisible = selected
                 binding.videoNameTv.isSelected = selected
                 binding.root.setOnClickListener {
