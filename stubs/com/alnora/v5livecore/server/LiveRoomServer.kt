@@ -16,15 +16,17 @@ import org.java_websocket.server.WebSocketServer
 /**
  * Stand-in for the vendor's live-class room server (not to be had): a small server on loopback.
  * HTTP `POST v5/room/join` (the client's LiveApiService, under LiveSDK.host = [host]) answers
- * `{code, data: join result}` with a fresh sign and `agents`/`chatAgents` pointing at its own
- * WebSocket (`/room`, `/chat`). Over the WebSocket it takes the client's RPC requests
+ * `{code, data: join result}` with a fresh sign, `agents`/`chatAgents` pointing at its own
+ * WebSocket (`/room`, `/chat`) and `rtcInfos`: the RTC room of the room for the joining user with
+ * the vendor [rtcVendor] (2 ByteRTC, 3 TRTC; the in-process stand-ins in stubs/ play both).
+ * Over the WebSocket it takes the client's RPC requests
  * `{id, method, params, currentRoomID, toUserID, group}`, answers each `{id, requestMethod, result | error}`
  * from the room state it keeps in memory, and relays what a client changes as broadcasts
  * `{method, result, from, to, group, currentRoomID}` to the room's sockets of the same kind.
  * [operate] plays the teacher's web console (products, polls, questions, notices, recess, rewards),
  * which is not part of this app.
  */
-class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
+class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
     private class Peer(val room: Room, val user: JsonObject, val chat: Boolean)
 
     private class Room(val id: String) {
@@ -88,7 +90,9 @@ class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopback
         return obj("appID" to p.str("appID"), "roomID" to roomID, "roomName" to p.str("roomName"),
             "roomType" to p["roomType"], "userRoomID" to roomID, "currentRoomID" to roomID,
             "parentRoomID" to p["parentRoomID"], "sign" to sign, "agents" to arr("$ws/room"),
-            "chatAgents" to arr("$ws/chat"), "started" to room.started, "startTime" to room.startTime)
+            "chatAgents" to arr("$ws/chat"), "started" to room.started, "startTime" to room.startTime,
+            "rtcInfos" to JsonArray().apply { add(obj("vendor" to rtcVendor, "appID" to "1400", "roomID" to roomID,
+                "userID" to p.getAsJsonObject("user")?.str("id"), "token" to UUID.randomUUID())) })
     }
 
     private fun roomInfo(room: Room) = obj("id" to room.id, "status" to 0, "started" to room.started,

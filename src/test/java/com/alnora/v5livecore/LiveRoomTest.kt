@@ -26,6 +26,9 @@ import com.alnora.v5livecore.model.product.ProductInfo
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.alnora.v5livecore.model.doc.DocModel
+import com.daldenix.v5live.enums.V5RTCMediaStatusType
+import com.daldenix.v5live.enums.V5RTCStreamType
+import com.daldenix.v5live.listener.DefaultRTCEngineListener
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -247,5 +250,18 @@ class LiveRoomTest {
         assertEquals("https://logs/s1.zip", await {
             server.operate("room1", "queryUploadLogSuccess", JsonObject()).asJsonObject["url"]?.asString
         })
+    }
+
+    @Test
+    fun rtcEngineSeesTeacherJoinAndPublish() {
+        val events = mutableListOf<String>()
+        join("s1").rtcEngine.addRTCEngineListener(object : DefaultRTCEngineListener() {
+            override fun onUserJoined(uid: String) { events += "joined $uid" }
+            override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) {
+                events += "published $uid"
+            }
+        })
+        join("t1", UserRole.TEACHER).rtcEngine.run { startAudioCapture(); publish() }
+        await { events.takeIf { it.containsAll(listOf("joined t1", "published t1")) } }
     }
 }
