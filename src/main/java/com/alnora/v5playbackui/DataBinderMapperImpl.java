@@ -134,8 +134,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 3 matches the three mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.alnora.v5baseui.DataBinderMapperImpl());
-    // com.alnora.v5live.baseui's mapper is not needed by these layouts; the app-level mapper adds it by name.
+    // com.alnora.v5baseui's and com.alnora.v5live.baseui's mappers are not needed by these layouts; the app-level
+    // mapper adds them by name.
     return result;
   }
 

@@ -1,13 +1,11 @@
-// Waits for com.alnora.v5livecore.playback.player.widget.PlayerView (livecore2): then VideoPlayerActivity and the
-// pui mapper come into the build and this goes to src/test/java/com/alnora/v5playbackui/. It passed against a
-// PlayerView with setPlayer(V5VideoPlayer), the one call MediaPlayerView makes.
 package com.alnora.v5playbackui
 
 import android.app.Activity
 import android.os.Looper
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.Utils
-import com.alnora.v5livecore.playback.player.PlayerStatus
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +33,12 @@ class VideoPlayerActivityTest {
         assertEquals("http://127.0.0.1:1/video.mp4", player.currentUrl)
         activity.viewBinding.speedTv.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        println("state=" + player.playerState)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("media_speed_dialog") as DialogFragment
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.setting_rv)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(4).performClick() // 1.5X
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.5f, player.getPlayRate())
+        assertEquals("1.5X", activity.viewBinding.speedTv.text.toString())
     }
 }
