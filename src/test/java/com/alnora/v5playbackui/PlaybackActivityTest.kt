@@ -1,0 +1,135 @@
+package com.alnora.v5playbackui
+
+import android.app.Activity
+import android.app.Application
+import android.media.MediaMetadataRetriever
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alnora.v5live.v5log.V5Logger
+import com.alnora.v5live.v5utils.Utils
+import com.alnora.v5livecore.LiveSDK
+import com.alnora.v5livecore.playback.PlaybackRoomImpl
+import com.alnora.v5livecore.playback.player.PlayerStatus
+import com.alnora.v5livecore.playback.player.model.PlaybackParams
+import com.alnora.v5playbackui.dialog.PlaybackVideoListDialog
+import com.alnora.v5playbackui.dialog.PlaybackVideoListDialog_GeneratedInjector
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * The app's Hilt graph (HiltComponents2) is not in the build yet: this application plays its part for the playback
+ * screen, one PlaybackRoomImpl per application as the activity and its video-list dialog share it.
+ */
+class PlaybackTestApp : Application(), GeneratedComponentManager<Any> {
+    private val I = "dagger.hilt.android.internal"
+    private val GC = dagger.hilt.internal.GeneratedComponent::class.java
+    val room by lazy { PlaybackRoomImpl() }
+    private val lifecycle = RetainedLifecycleImpl()
+    private fun px(vararg names: String, next: Any? = null): Any = Proxy.newProxyInstance(javaClass.classLoader,
+        (names.map { Class.forName(it) } + GC).toTypedArray()) { p, method, args ->
+        when (method.name) {
+            "injectPlaybackActivity" -> (args[0] as PlaybackActivity).playbackRoom = room
+            "injectPlaybackVideoListDialog" -> (args[0] as PlaybackVideoListDialog).playbackRoom = room
+            "getActivityRetainedLifecycle" -> lifecycle
+            "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
+            "toString" -> "graph"
+            "hashCode" -> 0
+            "equals" -> p === args[0]
+            "build", "retainedComponentBuilder", "activityComponentBuilder", "fragmentComponentBuilder" -> next
+            else -> p // builder setters
+        }
+    }
+
+    // application -> activity-retained -> activity -> fragment, each level's builder giving the next component
+    private val component: Any by lazy {
+        val fragment = px("dagger.hilt.android.components.FragmentComponent", PlaybackVideoListDialog_GeneratedInjector::class.java.name)
+        val activity = px("dagger.hilt.android.components.ActivityComponent", PlaybackActivity_GeneratedInjector::class.java.name,
+            "$I.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint", next = px("$I.builders.FragmentComponentBuilder", next = fragment))
+        val retained = px("dagger.hilt.android.components.ActivityRetainedComponent", "$I.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint",
+            "$I.managers.ActivityComponentManager\$ActivityComponentBuilderEntryPoint", next = px("$I.builders.ActivityComponentBuilder", next = activity))
+        px("$I.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
+            next = px("$I.builders.ActivityRetainedComponentBuilder", next = retained))
+    }
+
+    override fun generatedComponent(): Any = component
+}
+
+/** PB1: a recorded class opened through PlaybackTemplateHelper plays its video, replays its chat and lists the course's videos. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PlaybackTestApp::class)
+class PlaybackActivityTest {
+    private val signal = """[{"id":1,"method":"sendMessage","offset":1500,"result":{"id":"m1",
+        "message":{"chatType":"Group","contentType":"TEXT","content":{"text":"hello"}},"from":{"id":"t1","name":"T"}}}]"""
+
+    private fun idle(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((ms / 100).toInt()) { Thread.sleep(5); looper.idleFor(Duration.ofMillis(100)) }
+    }
+
+    private fun RecyclerView.rows(): List<TextView> {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        return (0 until childCount).map { getChildAt(it).let { v -> v as? TextView ?: v.findViewById(R.id.video_name_tv) } }
+    }
+
+    @Test
+    fun playsAndReplaysChat() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
+                "/v5/playback/info" -> MockResponse().setBody("""{"code":0,"data":{"videoID":"v1","name":"Lesson","roomID":"r1",
+                    "playbackInfo":{"flv":[{"type":540,"url":"${server.url("/video.mp4")}","size":10}],"signalFile":"${server.url("/signal.json")}"}}}""")
+                "/signal.json" -> MockResponse().setBody(signal)
+                "/v5/playback/record" -> MockResponse().setBody("""{"code":0,"data":{"id":7}}""")
+                "/v5/playback/videos" -> MockResponse().setBody("""{"code":0,"data":[{"roomID":"r1","name":"Lesson"},{"roomID":"r2","name":"Lesson 2"}]}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as PlaybackTestApp
+        Utils.init(app)
+        V5Logger.init(app, true)
+        LiveSDK.setHost(server.url("/").toString())
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(server.url("/video.mp4").toString()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlaybackTemplateHelper.enter(host, PlaybackParams("app", "r1", "tok", "u1"))
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (app.room.player.playerState != PlayerStatus.STATE_STARTED) {
+            check(System.currentTimeMillis() < end) { "player did not start" }
+            idle(100)
+        }
+        idle(2_500)
+        assertEquals("Lesson", activity.viewBinding.titleTv.text.toString())
+        val chat = activity.viewBinding.chatContainer.getChildAt(0) as RecyclerView
+        assertEquals(listOf("T: hello"), chat.rows().map { it.text.toString() })
+
+        activity.viewBinding.moreIv.performClick()
+        idle(500)
+        val list = activity.supportFragmentManager.findFragmentByTag("video_list_dialog") as DialogFragment
+        val videos = list.requireView().findViewById<RecyclerView>(R.id.video_list_rv).rows()
+        assertEquals(listOf("Lesson", "Lesson 2"), videos.map { it.text.toString() })
+        (videos[1].parent as android.view.View).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("r2", next.getParcelableExtra<PlaybackParams>(PlaybackTemplateHelper.PLAYBACK_PARAMS)!!.roomID)
+        server.shutdown()
+    }
+}
