@@ -70,10 +70,10 @@ abstract class BaseMsgViewHolder<BaseBinding : ViewBinding, ConteViewBinding : V
 
         // Lecturer wins over teacher or assistant; only other senders show their own name, and a
         // null sender gives an empty string.
-        val defaultRoleName = when (from?.lecturer) {
+        val defaultRoleName = when (from?.isLecturer) {
             true -> view.context.getString(R.string.role_teacher)
             else -> {
-                when (from?.isTeacherOrAssistant()) {
+                when (from?.isTeacherOrAssistant) {
                     true -> {
                         view.context.getString(R.string.role_assistant)
                     }

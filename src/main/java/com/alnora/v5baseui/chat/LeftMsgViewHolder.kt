@@ -62,9 +62,9 @@ abstract class LeftMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : Me
         // If a reward type appears more than once, the last count wins.
         message.rewards?.forEach {
             when (it.type) {
-                RewardType.FLOWER -> flowerCnt = it.cnt
-                RewardType.LIKE -> likeCnt = it.cnt
-                RewardType.MEDAL -> medalCnt = it.cnt
+                RewardType.FLOWER -> flowerCnt = it.count
+                RewardType.LIKE -> likeCnt = it.count
+                RewardType.MEDAL -> medalCnt = it.count
             }
         }
         // Each reward adds a "#" marker followed by its count, and showRewardIcon later turns that
@@ -87,8 +87,8 @@ abstract class LeftMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : Me
         val nameTextColor = if (self) {
             R.color.color_79B7FF
         } else {
-            if (message.from?.isTeacherOrAssistant() == true) R.color.color_FC837F
-            else if (message.from?.isManager() == true) R.color.color_FC837F
+            if (message.from?.isTeacherOrAssistant == true) R.color.color_FC837F
+            // (a manager's name had this colour too; UserModel has no manager role, so isManager() is gone)
             else R.color.color_FFFFFF_60A
         }
         val spannableString = SpannableString((fullText))
@@ -183,7 +183,7 @@ abstract class LeftMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : Me
                     )
                     // The line height sets the emoji image size so that emoji match the
                     // surrounding text.
-                    val emojiText = EmojiManager.replaceEmoji(context, text, baseBinding.referenceContentTv.lineHeight)
+                    val emojiText = EmojiManager.buildEmojiText(context, text, baseBinding.referenceContentTv.lineHeight)
                     baseBinding.referenceContentTv.text = emojiText
                     baseBinding.referenceMediaFileIv.visibility = View.GONE
                 }

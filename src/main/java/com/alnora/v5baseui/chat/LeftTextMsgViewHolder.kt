@@ -28,7 +28,7 @@ class LeftTextMsgViewHolder(room: V5Room,
     LeftMsgViewHolder<ItemMsgTextBinding, TextMessageContent>(
         room, parent,
         lifecycleOwner,
-        itemBinding = ItemMsgTextBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        contentBinding = ItemMsgTextBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         itemListener = itemListener
     ){
     private var selectableTextHelper: SelectTextHelper? = null
@@ -50,8 +50,7 @@ class LeftTextMsgViewHolder(room: V5Room,
         }
     }
 
-    override val nameTextView: TextView
-        get() = contentBinding.textTv
+    override fun getNameTextView(): TextView = contentBinding.textTv
 
     /**
      * startPost is a character index into textView's text, e.g. a 5-character nameWithReward gives

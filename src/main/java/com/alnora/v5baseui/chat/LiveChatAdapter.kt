@@ -50,7 +50,7 @@ class LiveChatAdapter(
         val addNum = if(openFilter){
             val filterList = mutableListOf<LiveMessage<MessageContent>>().apply {
                 messages.forEach{
-                    if(it.from?.isTeacherOrAssistant() == true){
+                    if(it.from?.isTeacherOrAssistant == true){
                         this@apply.add(it)
                     }
                 }
@@ -65,7 +65,7 @@ class LiveChatAdapter(
         }
         // Assumes addItems appended at the end. The start is the new size minus the count just
         // added.
-        notifyItemRangeInserted(dataList.size - addNum, addNum)
+        notifyItemRangeInserted(items.size - addNum, addNum)
 
     }
 
@@ -75,8 +75,8 @@ class LiveChatAdapter(
     fun filterMessages(predicate: (LiveMessage<MessageContent>) -> Boolean){
         openFilter = true
         // Snapshot taken before filtering, so closeFilter can bring back every message.
-        originDataList = dataList.toMutableList()
-        val filterList = dataList.filter(predicate)
+        originDataList = items.toMutableList()
+        val filterList = items.filter(predicate)
         replaceData(filterList.toMutableList())
     }
 
@@ -98,7 +98,7 @@ class LiveChatAdapter(
      * 移除符合条件的消息
      */
     fun removeMessages(filter: (LiveMessage<MessageContent>)->Boolean){
-        removeItems(filter)
+        removeFiltered(filter)
         // Removed from both lists so that closeFilter does not restore it.
         originDataList.removeIf2(filter)
     }
@@ -134,9 +134,9 @@ class LiveChatAdapter(
             }
         }else{
             //数据未过滤时，直接从未过滤的数据列表中更新
-            val foundIndex = dataList.indexOfLast { it.localId == statusMessage.localId }
+            val foundIndex = items.indexOfLast { it.localId == statusMessage.localId }
             if(foundIndex >= 0){
-                copyMediaUrl(dataList[foundIndex], statusMessage)
+                copyMediaUrl(items[foundIndex], statusMessage)
                 setItem(foundIndex, statusMessage)
                 notifyItemChanged(foundIndex)
             }else{

@@ -59,7 +59,7 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
         val chatTypeValue = arguments?.getInt(CHAT_TYPE)
         // Bundle.getInt returns 0 for a missing key, so the null case covers only absent
         // arguments. A value that ChatType.fromValue does not recognise also falls back to Group.
-        chatType = chatTypeValue?.let { ChatType.fromValue(it) ?: ChatType.Group } ?: ChatType.Group
+        chatType = chatTypeValue?.let { v -> ChatType.entries.find { it.value == v } ?: ChatType.Group } ?: ChatType.Group // ChatType.from falls back to ChatRoom
 
         EmojiManager.init(requireContext())
 
@@ -96,9 +96,9 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
         }
 
         lifecycleScope.launchWithGlobalHandler {
-            room.chatVM.muteAllFlow.collect {muted ->
+            room.chatVM.observeMuteAll().collect {muted ->
                 muteAll = muted
-                updateInputState(muteAll, room.roomState.isClassStarted())
+                updateInputState(muteAll, room.roomVM.isClassStarted())
                 // Any mute-all change, muting or unmuting, closes an open input dialog.
                 dismissInputDialog()
             }
@@ -106,32 +106,32 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
 
         lifecycleScope.launchWithGlobalHandler {
             // Every emission rejoins the same conversation, and the emitted result is not read.
-            room.chatVM.joinRoomFlow.collect {result ->
+            room.chatVM.observeJoinRoom().collect {result ->
                 room.chatVM.joinConversation(conversationID)
             }
         }
 
         lifecycleScope.launchWithGlobalHandler {
-            room.chatVM.inBlackFlow.collect{blacking ->
+            room.chatVM.observeChatEnabled().collect{blacking -> // true while blacklisted
                 isInBlack = blacking
             }
         }
 
         lifecycleScope.launchWithGlobalHandler {
             // Any emission counts as a class start, whatever its payload.
-            room.roomState.classStartedFlow.collect {result ->
+            room.roomVM.observeRoomState().collect {result -> // class started
                 updateInputState(muteAll, true)
             }
         }
 
         lifecycleScope.launchWithGlobalHandler {
-            room.roomState.roomStartedFlow.collect { result ->
+            room.roomVM.observeJoinRoomSuccess().collect { result ->
                 updateInputState(muteAll, result.started)
             }
         }
 
         lifecycleScope.launchWithGlobalHandler {
-            room.roomState.classEndedFlow.collect { result ->
+            room.roomVM.observeRoomEvents().collect { result -> // class ended
                 updateInputState(muteAll, false)
             }
         }
@@ -162,14 +162,14 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
             }
 
             // Show chat operation panel (teacher only)
-            chatActionCl.visibility = if (room.currentUser.isTeacher()) View.VISIBLE else View.GONE
+            chatActionCl.visibility = if (room.currentUser.isTeacher) View.VISIBLE else View.GONE
 
             // Listen for mute switch changes
-            muteChatAllCb.setOnCheckedChangeListener { _, isChecked -> room.chatVM.setAllMuted(isChecked) }
+            muteChatAllCb.setOnCheckedChangeListener { _, isChecked -> room.chatVM.setMuted(isChecked) }
 
             // This sets the initial state before any flow emits. muteAll is still false here until
             // muteAllFlow delivers a value.
-            updateInputState(muteAll, room.roomState.isClassStarted())
+            updateInputState(muteAll, room.roomVM.isClassStarted())
 
         }
 
@@ -224,7 +224,7 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
         val textContent = TextMessageContent(content)
         val message = LiveMessage<MessageContent>(
             conversationID = conversationID,
-            msgType = MsgType.TEXT,
+            contentType = MsgType.TEXT,
             chatType = chatType,
             content = textContent
         )
@@ -235,7 +235,7 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
             message.msgStatus = MsgStatus.SENT
             insertMessageToList(message)
         }else{
-            room.chatVM.sendMessage(message)
+            room.chatVM.appendMessage(message)
         }
     }
 
@@ -244,7 +244,7 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
      */
     private fun updateInputState(muted: Boolean, started: Boolean) {
         // Teachers and assistants keep their input state unchanged
-        if (room.currentUser.isTeacherOrAssistant()){
+        if (room.currentUser.isTeacherOrAssistant){
             // For teachers and assistants neither enabled state nor visibility is ever changed
             // here, so the layout defaults stay in place.
             return

@@ -11,6 +11,7 @@ import com.alnora.v5baseui.databinding.FragmentChatListBinding
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.tag
 import com.alnora.v5livecore.V5Room
+import com.alnora.v5livecore.context.MsgStatus
 import com.alnora.v5livecore.model.chat.ImageMessageContent
 import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.MessageContent
@@ -70,7 +71,7 @@ class LiveChatListFragment(private val room: V5Room) :
                     showImagePreview(msg.id, reference.content as ImageMessageContent)
                 }
             }
-        }, room.currentUser.isStudent)
+        }, room.currentUser.isStudent())
         viewBinding.chatListRv.adapter = adapter
         // Keeps the newest message visible when the list is resized.
         viewBinding.chatListRv.setSizeChangeListener { _, _, _, _ ->
@@ -99,13 +100,16 @@ class LiveChatListFragment(private val room: V5Room) :
             // A batch is shown only when its first message belongs to this conversation.
             room.chatVM.observeMessages().collect { msgList ->
                 if (conversationID == msgList.firstOrNull()?.conversationID) { // an empty batch threw on msgList[0]
-                    adapter.addMessages(msgList)
+                    // One's own message comes back from the room: it replaces its sending row (same localId).
+                    val (own, others) = msgList.partition { it.from?.id == room.currentUser.id && it.localId != null }
+                    own.forEach(adapter::updateMessageStatus)
+                    adapter.addMessages(others)
 
                     // Read right after adding. Its value is passed as canScrollDown, where true
                     // means the list is at the bottom and should follow.
                     val isAtBottom = isAtBottom()
                     val hasNewTeacherMessage =
-                        msgList.any { it.from != null && it.from!!.isTeacherOrAssistant() }
+                        msgList.any { it.from != null && it.from!!.isTeacherOrAssistant }
                     updateNewMessageIndicator(isAtBottom, hasNewTeacherMessage)
                 }
             }
@@ -146,7 +150,7 @@ class LiveChatListFragment(private val room: V5Room) :
         lifecycleScope.launchWithGlobalHandler {
             ChatEventBus.filterStates().collect {
                 if (it) {
-                    adapter.filterMessages { msg -> msg.from?.isTeacherOrAssistant() == true }
+                    adapter.filterMessages { msg -> msg.from?.isTeacherOrAssistant == true }
                 } else {
                     adapter.closeFilter()
                 }
@@ -162,7 +166,7 @@ class LiveChatListFragment(private val room: V5Room) :
                 if (it.id == null) {
                     removeSentMessageById(it.localId)
                 } else {
-                    room.chatVM.sendMessage(it.conversationID, it.from?.roomID ?: "", it.id ?: "") { success, msg ->
+                    room.chatVM.delMessage(it.conversationID, it.from?.roomID ?: "", it.id ?: "") { success, _ ->
                         if (success) {
                             removeSentMessageById(it.localId)
                         }
@@ -243,12 +247,16 @@ class LiveChatListFragment(private val room: V5Room) :
 
     private fun handleSendStatus(sendStatus: SendMessageStatus) {
         // Prepare adds a new row; every other status updates the existing row in place.
-        val isNewMessage = sendStatus is SendMessageStatus.Prepare
-        if (isNewMessage) {
+        // Only Prepare carries the message; a later status names it by id, and a failure marks that row.
+        if (sendStatus is SendMessageStatus.Prepare) {
             adapter.addMessage(sendStatus.message)
             scrollToBottom()
-        } else {
-            adapter.updateMessageStatus(sendStatus.message)
+        } else if (sendStatus.error != null) {
+            adapter.getItems().lastOrNull { it.from?.id == room.currentUser.id && (it.id ?: "") == sendStatus.messageID &&
+                it.msgStatus != MsgStatus.SENT }?.let {
+                it.msgStatus = MsgStatus.FAILED
+                adapter.updateMessageStatus(it)
+            }
         }
     }
 

@@ -50,7 +50,7 @@ class RightTextMsgViewHolder(
         // This returns true for every user, so the long press is consumed even when no menu is
         // shown.
         contentBinding.textTv.setOnLongClickListener {
-            if (room.currentUser.isTeacherOrAssistant()) {
+            if (room.currentUser.isTeacherOrAssistant) {
                 MessageMenuPopupWindow().setup(room, it.context, lifecycleOwner, msg).showAt(contentBinding.root)
             }
             return@setOnLongClickListener true
