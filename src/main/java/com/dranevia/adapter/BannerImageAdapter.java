@@ -27,18 +27,18 @@ public class BannerImageAdapter extends BaseBannerAdapter<String, BannerImageAda
     }
 
     @Override
-    public int q(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.rn_item_banner_image;
     }
 
     @Override
-    public ImageViewHolder p(View view, int viewType) {
+    public ImageViewHolder createViewHolder(View view, int viewType) {
         return new ImageViewHolder(view,radius);
     }
 
     @Override
-    public void s(ImageViewHolder holder, String data, int position, int pageSize) {
-        holder.b(data, position, pageSize);
+    public void bindData(ImageViewHolder holder, String data, int position, int pageSize) {
+        holder.bindData(data, position, pageSize);
     }
 
     public static class ImageViewHolder<String> extends BaseViewHolder<java.lang.String> {
@@ -56,10 +56,10 @@ public class BannerImageAdapter extends BaseBannerAdapter<String, BannerImageAda
         }
 
         @Override
-        public void b(java.lang.String data, int position, int pageSize) {
+        public void bindData(java.lang.String data, int position, int pageSize) {
             com.bumptech.glide.Glide.with(MainApplication.getApplication())
                     .load(data)
-                    .X0(new RoundedCornersTransformation2(radius))
+                    .transform(new RoundedCornersTransformation2(radius))
                     .into(imageView);
         }
     }

@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.livecore.LiveSDK;
 import com.dranevia.MainActivity;
 import com.dranevia.MainApplication;
@@ -266,7 +265,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // All SDK and downloader setup runs on the UI thread. The caller returns before it
         // finishes, so download calls made right after may run before init.
         UiThreadUtil.runOnUiThread(() -> {
-            String customEnvironmentPrefix = ReadableMapUtils.getString(domainMap, "domain");
+            String customEnvironmentPrefix = ReadableMapUtils.getStringOrNull(domainMap, "domain");
             AppLogger.log(TAG + " -------initBjySdk : " + customEnvironmentPrefix);
             if (TextUtils.isEmpty(customEnvironmentPrefix)) {
                 // An empty or missing domain falls back to the default prefix. The same prefix is
@@ -786,12 +785,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void toNativeAndroidEBook(String title, String url, String token, String schoolId) {
         AppLogger.log(TAG + " toNativeAndroidEBook url : " + url + "，schoolId : " + schoolId);
-        ARouter.getInstance().build("/public/book_web_view")
-                .withString("title", title)
-                .withString("url", url)
-                .withString("token", token)
-                .withString("schoolId", schoolId)
-                .navigation();
+        openPage("/public/book_web_view", new Intent().putExtra("title", title).putExtra("url", url)
+                .putExtra("token", token).putExtra("schoolId", schoolId));
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -799,27 +794,40 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
         // Unknown page names are ignored without error.
         if ("library/detail".equals(page)) {
-            int id = ReadableMapUtils.getInt(params, "id");
-            ARouter.getInstance().build("/path/library").withInt("libraryId", id).navigation();
+            int id = ReadableMapUtils.getIntOrDefault(params, "id");
+            openPage("/path/library", new Intent().putExtra("libraryId", id));
         } else if ("download/my_downloaded".equals(page)) {
-            ARouter.getInstance().build("/download/my_download").navigation();
+            openPage("/download/my_download", new Intent());
         } else if ("preview/detail".equals(page)) {
-            String fileUrl = ReadableMapUtils.getString(params, "uri");
-            String fileName = ReadableMapUtils.getString(params, "title");
-            int fileType = ReadableMapUtils.getInt(params, "warkType");
-            String parentId = ReadableMapUtils.getString(params, "id");
-            String downloadClassification = ReadableMapUtils.getString(params, "fileType");
-            String parentName = ReadableMapUtils.getString(params, "className");
+            String fileUrl = ReadableMapUtils.getStringOrNull(params, "uri");
+            String fileName = ReadableMapUtils.getStringOrNull(params, "title");
+            int fileType = ReadableMapUtils.getIntOrDefault(params, "warkType");
+            String parentId = ReadableMapUtils.getStringOrNull(params, "id");
+            String downloadClassification = ReadableMapUtils.getStringOrNull(params, "fileType");
+            String parentName = ReadableMapUtils.getStringOrNull(params, "className");
 
-            ARouter.getInstance().build("/path/file_preview")
-                    .withString("fileUrl", fileUrl)
-                    .withString("fileName", fileName)
-                    .withString("parentName", parentName)
-                    .withInt("fileType", fileType)
-                    .withString("parentId", parentId)
-                    .withString("downloadClassification", downloadClassification)
-                    .navigation();
+            openPage("/path/file_preview", new Intent().putExtra("fileUrl", fileUrl).putExtra("fileName", fileName)
+                    .putExtra("parentName", parentName).putExtra("fileType", fileType).putExtra("parentId", parentId)
+                    .putExtra("downloadClassification", downloadClassification));
         }
+    }
+
+    /**
+     * The ARouter paths' screens. ARouter's route tables (arouter-compiler output) are not in the tree, so the
+     * screens are started by class name; paths whose screen is not in this program are only logged.
+     */
+    private void openPage(String path, Intent intent) {
+        String name = "/public/book_web_view".equals(path) ? "com.dranevia.ui.BookWebViewActivity"
+                : "/download/my_download".equals(path) ? "com.dranevia.download.ui.MyDownloadActivity" : null;
+        if (name == null) {
+            AppLogger.log(TAG + " no screen for " + path);
+            return;
+        }
+        Activity activity = getCurrentActivity();
+        Context context = activity != null ? activity : getReactApplicationContext();
+        intent.setClassName(context, name);
+        if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @ReactMethod

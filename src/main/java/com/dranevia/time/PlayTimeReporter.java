@@ -88,8 +88,8 @@ public class PlayTimeReporter {
                 .getClient()
                 .create(StudyTimeService.class)
                 .reportPlayTime(uploadMap)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new ApiObserver<BaseResponse>() {
                     @Override
                     public void onFail(Exception e) {

@@ -3,17 +3,17 @@ package com.dranevia.download.api;
 import com.dranevia.base.BaseResponse;
 import com.dranevia.download.bean.CourseValidBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import retrofit2.http.f;
-import retrofit2.http.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Requests the download entries for one course_basis_id, wrapped in BaseResponse.
  */
 public interface DownloadApi {
-    @f("api/app/myDownload")
-    z<BaseResponse<List<CourseValidBean>>> getMyDownload(@t("course_basis_id") String courseBasisId);
+    @GET("api/app/myDownload")
+    Observable<BaseResponse<List<CourseValidBean>>> getMyDownload(@Query("course_basis_id") String courseBasisId);
 }

@@ -14,7 +14,7 @@ import com.nj.baijiayun.downloader.realmbean.DownloadRecord
 class BjyDownloadItem : DownloadItem {
     override var type: Int = 0
     override var parentName: String = ""
-    override var cover: String = ""
+    var cover: String = ""
     override var id: String = ""
     override var progress: Int = 0
     override var status: Int = 0
@@ -65,12 +65,28 @@ class BjyDownloadItem : DownloadItem {
         if (extraInfo == null) return true
         if (extraInfo?.validEndTime != 0L) {
             val serverEndTime = extraInfo?.validEndTime ?: 0L
-            if (serverEndTime <= ServerTimeManager.getInstance().getCurrentTime()) {
+            if (serverEndTime <= ServerTimeManager.getInstance().currentTimeSeconds()) {
                 return false
             }
         }
         return true
     }
+
+    override val sourceKey: String = ""
+    private var lessonKey = ""
+    private var localFolder = ""
+    override fun setLessonKey(lessonKey: String) { this.lessonKey = lessonKey }
+    override fun setLocalFolder(localFolder: String) { this.localFolder = localFolder }
+
+    /** The merged extra info (JSON) becomes the item's extra info. */
+    override fun prepareSmallDownload(bjyRoomType: String) { extraInfoJson = bjyRoomType }
+
+    @Deprecated("no-effect")
+    override fun setParentNameDeprecated(parentName: String) {}
+    @Deprecated("no-effect")
+    override fun setParentIdDeprecated(parentId: String) {}
+    @Deprecated("no-effect")
+    override fun updateParentId(parentId: String) {}
 
     fun findDownloadRecord(activity: AppCompatActivity): DownloadRecord? {
         // Matching is by roomId compared as text, and only the first match is returned.

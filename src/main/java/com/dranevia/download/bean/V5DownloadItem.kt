@@ -84,7 +84,7 @@ class V5DownloadItem : DownloadItem {
         roomId = bjyVideoInfo?.bjyDownloadVideoId ?: ""
         userId = bjyVideoInfo?.userID ?: ""
         prepareSmallDownload("")
-        position = bjyVideoInfo?.bjyPeriodId ?: 0
+        position = bjyVideoInfo?.bjyPeriodId?.toInt() ?: 0
     }
 
     /**

@@ -352,7 +352,7 @@ object DownloadHelper {
         // Hands records matching codes 3 and 2 to DownloadManager.E, the call resumeDownloadItem
         // uses.
         this.cancelActiveDownloads(activity)
-        LiveToolkit.setDownloadCallback(null)
+        LiveToolkit.resumeDownloads(null)
     }
 
     @JvmStatic
@@ -365,13 +365,13 @@ object DownloadHelper {
         // Hands records matching codes 3, 4 and 5 to DownloadManager.I, the call pauseDownloadItem
         // uses.
         pauseDownloads(activity)
-        LiveToolkit.setPauseCallback(null)
+        LiveToolkit.pauseDownloads(null)
     }
 
     fun startCourseDownloads(items: List<DownloadItem>, activity: AppCompatActivity) {
         val bjyItems = items.filterIsInstance<BjyDownloadItem>()
         //拿到传入的下载记录列表
-        val downloadRecords = BjyDownloadItem.findDownloadRecords(bjyItems, activity)
+        val downloadRecords = BjyDownloadItem.filterDownloaded<DownloadRecord>(bjyItems, activity)
         // DownloadManager.f is not called with an empty list.
         if (downloadRecords.isNotEmpty()) {
             DownloadManager.startDownloads(downloadRecords)
@@ -380,15 +380,15 @@ object DownloadHelper {
 
     fun syncLiveItems(items: List<DownloadItem>) {
         val v5Items = items.filterIsInstance<V5DownloadItem>()
-        val liveRecords = V5DownloadItem.toLiveRecords(v5Items)
+        val liveRecords = V5DownloadItem.getMatchingRecords<com.alnora.v5livecore.download.DownloadRecordModel>(v5Items)
         // Called even when no V5 items were passed.
-        LiveToolkit.startLiveDownloads(liveRecords)
+        LiveToolkit.resumeDownloads(liveRecords)
     }
 
     fun isNetworkConnected(): Boolean {
         // 获取手机所有连接管理对象(包括对 wifi,net 等连接的管理)
         val connectivityManager =
-            MainApplication.getInstance()
+            MainApplication.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // API 23 and above checks the active network for the internet capability. Older versions
         // use NetworkInfo, which also counts a connection still being set up.

@@ -60,7 +60,7 @@ class AppV5LiveModule(private val context: ReactApplicationContext) : ReactConte
 
     @ReactMethod
     fun queryDownloadRecords(promise: Promise) {
-        val list = Arguments.createArray()
+        val list = com.facebook.react.bridge.WritableNativeArray()
         for (r in LiveToolkit.queryDownloadRecords()) {
             val m = Arguments.createMap()
             m.putString("roomID", r.resourceID)

@@ -138,8 +138,8 @@ fun uploadLogFile(filePath: String, callback: (String?, Exception?) -> Unit) {
             }
 
             val getCosSignRes = GsonHelper.getGson().fromJson(response.body?.string(), StoreUploadSignRes::class.java)
-            val signedUrl = getCosSignRes.dataValue?.signValue?.signedUrlValue
-            val publicUrl = getCosSignRes.dataValue?.publicUrlValue
+            val signedUrl = getCosSignRes.data?.sign?.signedUrl
+            val publicUrl = getCosSignRes.data?.publicUrl
             // Both URLs are required; the public one is only passed to the callback once the PUT
             // succeeds.
             if (signedUrl.isNullOrEmpty() || publicUrl.isNullOrEmpty()) {
@@ -239,7 +239,7 @@ fun liveRoomParamsFromInfo(info: V5Params): LiveRoomParams {
         },
         token = info.token,
         roomLayoutType = RoomLayoutType.FULL_WHITEBOARD,
-        parentRoomID = info.parentRoomId
+        parentRoomID = info.parentRoomID
     )
 }
 
@@ -278,10 +278,10 @@ fun parseRoomInfo(extraInfo: String): PlaybackExtraInfo {
 
 fun toPlaybackParams(info: V5Params): PlaybackParams {
     return PlaybackParams(
-        appId = info.appId,
-        roomId = info.roomId,
+        appID = info.appId,
+        roomID = info.roomId,
         token = info.token,
-        userId = info.userId
+        userID = info.userId
     )
 }
 

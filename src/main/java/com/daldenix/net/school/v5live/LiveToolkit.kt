@@ -134,8 +134,8 @@ class LiveToolkit {
                         }
 
                         // The Gson object is converted to org.json through its string form,
-                        // because track2 takes a JSONObject.
-                        AnalyticsManager.getInstance().track2(
+                        // so track sends it as a JSONObject.
+                        AnalyticsManager.getInstance().track(
                             eventId,
                             EventType.of(eventType),
                             JSONObject(eventParams.toString())
@@ -334,17 +334,17 @@ class LiveToolkit {
                 token,
                 extraInfo
             ) {
-                // Only errors reach the callback; the other events are created but not delivered.
+                // Every event is handed to the callback (progress only when the percentage changes).
                 when (it) {
                     is DownloadResult.OnStart -> {
-                        AppEvent.StartEvent(appID, roomID)
+                        callback?.invoke(AppEvent.OnStart(appID, roomID))
                     }
                     is DownloadResult.OnPause -> {
-                        AppEvent.PauseEvent(appID, roomID)
+                        callback?.invoke(AppEvent.OnPause(appID, roomID))
                     }
                     is DownloadResult.Error -> {
                         callback?.invoke(
-                            AppEvent.ErrorEvent(
+                            AppEvent.Error(
                                 appID,
                                 roomID,
                                 CodeException.fromDownloadError(it)
@@ -358,20 +358,11 @@ class LiveToolkit {
                         val progress = downloadSize * 100 / totalSize
                         if (progressValue != progress.toInt()) {
                             progressValue = progress.toInt()
-                            AppEvent.ProgressEvent(
-                                appID,
-                                roomID,
-                                downloadSize,
-                                totalSize
-                            )
+                            callback?.invoke(AppEvent.Progress(appID, roomID, downloadSize, totalSize))
                         }
                     }
                     is DownloadResult.Success -> {
-                        AppEvent.SuccessEvent(
-                            appID,
-                            roomID,
-                            it.alreadyDownload
-                        )
+                        callback?.invoke(AppEvent.Success(appID, roomID, it.alreadyDownload))
                     }
                     else -> Unit
                 }
@@ -389,11 +380,11 @@ class LiveToolkit {
                 callback?.invoke(RoomState.InitialState)
             }
             LiveSDK.setOnOccurErrorCallback() {
-                callback?.invoke(RoomState.ErrorState(it.errorCode(), it.errorMessage()))
+                callback?.invoke(RoomState.Error(it.errorCode(), it.errorMessage()))
             }
             LiveSDK.setOnSwitchRoomCallback {
                 callback?.invoke(
-                    RoomState.SwitchRoomState(
+                    RoomState.SwitchRoom(
                         it.roomID,
                         it.userModel.id
                     )
@@ -502,8 +493,8 @@ class LiveToolkit {
 
                 // Only records whose converted item has valid bjyVideoInfo are resumed. Others are
                 // skipped without notice, and the resume result is ignored.
-                val bjyVideoInfo = downloadRecord.toDownloadItem()?.bjyVideoInfo
-                if (bjyVideoInfo != null && bjyVideoInfo.isValid()) {
+                val item = downloadRecord.toDownloadItem()
+                if (item.bjyVideoInfo != null && item.isValid()) {
                     DownloadManager.resumePlaybackDownload(downloadRecord) {
 
                     }
