@@ -144,6 +144,9 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
         AppLogger.setLogLevel(Log.VERBOSE)
         AppLogger.setTag("[zywxApp]")
         AppLogger.init(this)
+        // The live SDK's logger (every V5Logger call needs it) and its utilities, before any live class is used.
+        com.alnora.v5live.v5log.V5Logger.init(this, com.alnora.v5live.v5log.BuildConfig.DEBUG)
+        com.alnora.v5live.v5utils.Utils.init(this)
         // Only let Fresco log assertions
         FLog.setMinimumLoggingLevel(FLog.ASSERT)
     }
