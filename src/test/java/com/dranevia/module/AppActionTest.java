@@ -1,0 +1,107 @@
+package com.dranevia.module;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.dranevia.App;
+import com.dranevia.MainActivity;
+import com.dranevia.config.AppConfig;
+import com.dranevia.helper.LoadingDialogHelper;
+import com.dranevia.helper.UserSessionHelper;
+import com.dranevia.helper.sp.SpPreferences;
+import com.dranevia.helper.StatusBarMaskManager;
+import com.dranevia.manager.BadgeManager;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+/** A1-A4, A7, A8, A10-A14: AppActionModule as JS calls it, once the launcher is up. */
+@RunWith(RobolectricTestRunner.class)
+public class AppActionTest {
+    final MainActivity main = App.launch().get();
+    final AppActionModule m = App.module(AppActionModule.class);
+
+    @Test
+    public void systemScreens() {
+        m.openSettings();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(App.app()).getNextStartedActivity().getAction());
+        AppActionModule.openNotificationSettings();
+        Intent i = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", i.getAction());
+        m.goToAppScore();
+        assertEquals("market", shadowOf(App.app()).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
+    public void hostsAndConfig() {
+        ReactContext before = App.react();
+        m.customNetwork("http://10.0.0.2:9000", "http://10.0.0.2:9001");
+        assertEquals("http://10.0.0.2:9000/", m.getSiteNetworkHost());
+        assertEquals("http://10.0.0.2:9001", AppConfig.getLiveHost());
+        assertNotSame(before, App.react());
+        m.saveSwitchSchoolInfo("{\"pc\":\"school.example\"}");
+        assertEquals("https://school.example/", m.getSiteNetworkHost());
+        assertEquals("0", m.isSaasSchool());
+        assertEquals("示例课堂", m.getAppName());
+        assertFalse(m.nativeIsDebugMode());
+    }
+
+    @Test
+    public void sessionAndDeviceInfo() {
+        m.saveLoginToken("t1");
+        m.saveInfo("{\"id\":7,\"nickname\":\"Ann\"}");
+        assertEquals("Ann", UserSessionHelper.getInstance().getUserInfo().getNickname());
+        assertEquals("1.0.0", m.getVersionName());
+        assertEquals(100, m.getVersionCode());
+        assertEquals("4.20.0", m.getBjyPlaySDKVersion().getString("live_core"));
+        m.logout();
+        assertNull(UserSessionHelper.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void eyeMaskBadgeLoadingAnalyticsCache() throws Exception {
+        m.initProtectEye("#26C9AC54", false);
+        m.switchEyeProtect(true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(SpPreferences.isEyeProtectionEnabled());
+        assertEquals("true", m.getEyeProtect());
+        m.setBadgerNumber(3);
+        assertEquals(3, BadgeManager.getInstance().count);
+        m.showLoadingDialog();
+        assertTrue(LoadingDialogHelper.dialog.isShowing());
+        m.hideLoadingDialog();
+        assertNull(LoadingDialogHelper.dialog);
+        WritableNativeMap p = new WritableNativeMap();
+        p.putString("k", "v");
+        m.sensorsAnalyticsCustomTrack("e1", 30, p);
+        assertEquals("e1", SensorsDataAPI.EVENTS.get(SensorsDataAPI.EVENTS.size() - 1).properties().getString("event_id_yaww"));
+        File f = new File(App.app().getCacheDir(), "x.bin");
+        java.nio.file.Files.write(f.toPath(), new byte[4096]);
+        assertNotEquals("0.0B", m.getCacheSize());
+        m.clearCache();
+        for (int i = 0; i < 50 && f.exists(); i++) Thread.sleep(20);
+        assertFalse(f.exists());
+    }
+
+    @Test
+    public void nativePagesByPath() {
+        WritableNativeMap none = new WritableNativeMap();
+        m.toPage("download/my_downloaded", none);
+        assertEquals("com.dranevia.download.ui.MyDownloadActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        m.toNativeAndroidEBook("Book", "http://127.0.0.1/b", "tk", "2");
+        Intent i = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.dranevia.ui.BookWebViewActivity", i.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/b", i.getStringExtra("url"));
+    }
+}
