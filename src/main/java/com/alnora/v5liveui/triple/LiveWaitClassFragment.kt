@@ -6,7 +6,7 @@ import coil3.load
 import com.alnora.v5baseui.R as BaseUiR
 import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.v5live.baseui.BaseLiveFragment
-import com.alnora.v5live.v5utils.getDp
+import com.alnora.v5live.v5utils.dp
 import com.alnora.v5live.v5utils.setRoundRectOutline
 import com.alnora.v5livecore.utils.DefaultImageLoadListener
 import com.alnora.v5liveui.triple.databinding.FragmentWaitClassBinding
@@ -25,14 +25,14 @@ class LiveWaitClassFragment : BaseLiveFragment<FragmentWaitClassBinding>(
     private var imageUrl: String? = ""
 
     override fun initView() {
-        viewBinding.waitBg.setRoundRectOutline(getDp(8))
+        viewBinding.waitBg.setRoundRectOutline(8.dp)
         viewBinding.waitBg.load(imageUrl) {
             listener(DefaultImageLoadListener())
         }
         if (cameEarly) {
             viewBinding.classTimerCl.visibility = View.GONE
             CommonDialog.Builder().title(getString(R.string.kind_tips))
-                .message(getString(R.string.early_enter_room), getDp(16))
+                .message(getString(R.string.early_enter_room), 16.dp)
                 .isCancel(false)
                 .positiveButton(getString(BaseUiR.string.quit_room)) { dialog ->
                     dialog.dismiss()

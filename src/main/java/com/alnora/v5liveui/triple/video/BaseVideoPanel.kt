@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.getCompatFloat
-import com.alnora.v5live.v5utils.getDp
+import com.alnora.v5live.v5utils.dp
 import com.alnora.v5live.v5utils.removeViewFromParent
 import com.alnora.v5live.v5utils.tag
 import com.alnora.v5live.v5utils.util.ScreenUtils
@@ -27,7 +27,7 @@ abstract class BaseVideoPanel (
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : FrameLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
+) : Hilt_BaseVideoPanel(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     @Inject
     lateinit var liveRoom: LiveRoom
@@ -41,7 +41,7 @@ abstract class BaseVideoPanel (
     /**
      * Default used until init recomputes it from the screen width.
      */
-    var fullPanelHeight: Int = getDp(120)
+    var fullPanelHeight: Int = 120.dp
     protected var isVideoViewInPanel: Boolean = true
     var isFull: Boolean = true
 
@@ -64,7 +64,7 @@ abstract class BaseVideoPanel (
 
         // Panel height is a 16:9 frame across the right-area width, for example 1080 px wide × 0.3
         // ratio = 324, then × 9 / 16 = 182 after truncation.
-        fullPanelHeight = ( ScreenUtils.getScreenWidth() * getCompatFloat(resources, R.dimen.right_area_width_ratio) * 9 / 16).toInt()
+        fullPanelHeight = ( ScreenUtils.getScreenWidth() * resources.getCompatFloat(R.dimen.right_area_width_ratio) * 9 / 16).toInt()
         initView()
     }
 
@@ -85,13 +85,14 @@ abstract class BaseVideoPanel (
 
     fun observeActiveUserRemove() {
         mainScope.launchWithGlobalHandler {
-            liveRoom.userManager().removedActiveUsers().collect { activeUsers: List<UserModel> ->
+            liveRoom.userVM.observeRemovedUsers().collect { removed ->
+                val activeUsers: List<UserModel> = removed.users
                 // 收到activeUsers更新则判断删除
                 val removedUser = activeUsers.firstOrNull { it.id == userModel!!.id }
                 if (removedUser != null) {
                     // Logged before destroy, which clears userModel.
                     V5Logger.instance.debug(tag(), "removeActiveUser $userModel")
-                    removeViewFromParent()
+                    removeViewFromParent(this@BaseVideoPanel)
                     destroy()
                 }
             }

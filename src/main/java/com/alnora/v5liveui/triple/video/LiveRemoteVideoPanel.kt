@@ -10,8 +10,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.alnora.v5baseui.utils.ellipsizeText
-import com.alnora.v5baseui.utils.setRoundCorners
-import com.alnora.v5live.v5utils.getDp
+import com.alnora.v5baseui.utils.roundCorners
+import com.alnora.v5live.v5utils.dp
+import com.alnora.v5livecore.context.ClassType
 import com.alnora.v5live.v5utils.removeViewFromParent
 import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5liveui.triple.R
@@ -65,7 +66,7 @@ class LiveRemoteVideoPanel(
 
     override fun addOtherView(view: View) {
         // A view that still has a parent cannot be added, so it is detached first.
-        view.removeViewFromParent()
+        removeViewFromParent(view)
         // Applied while the video view is still flagged as present; later calls are cached until
         // addVideoView runs.
         updatePanelView(true)
@@ -80,7 +81,7 @@ class LiveRemoteVideoPanel(
     }
 
     private fun updatePanelView(full: Boolean) {
-        this.full = full
+        this.isFull = full
         // Without the video view in the container, only the flag is remembered; addVideoView
         // applies it later.
         if (!isVideoViewInPanel) {
@@ -96,7 +97,7 @@ class LiveRemoteVideoPanel(
             binding.remoteFullViewContainer.visibility = GONE
             binding.remoteSmallViewContainer.visibility = VISIBLE
 
-            layoutParamHeight = getDp(40)
+            layoutParamHeight = 40.dp
 
             // initMenu must run before initName, which reads the lateinit userNameTv that initMenu
             // assigns.
@@ -119,7 +120,7 @@ class LiveRemoteVideoPanel(
     override fun initView() {
         binding = RemoteVideoPanelLayoutTripleBinding
             .inflate(LayoutInflater.from(context), this, true).apply {
-                root.setRoundCorners(getDp(8))
+                root.roundCorners(8.dp)
             }
 
         videoView = LiveRemoteVideoView(context)
@@ -131,7 +132,7 @@ class LiveRemoteVideoPanel(
     ) {
         super.init(userModel, swapListener)
         val dualTeacher = liveRoom.roomInfo.isDualTeacher
-        val inLargeClass = liveRoom.roomInfo.inLargeClass()
+        val inLargeClass = liveRoom.roomInfo.classType == ClassType.LARGE_CLASS
         // A teacher is lecturer unless the room is dual-teacher and not a large class.
         userModel.isLecturer = userModel.isTeacher && (!dualTeacher || inLargeClass)
         binding.remoteVideoViewContainer.addView(videoView!!)
@@ -172,7 +173,7 @@ class LiveRemoteVideoPanel(
 
     private fun initRtc() {
         //获取rtcEngine
-        rtcEngine = liveRoom.getRtcEngine()
+        rtcEngine = liveRoom.rtcEngine
         //设置远端画面
         userModel?.let { model ->
             rtcEngine?.setRemoteVideoView(model.id, V5RTCVideoCanvas(videoView?.getVideoView()))
@@ -190,7 +191,7 @@ class LiveRemoteVideoPanel(
             val name = userModel?.name ?: ""
             val maxTextWidth =
                 context.resources.getString(R.string.max_name_width_video)
-            userNameTv.text = ellipsizeText(userNameTv, name, maxTextWidth)
+            userNameTv.text = userNameTv.ellipsizeText(name, maxTextWidth)
         }
     }
 
@@ -290,7 +291,7 @@ class LiveRemoteVideoPanel(
     }
 
     internal fun onUserLeave(uid: String) {
-        rtcEngine?.unSubscribe(uid, mediaStatusType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_BOTH)
+        rtcEngine?.unSubscribe(uid, mediaType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_BOTH)
         videoView?.showPlaceHolder()
     }
 }
