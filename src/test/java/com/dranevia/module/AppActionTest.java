@@ -45,9 +45,9 @@ public class AppActionTest {
     @Test
     public void hostsAndConfig() {
         ReactContext before = App.react();
-        m.customNetwork("http://10.0.0.2:9000", "http://10.0.0.2:9001");
-        assertEquals("http://10.0.0.2:9000/", m.getSiteNetworkHost());
-        assertEquals("http://10.0.0.2:9001", AppConfig.getLiveHost());
+        m.customNetwork("http://127.0.0.1:9000", "http://127.0.0.1:9001");
+        assertEquals("http://127.0.0.1:9000/", m.getSiteNetworkHost());
+        assertEquals("http://127.0.0.1:9001", AppConfig.getLiveHost());
         assertNotSame(before, App.react());
         m.saveSwitchSchoolInfo("{\"pc\":\"school.example\"}");
         assertEquals("https://school.example/", m.getSiteNetworkHost());
