@@ -83,7 +83,7 @@ class ProductFloatFragment(val room: V5Room) :
     private fun collectFlow() {
         // 收集推荐商品变化，绑定并显示商品浮层
         lifecycleScope.launchWithGlobalHandler {
-            room.roomState.recommendProductFlow.collect { product ->
+            room.productVM.productRecommendFlow.collect { product ->
                 dismissRecommendDialog()
                 // Binding runs even while the list dialog is open, so floatProductInfo is kept and
                 // the list's dismiss callback can show this card later.
@@ -101,7 +101,7 @@ class ProductFloatFragment(val room: V5Room) :
         }
         // 收集浮层商品变化，隐藏浮层并显示推荐弹框
         lifecycleScope.launchWithGlobalHandler {
-            room.roomState.floatProductFlow.collect { product ->
+            room.productVM.floatProductRecommendFlow.collect { product ->
                 hideFloatProductCl()
                 // Clearing the current product stops the list and detail dismiss callbacks from
                 // bringing the card back after a recommend dialog has replaced it.
@@ -111,14 +111,14 @@ class ProductFloatFragment(val room: V5Room) :
         }
         // 收集全部商品列表变化，控制按钮显隐
         lifecycleScope.launchWithGlobalHandler {
-            room.roomState.productListFlow.collect {
+            room.productVM.productListFlow.collect {
                 // An empty product list hides the all-products button.
                 viewBinding.allProductCl.isVisible = it.isNotEmpty()
             }
         }
         // 收集移除商品变化，如果当前浮层展示的商品被移除则隐藏
         lifecycleScope.launchWithGlobalHandler {
-            room.roomState.removeProductFlow.collect { productInfo ->
+            room.productVM.removedProductFlow.collect { productInfo ->
                 floatProductInfo?.let {
                     // One removal event can carry several IDs; the card is hidden only when the
                     // product it shows is among them.
@@ -271,7 +271,7 @@ class ProductFloatFragment(val room: V5Room) :
      * 根据是否允许展示全部商品来控制按钮显隐。
      */
     private fun updateAllProductVisibility() {
-        viewBinding.allProductCl.isVisible = room.roomState.isAllProductEnabled
+        viewBinding.allProductCl.isVisible = room.productVM.hasProducts
     }
 
     /**
@@ -383,7 +383,7 @@ class ProductFloatFragment(val room: V5Room) :
      */
     private fun viewProductDetail(productInfo: ProductInfo) {
         lifecycleScope.launchWithGlobalHandler {
-            room.roomState.viewProductDetail(productInfo.id, productInfo.courseType)
+            room.productVM.viewProduct(productInfo.id, productInfo.courseType)
         }
     }
 
