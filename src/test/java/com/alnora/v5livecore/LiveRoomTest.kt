@@ -80,6 +80,11 @@ class LiveRoomTest {
         throw AssertionError("timed out")
     }
 
+    private fun settle() {
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+    }
+
     private fun <T> List<T>.awaitSize(n: Int): List<T> = await { takeIf { size >= n } }
 
     private fun json(text: String) = JsonParser.parseString(text).asJsonObject
@@ -234,6 +239,7 @@ class LiveRoomTest {
         val teacher = join("t1", UserRole.TEACHER)
         val student = join("s1")
         val docs = student.docVM.docListFlow().record()
+        settle() // the student's docs query, sent on joining, is answered first: its answer replaces the list
         teacher.docVM.addDoc(DocModel(5, "https://docs/5.html", pageSize = 10))
         await { docs.last().takeIf { l -> l.map { it.id } == listOf(5) } }
         val shown = student.docVM.currentDocFlow().record()
