@@ -93,6 +93,7 @@ public class DownloadHelper {
                 .setFileFormat(MediaPathUtils.getFileExtension(info.getFileUrl()))
                 .setFileUrl(info.getFileUrl())
                 .setExtraInfo(GsonHelper.getGson().toJson(info.getDownloadExtraInfo()));
+                // Slip mended: the request was built and then stopped (m.stop()), so no download began.
                 m.start();
     }
     
@@ -158,12 +159,14 @@ public class DownloadHelper {
                 .setFileType(bjyVideoInfoBean.getBjyCourseType())
                 .setParentName(courseName)
                 .setParentId(bjyVideoInfoBean.getBjyCourseID() + "")
+                // Slip mended: the chapter id got the period title and the chapter name the id.
                 .setChapterName(bjyVideoInfoBean.getBjyCoursePeriodTitle())
                 .setChapterId(bjyVideoInfoBean.getBjyChapterId() + "")
                 .setItemId( bjyVideoInfoBean.getBjyDownloadVideoId() + "_" +bjyVideoInfoBean.getBjyRoomType())
                 .setFileName(bjyVideoInfoBean.getBjyCoursePeriodTitle())
                 .setExtraInfo(GsonHelper.getGson().toJson(info))
                 .setToken(bean.getToken());
+        // Slip mended: as for files, the request was stopped instead of started.
         m.start();
     }
     /**
@@ -211,11 +214,11 @@ public class DownloadHelper {
         return RealmManager.getRealm().where(DownloadRecord.class).equalTo("videoId", vid).findFirst();
     }
     /**
-     * The key has the form "<vid>_<roomType>". For example, vid 123 with room type "A" gives
-     * "123_A", and a null room type gives "123_null".
+     * The video's record in that chapter. Slip mended: JS asks by (video id, chapter id), and the
+     * chapter id was matched as the room-type half of the item id "<vid>_<roomType>", so nothing was found.
      */
-    public static DownloadRecord findItemById(long vid,String bjyRoomType) {
-        return RealmManager.getRealm().where(DownloadRecord.class).equalTo("itemId", String.valueOf(vid+"_"+bjyRoomType)).findFirst();
+    public static DownloadRecord findItemById(long vid,String chapterId) {
+        return RealmManager.getRealm().where(DownloadRecord.class).equalTo("videoId", vid).equalTo("chapter.chapterId", chapterId).findFirst();
     }
 
     /**

@@ -1,0 +1,70 @@
+package com.dranevia.module;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dranevia.App;
+import com.dranevia.helper.DownloadHelper;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+/** A6: JS starts a course-file and a video download and asks for their state. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    static void until(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    @Test
+    public void fileAndVideoDownloads() throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[40_000])).throttleBody(8_000, 100, TimeUnit.MILLISECONDS));
+        App.launch();
+        shadowOf(App.app()).grantPermissions(DownloadHelper.getStoragePermissions());
+        AppActionModule m = App.module(AppActionModule.class);
+        m.saveInfo("{\"id\":7,\"nickname\":\"Ann\"}");
+        m.initBjySdk(new WritableNativeMap());
+        ShadowLooper.idleMainLooper();
+
+        String url = server.url("/files/notes.pdf").toString();
+        m.downloadFileInfo("{\"fileUrl\":\"" + url + "\",\"fileType\":\"BJYCourseFile\",\"className\":\"Notes\",\"courseId\":\"3\",\"fileName\":\"Course\"}");
+        ShadowLooper.idleMainLooper();
+        until(() -> "1".equals(m.isValidateDownloaingItemWithFileUrl(url)));
+        assertEquals("0", m.isValidateCompleteItemWithFileUrl(url));
+        until(() -> "1".equals(m.isValidateCompleteItemWithFileUrl(url)));
+        assertEquals(40_000, new File(DownloadHelper.findFileByUrl(url).getFilePath()).length());
+
+        m.downloadVideoInfo("{\"bjyDownloadVideoId\":\"101\",\"bjyChapterId\":5,\"bjyRoomType\":\"video\",\"bjyCourseType\":1,"
+                + "\"bjyCourseID\":3,\"bjyCourseTitle\":\"Course\",\"bjyCoursePeriodTitle\":\"Lesson 1\"}",
+                "{\"type\":\"2\",\"room_id\":\"0\",\"video_id\":\"101\",\"token\":\"tk\"}");
+        assertEquals("101", ((ReadableMap) App.lastEvent("downLoadManagerPropertyChange")).getString("BJYDownloadVideoId"));
+        until(() -> "1".equals(m.isValidateDownloadingItemWithVideoId("101", "5")));
+        assertEquals("0", m.isValidateCompleteItemWithVideoId("101", "5"));
+        assertEquals("Lesson 1", DownloadHelper.findVideoById(101).getChapter().getChapterName());
+        assertEquals(0, m.getValidateDownloadingProgressWithVideoId("101", "5"));
+    }
+}
