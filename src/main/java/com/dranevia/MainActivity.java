@@ -57,6 +57,13 @@ public class MainActivity extends ReactActivity {
         });
     }
 
+    /** Umeng's third-party login answers through the host activity's results. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.umeng.socialize.UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected void onDestroy() {
         if (splashDialog != null) splashDialog.dismiss();

@@ -3,7 +3,9 @@ package com.dranevia.module;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 
 import com.dranevia.App;
@@ -14,22 +16,72 @@ import com.dranevia.helper.UserSessionHelper;
 import com.dranevia.helper.sp.SpPreferences;
 import com.dranevia.helper.StatusBarMaskManager;
 import com.dranevia.manager.BadgeManager;
+import com.dranevia.widget.dialog.ConfirmDialog;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** A1-A4, A7, A8, A10-A14: AppActionModule as JS calls it, once the launcher is up. */
+/** A1-A4, A8-A14: AppActionModule as JS calls it, once the launcher is up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActionTest {
     final MainActivity main = App.launch().get();
     final AppActionModule m = App.module(AppActionModule.class);
+
+    @After
+    public void resetSchedulers() {
+        io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void antiAddictionLimitsTheDay() {
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> clock);
+        App.Answers answers = new App.Answers();
+        m.modifyLocalPreventAddictionStatusAndroid(true, answers);
+        assertEquals(List.of(true), answers.values);
+        assertTrue(m.currentPreventAddictionSwitch());
+        clock.advanceTimeBy(41, TimeUnit.MINUTES);
+        ShadowLooper.idleMainLooper();
+        ConfirmDialog limit = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(limit.isShowing());
+        limit.dismiss();
+        m.checkPreventAddictionStatus();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(limit, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        m.modifyLocalPreventAddictionStatusAndroid(false, answers);
+        assertFalse(m.currentPreventAddictionSwitch());
+    }
+
+    @Test
+    public void socialLoginThroughTheClientApp() {
+        App.Answers answers = new App.Answers();
+        m.authorLogin(3, answers);
+        assertTrue(answers.values.get(0).toString().startsWith("reject:-2"));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(App.app().getPackageManager()).installPackage(qq);
+        m.authorLogin(3, answers);
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mobileqq", asked.getPackage());
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("uid", "q1").putExtra("name", "Ann"));
+        assertEquals("q1", ((ReadableMap) answers.values.get(1)).getString("uid"));
+        m.deleteOauth(3, answers);
+        assertFalse(((ReadableMap) answers.values.get(2)).hasKey("uid"));
+    }
 
     @Test
     public void systemScreens() {
