@@ -68,14 +68,14 @@ class PreRegistrationChoiceAdapter(
 
         @SuppressLint("NotifyDataSetChanged")
         override fun onBindViewHolder(itemData: PreRegistrationChoiceItemData, position: Int) {
-            binding.choiceTv.text = itemData.l()
+            binding.choiceTv.text = itemData.text
             //如果是默认的选择模式
             if (selectModel) {
                 val isSelect = selectedIndexList.contains(position)
                 binding.choiceIv.setImageDrawable(
                     AppCompatResources.getDrawable(
                         binding.root.context,
-                        if (isSelect) itemData.k() else itemData.j()
+                        if (isSelect) itemData.selectedIcon else itemData.normalIcon
                     )
                 )
                 binding.choiceTv.setTextColor(
@@ -136,8 +136,8 @@ class PreRegistrationChoiceAdapter(
                 )
                 binding.choiceIv.setImageDrawable(
                     AppCompatResources.getDrawable(
-                        binding.root.context, if (isSelect) itemData.k()
-                        else itemData.j()
+                        binding.root.context, if (isSelect) itemData.selectedIcon
+                        else itemData.normalIcon
                     )
                 )
             }

@@ -25,7 +25,7 @@ open class PreRegistrationChoiceViewInfo(
     }
 
     override fun getKey(): String {
-        return preRegistration.key
+        return preRegistration.id.toString()
     }
 
     override fun title(): String {
@@ -37,15 +37,15 @@ open class PreRegistrationChoiceViewInfo(
     }
 
     override fun getDescription(): String {
-        return preRegistration.preRegistrationDetails.content ?: ""
+        return preRegistration.preRegistrationDetails.description
     }
 
     override fun isFinished(): Boolean {
-        return preRegistration.isFinished
+        return getEndTime() <= System.currentTimeMillis() // open for countdown seconds after startTime
     }
 
     override fun getEndTime(): Long {
-        return preRegistration.endTime
+        return preRegistration.startTime + preRegistration.preRegistrationDetails.countdown * 1000L
     }
 
     /**
@@ -53,7 +53,7 @@ open class PreRegistrationChoiceViewInfo(
      * the stored answers instead.
      */
     override fun getCurrentSelection(): List<Int>? {
-        return adapter?.getSelectedIndexList()
+        return adapter?.getSelectedIndices()
     }
 
     override fun getView(): View {
@@ -85,7 +85,7 @@ open class PreRegistrationChoiceViewInfo(
             PreRegistrationChoiceItemData(
                 index,
                 option.option,
-                option.describe,
+                option.text,
                 if (signalChoice) {
                     R.drawable.ic_pre_registration_radio_selected
                 } else {
@@ -102,7 +102,7 @@ open class PreRegistrationChoiceViewInfo(
 
     override fun reset() {
         // Discards unsaved picks by restoring the stored answers; does nothing before getView.
-        adapter?.selectedList = preRegistration.myAnswers
+        adapter?.setSelectedList(preRegistration.myAnswers)
     }
 
     override fun getSelectedIndexList(): List<Int>? {
