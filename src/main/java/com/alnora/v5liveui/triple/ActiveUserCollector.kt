@@ -7,7 +7,7 @@ import com.alnora.v5liveui.triple.video.LiveLocalVideoPanel
 import com.alnora.v5liveui.triple.video.LiveRemoteVideoPanel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ActiveUserCollector(
+internal class ActiveUserCollector(
     private val fragment: LiveMainVideoFragment
 ) : FlowCollector<UserModel?> {
 

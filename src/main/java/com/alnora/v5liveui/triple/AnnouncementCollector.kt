@@ -6,7 +6,7 @@ import com.alnora.v5livecore.model.AnnouncementModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AnnouncementCollector(private val activity: LiveStudentTripleActivity): FlowCollector<AnnouncementModel> {
+internal class AnnouncementCollector(private val activity: LiveStudentTripleActivity): FlowCollector<AnnouncementModel> {
     override suspend fun emit(value: AnnouncementModel) {
         updateAnnouncement(value)
     }

@@ -1,6 +1,6 @@
 package com.alnora.v5liveui.triple
 
-import com.alnora.v5baseui.utils.openUrl
+import com.alnora.v5baseui.utils.openUrlInBrowser
 import com.alnora.v5livecore.LiveSDK
 import com.alnora.v5livecore.context.BackupType
 import com.alnora.v5livecore.model.BackUpInfo
@@ -16,7 +16,7 @@ suspend fun doCallbackRoomInfoCoroutine(
         when (actionType) {
             BackupType.OCY -> {
                 backupInfo.url?.let {
-                    liveActivity.openUrl(it)
+                    liveActivity.openUrlInBrowser(it)
                 }
             }
             BackupType.BJY -> {
@@ -33,6 +33,6 @@ suspend fun doCallbackRoomInfoCoroutine(
     }
     // Runs after the switch callback, so that callback reads roomInfo before the room is quit.
     liveActivity.liveRoom.quitRoom()
-    liveActivity.lifecycle.g(liveActivity.liveRoom)
+    liveActivity.lifecycle.removeObserver(liveActivity.liveRoom)
     liveActivity.finish()
 }

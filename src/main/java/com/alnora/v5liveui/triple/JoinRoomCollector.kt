@@ -3,7 +3,7 @@ package com.alnora.v5liveui.triple
 import com.alnora.v5livecore.model.ws.response.JoinRoomResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class JoinRoomCollector(
+internal class JoinRoomCollector(
     private val fragment: LiveMainVideoFragment
 ) : FlowCollector<JoinRoomResponse> {
 

@@ -13,7 +13,7 @@ import com.alnora.v5liveui.triple.databinding.FragmentWaitClassBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LiveWaitClassFragment : BaseLiveFragment<FragmentWaitClassBinding>(
+class LiveWaitClassFragment : Hilt_LiveWaitClassFragment<FragmentWaitClassBinding>(
     FragmentWaitClassBinding::inflate
 ) {
 

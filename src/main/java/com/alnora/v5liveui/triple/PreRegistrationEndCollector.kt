@@ -3,7 +3,7 @@ package com.alnora.v5liveui.triple
 import android.view.Gravity
 
 import com.alnora.v5baseui.R
-import com.alnora.v5baseui.utils.showToast
+import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.model.preregistration.PreRegistrationModel
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ internal class PreRegistrationEndCollector<T>(private val activity: LiveStudentT
      */
     private suspend fun handlePreRegistrationEnd(preRegistrationModel: PreRegistrationModel) {
         val toast = activity.getString(R.string.pre_registration_time_finish)
-        showToast(activity.viewBinding.mainContainer, toast, gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        activity.viewBinding.mainContainer.showTip(toast, gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,7 @@ package com.alnora.v5liveui.triple
 import android.view.Gravity
 
 import com.alnora.v5baseui.R
-import com.alnora.v5baseui.utils.showToast
+import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.model.question.QuestionEndReason
 import com.alnora.v5livecore.model.question.QuestionModel
 
@@ -16,7 +16,7 @@ internal class QuestionEndCollector<T>(private val activity: LiveStudentTripleAc
         val toast = if (questionModel.endReason === QuestionEndReason.TEACHER_FINISH) activity.getString(R.string.clicker_teacher_finish)
         else activity.getString(R.string.clicker_time_finish)
         // The toast is anchored to the main container at top center.
-        showToast(activity.viewBinding.mainContainer, toast, gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        activity.viewBinding.mainContainer.showTip(toast, gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class QuestionStartCollector<T>(private val activity: LiveStudentTripleActivity) : FlowCollector<T>{
     private suspend fun handleQuestionStart(questionModel: QuestionModel) {
-        V5Logger.log(tag(activity), "question start $questionModel")
+        V5Logger.debug(activity.tag(), "question start $questionModel")
         activity.showClickerDialog(questionModel)
         activity.viewBinding.menuLayout.clickerLl.visibility = View.VISIBLE
         // The menu is closed after its clicker entry has been made visible.

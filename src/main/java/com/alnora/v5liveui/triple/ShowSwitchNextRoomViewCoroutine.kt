@@ -32,9 +32,8 @@ suspend fun showSwitchNextRoomViewCoroutine(
     } else {
         delay(delayInt.toLong())
         // Null ids or token become empty strings before the restart.
-        liveActivity.liveRoomParams.roomID = nextRoomInfo.roomID ?: ""
-        liveActivity.liveRoomParams.parentRoomID = nextRoomInfo.parentRoomID ?: ""
-        liveActivity.liveRoomParams.token = nextRoomInfo.token ?: ""
+        liveActivity.liveRoomParams = liveActivity.liveRoomParams.copy(
+            roomID = nextRoomInfo.roomID ?: "", parentRoomID = nextRoomInfo.parentRoomID ?: "", token = nextRoomInfo.token ?: "")
         liveActivity.restartActivity()
     }
 }

@@ -3,7 +3,7 @@ package com.alnora.v5liveui.triple
 import com.alnora.v5livecore.model.UserModel
 import kotlinx.coroutines.flow.flowOf
 
-private class TeacherFirstMapper {
+internal class TeacherFirstMapper {
     /**
      * Emits one value: the first teacher, or null if none.
      */

@@ -3,7 +3,7 @@ package com.alnora.v5liveui.triple
 import com.alnora.v5livecore.model.UserModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TeacherListCollector(
+internal class TeacherListCollector(
     private val fragment: LiveMainVideoFragment
 ) : FlowCollector<List<UserModel>> {
     override suspend fun emit(value: List<UserModel>) {

@@ -3,7 +3,7 @@ package com.alnora.v5liveui.triple
 import com.alnora.v5livecore.model.UserModel
 import kotlinx.coroutines.flow.flowOf
 
-private class TeacherListMapper {
+internal class TeacherListMapper {
     /**
      * Emits one list of every teacher, empty when none match.
      */

@@ -14,8 +14,9 @@ class RaiseHandStateCollector<T>(
         fragment.isHandUpdating = false
         // A pending hand-raise request is withdrawn and the UI returns to idle
         if (fragment.raiseHandState == RaiseHandState.Request) {
-            fragment.viewModel.room.leave()
-            fragment.binding.requestPb.stop()
+            // Withdraws the request (it was room.leave(), which left the whole room).
+            fragment.viewModel.room.speakVM.cancelRaiseHand()
+            fragment.viewBinding.requestPb.stop()
             fragment.updateRaiseHandState(RaiseHandState.Idle)
         }
     }

@@ -2,13 +2,14 @@ package com.alnora.v5liveui.triple
 
 import androidx.core.view.isVisible
 
-import com.alnora.v5baseui.utils.showToast
+import com.alnora.v5baseui.utils.showTip
+import com.alnora.v5livecore.context.ClassType
 import com.alnora.v5livecore.model.http.response.JoinRoomResult
 import com.alnora.v5livecore.model.ws.response.JoinRoomResponse
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class JoinRoomCollector(private val activity: LiveStudentTripleActivity): FlowCollector<JoinRoomResponse> {
+internal class StudentJoinRoomCollector(private val activity: LiveStudentTripleActivity): FlowCollector<JoinRoomResponse> {
     override suspend fun emit(value: JoinRoomResponse) {
         onJoinRoomResponse(value)
     }
@@ -28,12 +29,12 @@ private class JoinRoomCollector(private val activity: LiveStudentTripleActivity)
             )
         }
         // Every join shows a toast naming the class size being switched to.
-        if (response.inLargeClass()) {
-            activity.viewBinding.mainContainer.showToast(
+        if (response.type == ClassType.LARGE_CLASS) {
+            activity.viewBinding.mainContainer.showTip(
                 activity.resources.getString(R.string.switch_to_large_class)
             )
         } else {
-            activity.viewBinding.mainContainer.showToast(
+            activity.viewBinding.mainContainer.showTip(
                 activity.resources.getString(R.string.switch_to_small_class)
             )
         }
@@ -42,8 +43,8 @@ private class JoinRoomCollector(private val activity: LiveStudentTripleActivity)
         activity.closeAnnouncementDialog()
         // The clicker entry is recomputed from the room's current question and hidden when there
         // is none.
-        activity.viewBinding.menuLayout.clickerLl.isVisible = activity.liveRoom.roomController().currentQuestion() != null
+        activity.viewBinding.menuLayout.clickerLl.isVisible = activity.liveRoom.questionVM.currentQuestion() != null
         // Teacher video visibility is reapplied from room info after each join.
-        activity.teacherVideoViewStatus(activity.liveRoom.roomInfo.hiddenTeacherWindow())
+        activity.teacherVideoViewStatus(activity.liveRoom.roomInfo.hiddenTeacherWindow)
     }
 }
