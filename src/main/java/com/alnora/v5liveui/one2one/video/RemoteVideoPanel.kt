@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import coil3.load
-import com.alnora.v5baseui.utils.setRoundCorners
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5live.v5utils.dp
 import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5liveui.one2one.R
@@ -27,12 +27,12 @@ class RemoteVideoPanel @JvmOverloads constructor(
      */
     fun init() {
         binding.placeHolderIv.load(data = R.drawable.placehoder_teacher)
-        binding.placeHolderIv.setRoundCorners(12.dp)
+        binding.placeHolderIv.roundCorners(12.dp)
         binding.placeHolderIv.background = ColorDrawable(
             ContextCompat.getColor(context, R.color.teacher_placeholder_bg)
         )
-        binding.root.setRoundCorners(12.dp)
-        binding.videoSurfaceView.setRoundCorners(12.dp)
+        binding.root.roundCorners(12.dp)
+        binding.videoSurfaceView.roundCorners(12.dp)
     }
 
     fun setPlaceHolderVisible(visible: Boolean) {
