@@ -43,7 +43,7 @@ fun CocosWebView.runPlayAudio(data: String) {
             this.playerID = audioPlayerId
         }
 
-    val mediaPlayer = liveRoom.rtcEngineDecorator.getMediaPlayer(audioPlayerId)
+    val mediaPlayer = liveRoom.rtcEngine.getMediaPlayer(audioPlayerId)
     // Events look state up by slot, not uuid, so they report to whichever request now holds this
     // slot.
     mediaPlayer.setEventHandler(object : V5MediaPlayerEventHandler {

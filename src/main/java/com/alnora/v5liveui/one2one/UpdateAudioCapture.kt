@@ -12,7 +12,7 @@ fun CocosWebView.runUpdateAudioCapture(data: String) {
             onGranted = { startAudioPublish() }
         )
     } else {
-        liveRoom.rtcEngineDecorator.apply {
+        liveRoom.rtcEngine.apply {
             stopAudioCapture()
             unPublish(mediaType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_AUDIO)
         }
@@ -21,7 +21,7 @@ fun CocosWebView.runUpdateAudioCapture(data: String) {
 }
 
 private fun CocosWebView.startAudioPublish() {
-    liveRoom.rtcEngineDecorator.apply {
+    liveRoom.rtcEngine.apply {
         startAudioCapture()
         publish(mediaType = V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_AUDIO)
     }
