@@ -30,7 +30,7 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
     private class Peer(val room: Room, val user: JsonObject, val chat: Boolean)
 
     private class Room(val id: String) {
-        val peers = mutableMapOf<WebSocket, Peer>()
+        val peers = java.util.concurrent.ConcurrentHashMap<WebSocket, Peer>()
         var started = false
         var startTime = 0L
         var endTime = 0L
@@ -286,7 +286,7 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
     private fun relay(room: Room, chat: Boolean, method: String, result: JsonElement, from: JsonObject?, to: String?, group: JsonElement? = null) {
         val text = obj("method" to method, "result" to result, "from" to from, "to" to to, "group" to group,
             "currentRoomID" to room.id).toString()
-        room.peers.filter { it.value.chat == chat && (to == null || it.value.user.str("id") == to) }.keys.forEach { it.send(text) }
+        room.peers.filter { it.value.chat == chat && (to == null || it.value.user.str("id") == to) }.keys.forEach { runCatching { it.send(text) } } // a peer may close meanwhile
     }
 
     private companion object {
