@@ -21,6 +21,11 @@ public abstract class RealmObject {
         });
     }
 
+    /** Removes the stored object (inside a transaction). */
+    public final void deleteFromRealm() {
+        Realm.rows(getClass()).removeIf(x -> x == this);
+    }
+
     public final void removeAllChangeListeners() {
         Realm.unlisten(this);
     }

@@ -204,14 +204,14 @@ public class FileUtils2 {
         // The copy runs on subscription. Results are delivered on the main thread, and errors are
         // passed to recoverFromError.
         Observable.<File>create(emitter -> saveToCache(context, url, file, emitter))
-                .observeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(FileUtils2::recoverFromError)
                 .subscribe(fileConsumer);
     }
 
-    public static void saveToCache(Context context, String url, File file, @NonNull io.reactivex.b0<? super File> b) throws Exception {
+    public static void saveToCache(Context context, String url, File file, @NonNull io.reactivex.ObservableEmitter<? super File> b) throws Exception {
         // Copies go to <cacheDir>/files.
         File dir = new File(context.getCacheDir(), "files");
         if (!dir.exists()) {
@@ -252,8 +252,8 @@ public class FileUtils2 {
     public static void saveWithPermission(Activity activity, String fileName, File file, boolean granted) {
         if (granted) {
             Observable.<File>create(emitter -> saveToPictures(activity, fileName, file, emitter))
-                    .observeOn(Schedulers.d())
-                    .unsubscribeOn(Schedulers.d())
+                    .observeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MediaScanCallback(activity));
         } else {
@@ -261,7 +261,7 @@ public class FileUtils2 {
         }
     }
 
-    public static void saveToPictures(Activity activity, String fileName, File file, @NonNull io.reactivex.b0<? super File> b) throws Exception {
+    public static void saveToPictures(Activity activity, String fileName, File file, @NonNull io.reactivex.ObservableEmitter<? super File> b) throws Exception {
         // Saved under <external storage root>/<package name>/images. Writing needs
         // WRITE_EXTERNAL_STORAGE, which saveWithStoragePermission requests first.
         String imagesPath = Environment.getExternalStorageDirectory() + "/" + activity.getPackageName() + "/" + "images";
@@ -276,7 +276,7 @@ public class FileUtils2 {
 
     public static void saveImageFromUrl(Activity activity, String url) {
         Glide.with(activity)
-                .o()
+                .downloadOnly()
                 .load(url).into(new CustomTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {

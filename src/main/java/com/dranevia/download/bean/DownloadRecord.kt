@@ -7,7 +7,8 @@ fun DownloadRecordModel.toDownloadItem(): V5DownloadItem {
     return V5DownloadItem().apply {
         // No effect: the setter discards it and the value comes from bjyVideoInfo.
         downloadClassification = "BJYCommonFile"
-        progress = 3
+        // The icon kind: a playback video (DownloadManager.DownloadType.TYPE_PLAY_BACK).
+        progress = 6
         type = when (downloadStatus) {
             DownloadStatus.COMPLETED -> DownloadItem.TYPE_1
             DownloadStatus.INITIAL -> DownloadItem.TYPE_3
