@@ -19,7 +19,7 @@ import com.dranevia.video.VideoUtils;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
-import com.kk.taurus.playerbase.receiver.o;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.nj.baijiayun.basic.utils.DensityUtils;
 import com.nj.baijiayun.logger.log.AppLogger;
@@ -40,7 +40,7 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
 
     private BaseVideoView mVideoView;
 
-    private o mReceiverGroup;
+    private ReceiverGroup mReceiverGroup;
 
     /**
      * Both channels start at half volume and are applied once in initVideo.
@@ -63,7 +63,7 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
         updateVideo(false);
 
         mReceiverGroup = ReceiverGroupFactory.getInstance().getReceiverGroup(this);
-        mReceiverGroup.c().putBoolean("controller_top_enable", true);
+        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         mVideoView.setReceiverGroup(mReceiverGroup);
         mVideoView.setEventHandler(onVideoViewEventHandler);
         mVideoView.setOnPlayerEventListener(this);
@@ -122,7 +122,7 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
         setToolBarVisible(!isLandscape);
 
         // Assumes initVideo has already created mReceiverGroup.
-        mReceiverGroup.c().putBoolean("isLandscape", isLandscape);
+        mReceiverGroup.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 
     private void updateVideo(boolean isLandscape) {
@@ -148,10 +148,10 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
      */
     private OnVideoViewEventHandler onVideoViewEventHandler = new OnVideoViewEventHandler() {
         @Override
-        public void h(BaseVideoView baseVideoView, Bundle param) {
+        public void requestRetry(BaseVideoView baseVideoView, Bundle param) {
             // Forwarded only while this activity is on top of the task.
             if (VideoUtils.isTopActivity(VideoPlayActivity.this)) {
-                super.h(baseVideoView, param);
+                super.requestRetry(baseVideoView, param);
             }
         }
 

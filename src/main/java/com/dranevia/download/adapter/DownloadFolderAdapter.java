@@ -124,9 +124,9 @@ public class DownloadFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * keeps its own folder list instance.
      */
     public void setData(DownloadListBean data) {
-        downloads = data.getDownloadingItemsList();
+        downloads = data.getDownloadingItems();
         folders.clear();
-        folders.addAll(data.getClassificationList());
+        folders.addAll(data.getClassificationBeans());
         notifyDataSetChanged();
     }
 

@@ -67,18 +67,18 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return;
                     }
                     // The position passed on is the adapter position, including the header offset.
-                    downloadClickListener.onDownloadClick(course.getParentIdValue(), getFirstDownloadAt(position), position);
+                    downloadClickListener.onDownloadClick(course.getParentId(), getFirstDownloadAt(position), position);
                 }
             }
         };
     }
 
     public void setData(DownloadListBean downloadListBean) {
-        Map<CourseItem, List<DownloadItem>> downloadedItemsMap = downloadListBean.getDownloadedItemsMap();
+        Map<CourseItem, List<DownloadItem>> downloadedItemsMap = downloadListBean.getDownloadedItems();
 
         if (this.downloadItems != null &&
                 this.downloadMap != null &&
-                this.downloadItems.size() == downloadListBean.getDownloadingItemsList().size()) {
+                this.downloadItems.size() == downloadListBean.getDownloadingItems().size()) {
             downloadedItemsMap.size();
             this.downloadMap.size();
         }
@@ -90,8 +90,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void applyData(DownloadListBean downloadListBean, boolean visibilityChanged) {
         // With false, nothing changes and no refresh is made.
         if (visibilityChanged) {
-            downloadItems = downloadListBean.getDownloadingItemsList();
-            downloadMap = downloadListBean.getDownloadedItemsMap();
+            downloadItems = downloadListBean.getDownloadingItems();
+            downloadMap = downloadListBean.getDownloadedItems();
 
             // With a null map the list ends up empty. With a null map and no pending downloads,
             // the adapter shows no rows.
@@ -169,8 +169,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /** 切换 courseWrapper 的选中状态 **/
     public void toggleSelection(int position) {
-        // Here the position is used directly as a dataset index, with no header shift.
-        ResultWrapper<CourseItem> courseWrapper = dataset.get(position);
+        // An adapter position: shifted past the header like getSelectableAt.
+        ResultWrapper<CourseItem> courseWrapper = getSelectableAt(position);
         courseWrapper.setSuccess(!courseWrapper.isSuccess());
         notifyItemChanged(position);
     }
@@ -259,7 +259,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             folderViewHolder.deleteCheckBox.setChecked(courseItem.isSuccess());
 
             CourseItem course = courseItem.getData();
-            folderViewHolder.courseNameText.setText(course.getParentNameValue());
+            folderViewHolder.courseNameText.setText(course.getParentName());
             List<DownloadItem> downloadItems = downloadMap.get(course);
             boolean valid = DownloadHelper.isItemsEmptyOrInvalid(downloadItems);
 
@@ -279,7 +279,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             libraryViewHolder.deleteCheckBox.setChecked(courseItem.isSuccess());
 
             CourseItem course = courseItem.getData();
-            libraryViewHolder.titleText.setText(course.getParentNameValue());
+            libraryViewHolder.titleText.setText(course.getParentName());
         }
     }
 
@@ -298,10 +298,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void onVideoCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         VideoFolderViewHolder videoFolderViewHolder = (VideoFolderViewHolder) buttonView.getTag();
         // getAdapterPosition is negative while the holder has no position (for example during
-        // removal), so no entry is changed. selectionListener is still notified.
+        // removal), so no entry is changed. selectionListener is still notified. The position is
+        // shifted past the header by getSelectableAt.
         int position = videoFolderViewHolder.getAdapterPosition();
         if (position >= 0) {
-            ResultWrapper<CourseItem> courseItem = dataset.get(position);
+            ResultWrapper<CourseItem> courseItem = getSelectableAt(position);
             courseItem.setSuccess(isChecked);
         }
         if (selectionListener != null) {
@@ -314,7 +315,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LibraryViewHolder libraryViewHolder = (LibraryViewHolder) buttonView.getTag();
         int position = libraryViewHolder.getAdapterPosition();
         if (position >= 0) {
-            ResultWrapper<CourseItem> courseItem = dataset.get(position);
+            ResultWrapper<CourseItem> courseItem = getSelectableAt(position);
             courseItem.setSuccess(isChecked);
         }
         if (selectionListener != null) {

@@ -17,7 +17,7 @@ import com.dranevia.R;
 import com.dranevia.download.bean.DownloadItem;
 import com.dranevia.download.bean.ResultWrapper;
 import com.dranevia.download.helper.DownloadHelper;
-import com.dranevia.download.helper.DownloadHelper2;
+import com.dranevia.download.helper.DownloadItemHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class DownloadingAdapter extends SelectableAdapter<DownloadingAdapter.Dow
             holder.checkBox.setVisibility(View.GONE);
         }
         DownloadItem downloadItem = item.getData();
-        DownloadHelper2.applyTitle(holder.nameText, downloadItem);
+        DownloadItemHelper.applyTitle(holder.nameText, downloadItem);
         holder.typeIcon.setImageResource(DownloadHelper.getDownloadIconRes(downloadItem.getProgress()));
 
         bindItemDetails(holder, downloadItem);

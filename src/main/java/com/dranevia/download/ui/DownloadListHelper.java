@@ -11,11 +11,17 @@ import com.dranevia.download.bean.V5DownloadItem;
 import com.alnora.v5livecore.download.DownloadRecordModel;
 import com.alnora.v5livecore.download.DownloadStatus;
 import com.daldenix.net.school.v5live.LiveToolkit;
+import com.nj.baijiayun.downloader.DownloadManager;
+import com.nj.baijiayun.downloader.RealmManager;
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
+import io.realm.Realm;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -56,7 +62,7 @@ public class DownloadListHelper {
             Flowable<? extends List<DownloadItem>> listFlow1,
             Flowable<? extends List<DownloadItem>> listFlow2) {
 
-        return Flowable.g0(listFlow1, listFlow2, new BiFunction<List<DownloadItem>, List<DownloadItem>, List<DownloadItem>>() {
+        return Flowable.combineLatest(listFlow1, listFlow2, new BiFunction<List<DownloadItem>, List<DownloadItem>, List<DownloadItem>>() {
             @Override
             public List<DownloadItem> apply(List<DownloadItem> list1, List<DownloadItem> list2) {
                 // Each combined result is a new list with list1's items first, then list2's.
@@ -115,11 +121,11 @@ public class DownloadListHelper {
         long pollInterval = 600;
         System.currentTimeMillis();
 
-        return Flowable.o3(pollInterval, TimeUnit.MILLISECONDS)
-                .k4(Schedulers.d()).m2(tick -> isActivityResumed(activity, tick))
+        return Flowable.interval(pollInterval, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).filter(tick -> isActivityResumed(activity, tick))
                 .map(it ->
                         queryRecords(downloadStatuses, it)
-                ).m2(it -> hasRecordChanged(lastRecordsFlat, it))
+                ).filter(it -> hasRecordChanged(lastRecordsFlat, it))
                 .map(it ->
                         filterRecords(currentParentId, it)
                 )
@@ -182,5 +188,27 @@ public class DownloadListHelper {
             downloadStatuses = Arrays.asList(DownloadStatus.DOWNLOADING, DownloadStatus.COMPLETED, DownloadStatus.PAUSED);
         }
         return LiveToolkit.queryDownloadRecords(downloadStatuses);
+    }
+
+    /**
+     * Deletes downloads: a BJY record (found by its item id) is paused, its file removed and its row dropped; V5
+     * records go to LiveToolkit.
+     */
+    public static void deleteItems(List<DownloadItem> items, AppCompatActivity activity) {
+        List<DownloadRecordModel> liveRecords = new ArrayList<>();
+        Realm realm = RealmManager.getRealm();
+        for (DownloadItem item : items) {
+            if (item instanceof V5DownloadItem) {
+                liveRecords.add(((V5DownloadItem) item).findDownloadRecord(activity));
+                continue;
+            }
+            DownloadRecord record = realm.where(DownloadRecord.class).equalTo("itemId", item.getResourceId()).findFirst();
+            if (record == null) continue;
+            DownloadManager.pauseDownload(record);
+            if (record.getFilePath() != null) new File(record.getFilePath()).delete();
+            realm.executeTransaction(r -> record.deleteFromRealm());
+        }
+        realm.close();
+        LiveToolkit.Companion.deleteDownloads(liveRecords);
     }
 }

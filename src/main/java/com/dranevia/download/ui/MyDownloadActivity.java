@@ -41,14 +41,16 @@ public class MyDownloadActivity extends BaseAppActivity {
             }
             return false;
         }
-       return false;
+        // Other keys go on as usual; the back key's ACTION_DOWN does not, so the framework never
+        // tracks it and the ACTION_UP above is the only back handling.
+        return event.getKeyCode() != KeyEvent.KEYCODE_BACK && super.dispatchKeyEvent(event);
     }
     @Override
     public void initView(Bundle savedInstanceState) {
         setPageTitle(R.string.download_my_downloaded);
         // The back handlers treat a back-stack count of 1 as this first fragment being the only
         // one left.
-        getSupportFragmentManager().beginTransaction().f(R.id.container, new MyDownloadFragment()).o(null).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, new MyDownloadFragment()).addToBackStack(null).commit();
     }
     @Override
     public void onBackPressedSupport() {
@@ -81,6 +83,6 @@ public class MyDownloadActivity extends BaseAppActivity {
         RxBus.getInstance().register(this, ClassificationEvent.class, event -> switchFragment(event.getClassification()));
     }
     public void switchFragment(String className) {
-        getSupportFragmentManager().beginTransaction().f(R.id.container, FragmentUtils.createFragmentWithClassification(className, ClassificationDownloadFragment.class)).o(null).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentUtils.createFragmentWithClassification(className, ClassificationDownloadFragment.class)).addToBackStack(null).commit();
     }
 }

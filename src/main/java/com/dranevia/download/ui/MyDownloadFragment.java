@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranevia.R;
 import com.dranevia.base.BaseAppFragment;
 import com.dranevia.download.adapter.DownloadFolderAdapter;
-import com.dranevia.download.bean.BjyDownloadItemKt;
+import com.dranevia.download.bean.BjyDownloadItemKtKt;
 import com.dranevia.download.bean.DownloadItem;
 import com.dranevia.download.bean.DownloadListBean;
 import com.dranevia.download.bean.ValueBean;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jaltavia.sdk.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 public class MyDownloadFragment extends BaseAppFragment {
     public static final String LOG_TAG = "BaseAppFragment";
@@ -56,9 +56,9 @@ public class MyDownloadFragment extends BaseAppFragment {
                 "", (AppCompatActivity) getActivity(), null);
         Flowable<? extends List<DownloadItem>> mergedFlowable = DownloadListHelper.mergeDownloadLists(flowable1, flowable2);
         loadDisposable = mergedFlowable
-                .f6(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(MyDownloadFragment::groupByClassification)
-                .k4(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showRecords, AppLogger::e);
     }
 
@@ -139,7 +139,7 @@ public class MyDownloadFragment extends BaseAppFragment {
 
     public final Flowable<List<DownloadItem>> queryDownloadRecords() {
         return DownloadManager.query(this, DownloadHelper.getDownloadTypesByType(DownloadListHelper.TYPE_CATEGORY)).asFlowable()
-                .map(BjyDownloadItemKt::toBjyDownloadItems)
+                .map(BjyDownloadItemKtKt::toBjyDownloadItems)
                 .onErrorReturn(MyDownloadFragment::emptyOnError);
     }
 
