@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import cn.reactnative.modules.update.UpdateContext
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.dranevia.event.AppEvent
 import com.dranevia.helper.config.AppConfigStore
 import com.dranevia.helper.PreventAddictionHelper
@@ -125,6 +126,9 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
 
     private fun initArouter() {
         ARouter.init(getApplication())
+        // ARouter's own service routes (its autowired service, for inject) are normally registered by its build
+        // plugin (arouter-register), which this build has not.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
     }
 
     private fun initUtils() {
