@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 隐藏图片
  */
-private class AIMathActivityCollectBusinessFlow10_1(
+internal class AIMathActivityCollectBusinessFlow10_1(
     private val activity: AIMathActivity
 ) : FlowCollector<Unit> {
     /**

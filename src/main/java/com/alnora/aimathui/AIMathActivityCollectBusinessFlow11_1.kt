@@ -5,7 +5,7 @@ import com.alnora.aimathui.model.MathBroadcastResponse
 import com.alnora.v5livecore.utils.JsonUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AIMathActivityCollectBusinessFlow11_1(
+internal class AIMathActivityCollectBusinessFlow11_1(
     private val activity: AIMathActivity
 ) : FlowCollector<MathBroadcastResponse<*>> {
     override suspend fun emit(it: MathBroadcastResponse<*>) {

@@ -4,7 +4,7 @@ import com.alnora.aimathui.model.MathBroadcastResponse
 import com.alnora.v5livecore.utils.JsonUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AIMathActivityCollectBusinessFlow12_1(
+internal class AIMathActivityCollectBusinessFlow12_1(
     private val activity: AIMathActivity
 ) : FlowCollector<MathBroadcastResponse<*>> {
     override suspend fun emit(it: MathBroadcastResponse<*>) {

@@ -2,7 +2,7 @@ package com.alnora.aimathui
 
 import com.alnora.aimathui.model.InitReadyModel
 import com.alnora.aimathui.model.SystemNotifyModel
-import com.alnora.v5baseui.utils.throttleWithArgInvoke
+import com.alnora.aimathui.utils.throttleWithArgInvoke
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.tag
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 系统消息
  */
-private class AIMathActivityCollectBusinessFlow1_1(
+internal class AIMathActivityCollectBusinessFlow1_1(
     private val activity: AIMathActivity,
     private val scope: CoroutineScope
 ) : FlowCollector<SystemNotifyModel> {
@@ -49,12 +49,12 @@ private class AIMathActivityCollectBusinessFlow1_1(
                 buttonTitle = buttonTitle,
                 clickAction = throttleWithArgInvoke {
                     V5Logger.debugTagged(
-                        tag(scope),
+                        scope.tag(),
                         "SystemNotifyDialog continue study",
                     )
                     // Continuing study sends CLASS_ROOM.initReady with InitReadyModel(1) to the
                     // classroom module, inside the throttled click.
-                    viewModel.sendModuleMessage(
+                    viewModel.sendJsonMessage(
                         FEModule.CLASS_ROOM,
                         "CLASS_ROOM.initReady",
                         InitReadyModel(1)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 退出房间
  */
-private class AIMathActivityCollectBusinessFlow2_1(
+internal class AIMathActivityCollectBusinessFlow2_1(
     private val activity: AIMathActivity,
     private val scope: CoroutineScope,
 ) : FlowCollector<SystemNotifyModel> {
@@ -42,7 +42,7 @@ private class AIMathActivityCollectBusinessFlow2_1(
                 clickAction = {
                     model.apply {
                         V5Logger.debugTagged(
-                            tag(scope),
+                            scope.tag(),
                             "SystemExitDialog restart",
                         )
                         // The restart keeps the same periodId and joins nextModuleId as the new

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * D人
  * 同步虚拟人流可见
  */
-private class AIMathActivityCollectBusinessFlow3_1(
+internal class AIMathActivityCollectBusinessFlow3_1(
     private val activity: AIMathActivity
 ) : FlowCollector<Boolean> {
     override suspend fun emit(it: Boolean) {

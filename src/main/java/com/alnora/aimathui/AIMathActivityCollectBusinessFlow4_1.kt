@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 开麦
  */
-private class AIMathActivityCollectBusinessFlow4_1(
+internal class AIMathActivityCollectBusinessFlow4_1(
     private val activity: AIMathActivity
 ) : FlowCollector<OpenMicModel> {
     override suspend fun emit(it: OpenMicModel) {

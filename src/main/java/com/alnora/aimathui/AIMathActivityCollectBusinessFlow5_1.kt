@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 语音等待
  */
-private class AIMathActivityCollectBusinessFlow5_1(
+internal class AIMathActivityCollectBusinessFlow5_1(
     private val activity: AIMathActivity
 ) : FlowCollector<Unit> {
     override suspend fun emit(it: Unit) {

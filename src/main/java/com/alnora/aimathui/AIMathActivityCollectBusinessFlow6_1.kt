@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 播放视频
  */
-private class AIMathActivityCollectBusinessFlow6_1(
+internal class AIMathActivityCollectBusinessFlow6_1(
     private val activity: AIMathActivity
 ) : FlowCollector<StartVideoModel> {
     override suspend fun emit(it: StartVideoModel) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 销毁视频播放器
  */
-private class AIMathActivityCollectBusinessFlow7_1(
+internal class AIMathActivityCollectBusinessFlow7_1(
     private val activity: AIMathActivity
 ) : FlowCollector<Unit> {
     /**

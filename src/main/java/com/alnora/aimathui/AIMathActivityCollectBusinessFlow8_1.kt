@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 播放图片
  */
-private class AIMathActivityCollectBusinessFlow8_1(
+internal class AIMathActivityCollectBusinessFlow8_1(
     private val activity: AIMathActivity
 ) : FlowCollector<PlayImageModel> {
     override suspend fun emit(it: PlayImageModel) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 图片画板
  */
-private class AIMathActivityCollectBusinessFlow9_1(
+internal class AIMathActivityCollectBusinessFlow9_1(
     private val activity: AIMathActivity
 ) : FlowCollector<MathBroadcastResponse<PlayBoardModel>> {
     override suspend fun emit(it: MathBroadcastResponse<PlayBoardModel>) {

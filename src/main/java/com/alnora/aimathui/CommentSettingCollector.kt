@@ -15,7 +15,7 @@ internal class CommentSettingCollector(
         if (value.visible && activity.chatFragment == null) {
             activity.initChat()
         }
-        activity.viewBinding.chatContainer.visibility = if (value.visible) {
+        activity.chatContainer.visibility = if (value.visible) {
             View.VISIBLE
         } else {
             View.GONE

@@ -13,7 +13,7 @@ internal class ErrorCollector(private val activity: AIMathActivity) : FlowCollec
 
     private fun handleError(e: V5Error) {
         // 已加入直播间时，遇到致命错误则销毁播放器
-        if (activity.joinRoomResult != null && e.isFatal()) {
+        if (activity.joinRoomResult != null && e.showDialog) {
             // If videoPlayer is null, nothing is destroyed and the error is otherwise ignored
             // here.
             activity.videoPlayer?.destroy()

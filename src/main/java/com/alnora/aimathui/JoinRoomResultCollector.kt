@@ -12,14 +12,16 @@ internal class JoinRoomResultCollector(private val activity: AIMathActivity) : F
     }
 
     private fun handleJoinRoomResult(result: JoinRoomResult) {
+        // The room reports no reconnect flag: a result after the first one is a reconnect.
+        val isReconnect = activity.joinRoomResult != null
         // Set before checking serverReady so that ServerReadyCollector sees the room as joined.
         activity.joinRoomResult = activity.liveRoom.roomInfo
         activity.liveRoomParams.token = result.sign
         // A reconnect skips setup; RTC and the seek bar are set up only on the first join.
-        if (!activity.liveRoom.roomInfo.isReconnect) {
+        if (!isReconnect) {
             activity.initRTC()
             activity.initSeekBar()
-            activity.viewModel.sendFEMessage(FEModule.CLASS_ROOM, "CLASS_ROOM.initReady", null)
+            activity.viewModel.sendJsonMessage<Any>(FEModule.CLASS_ROOM, "CLASS_ROOM.initReady", null)
             // Whichever of join result and server ready comes second triggers onAINextRoomReady.
             if (activity.serverReady) {
                 activity.onAINextRoomReady()

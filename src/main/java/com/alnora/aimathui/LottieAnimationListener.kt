@@ -14,14 +14,14 @@ internal class LottieAnimationListener(private val activity: AIMathActivity) : A
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        V5Logger.debug(activity.tag, "onAnimationEnd")
+        V5Logger.debug(activity.tag(), "onAnimationEnd")
         activity.viewBinding.micRecordingIv.isGone = true
         // This also detaches this listener, so it fires once per registration.
         activity.viewBinding.micRecordingIv.removeAllAnimatorListeners()
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        V5Logger.debug(activity.tag, "onAnimationCancel")
+        V5Logger.debug(activity.tag(), "onAnimationCancel")
     }
 
     override fun onAnimationRepeat(animation: Animator) {

@@ -36,7 +36,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
         if (uid != currentUserId) return
         val rtcInfo = activity.liveRoom.roomInfo.currentRtcInfo
         // Without current RTC info, the BYTE_RTC thresholds decide what counts as low volume.
-        val type = V5RTCType.from(rtcInfo?.type ?: V5RTCType.BYTE_RTC.type)
+        val type = V5RTCType.from(rtcInfo?.vendor ?: V5RTCType.BYTE_RTC.type)
         activity.newVolumeStatus = if (isLowVolume(type, volume)) {
             VolumeStatus.LOW
         } else {
@@ -48,7 +48,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
         when (state) {
             V5RTCConnectionState.CONNECTION_STATE_RECONNECTING -> {
                 // Reconnecting and reconnected both post under the same "rtc_reconnecting" key.
-                activity.doWhenVisible.post("rtc_reconnecting") {
+                activity.whenVisible.post("rtc_reconnecting") {
                     activity.updatePoorNetworkTips(true, "RTC reconnecting")
                 }
             }
@@ -58,7 +58,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
             }
 
             V5RTCConnectionState.CONNECTION_STATE_RECONNECTED -> {
-                activity.doWhenVisible.post("rtc_reconnecting") {
+                activity.whenVisible.post("rtc_reconnecting") {
                     // Only a poor-network toast is dismissed, so other top toasts survive the
                     // reconnect.
                     if (activity.topToastType == TopToastType.POOR_NETWORK) {
@@ -77,7 +77,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
         super.onError(err, msg)
         val error = V5Error(6000, "$err, $msg")
         // The sub code keeps the raw engine code separate from the fixed 6000.
-        error.setSubCode(err)
+        error.subCode = err
         // The room is left and the player torn down before the error is shown.
         activity.liveRoom.quitRoom()
         activity.destroyVideoPlayer()
@@ -168,7 +168,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
             // 视频倒退时立即处理结束逻辑
             if (position >= duration - 5 && position < activity.lastVideoPosition) {
                 V5Logger.infoTagged(
-                    tag(this),
+                    this.tag(),
                     "position 回退，立即 end。lastVideoPosition=${activity.lastVideoPosition}"
                 )
                 finishVideoPlayback()
@@ -183,7 +183,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
             activity.lastVideoPosition = position
         } catch (e: Exception) {
             // Parse failures are logged and dropped so one bad message does not stop later ones.
-            V5Logger.logTagged(tag(this), "手动解析失败 $rtcType: ${e.message}")
+            V5Logger.logTagged(this.tag(), "手动解析失败 $rtcType: ${e.message}")
         }
     }
 
@@ -211,14 +211,14 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
             activity.lastSEIEventType = eventType
             activity.lastSEISequenceID = sequenceID
 
-            activity.viewModel.sendModuleEvent(
+            activity.viewModel.sendJsonMessage(
                 FEModule.DHUMAN_ROOM,
                 "DHUMAN_ROOM.ackSEI",
                 dataObj
             )
 
         } catch (e: Exception) {
-            V5Logger.logTagged(tag(this), "onSEIMessageReceived 解析失败: ${e.message}")
+            V5Logger.logTagged(this.tag(), "onSEIMessageReceived 解析失败: ${e.message}")
         }
     }
 
@@ -232,7 +232,7 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
         if (activity.showDHuman && uid == activity.dHumanUid) {
             activity.rtcEngine?.subscribe(
                 uid,
-                statusType = statusType
+                mediaType = statusType
             )
         }
     }
@@ -246,18 +246,18 @@ class RtcEngineListener(private val activity: AIMathActivity) : DefaultRTCEngine
         when (err) {
             -5003, 1208 -> { // 麦克风被占用
                 activity.pauseProcess(2, true)
-                activity.doWhenVisible.post("micOccupied") {
+                activity.whenVisible.post("micOccupied") {
                     activity.showAudioNotFocusDialog("麦克风被占用 $err")
                 }
             }
             -5007 -> {
-                V5Logger.logTagged(tag(this), "onWarning err: $err, isBackground: ${activity.isBackground}")
+                V5Logger.logTagged(this.tag(), "onWarning err: $err, isBackground: ${activity.isBackground}")
                 if (activity.isBackground.not()) {
                     // The time is kept only in the foreground, so a background -5007 never arms
                     // the silent-frame check.
                     activity.lastNegative5007OccurredTime = System.currentTimeMillis()
                 }
-                activity.viewModel.sendOpenMicAck(openMicAckModel)
+                activity.viewModel.onOpenMicAck(openMicAckModel)
             }
             2 -> {
                 // 前台 -5007 之后 5 秒内采集到静音帧

@@ -3,7 +3,6 @@ package com.alnora.aimathui.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 
 @AndroidEntryPoint
-abstract class BaseLoadingFragment : Fragment() {
+abstract class BaseLoadingFragment : Hilt_BaseLoadingFragment() {
 
     /**
      * Subclasses supply the bar that the init and join steps fill in.
@@ -106,7 +105,7 @@ abstract class BaseLoadingFragment : Fragment() {
             // Code 100 and non-HTTP failures show the local init_room_fail text; every other HTTP
             // code shows the server's msg.
             val message = if (it is HttpException && it.code != 100) {
-                it.msg
+                it.message ?: ""
             } else {
                 getString(R.string.init_room_fail)
             }
@@ -118,12 +117,12 @@ abstract class BaseLoadingFragment : Fragment() {
             }
             val occurError = V5Error(errorCode, message)
             // Non-HTTP failures record HTTP code 0.
-            occurError.setHttpCode(if(it is HttpException) it.code else 0)
+            occurError.setReportCode(if(it is HttpException) it.code else 0)
 
             // 通知用户
             viewModel.occurErrorFlow.emit(occurError)
 
-            JoinRoomEvent.reportError(step = "InitRoomHttp", error = occurError)
+            JoinRoomEvent.report(step = "InitRoomHttp", error = occurError)
 
             V5Logger.error(tag(), "initRoom error $it")
         }.collect {
@@ -131,7 +130,7 @@ abstract class BaseLoadingFragment : Fragment() {
             // them already applied.
             it.newMicStyle = isNewMicStyle
             it.hideMask = isHideMask
-            viewModel.setRoomInfo(it)
+            viewModel.updateRoomInfo(it)
             // The bar shows 15 once init succeeds; joinRoomProgress values take over after
             // joinRoom starts.
             progressBar().progress = 15
@@ -142,13 +141,12 @@ abstract class BaseLoadingFragment : Fragment() {
                     appID = it.classRoomInfo.loginRoomInfo.appID,
                     roomID = it.classRoomInfo.loginRoomInfo.roomID,
                     roomName = it.classRoomInfo.loginRoomInfo.roomName,
-                    roomType = RoomType.findByType(it.classRoomInfo.loginRoomInfo.roomType),
-                    userModel = UserModel(
-                        userID = it.classRoomInfo.loginRoomInfo.userID,
-                        userName = it.classRoomInfo.loginRoomInfo.userName,
-                        userAvatar = it.classRoomInfo.loginRoomInfo.userAvatar,
-                        userRole = UserRole.findByType(it.classRoomInfo.loginRoomInfo.userRole)
-                    ),
+                    roomType = RoomType.from(it.classRoomInfo.loginRoomInfo.roomType),
+                    user = UserModel(it.classRoomInfo.loginRoomInfo.userID).apply {
+                        name = it.classRoomInfo.loginRoomInfo.userName
+                        avatar = it.classRoomInfo.loginRoomInfo.userAvatar
+                        role = UserRole.from(it.classRoomInfo.loginRoomInfo.userRole)
+                    },
                     token = it.classRoomInfo.token
                 )
             )

@@ -28,8 +28,8 @@ data class OpenMicAckModel(
 /** IMAGE_PLAYER.playImage. */
 data class PlayImageModel(val imageURL: String = "")
 
-/** BOARD_PLAYER.playBoard: the board page's image while active. */
-data class PlayBoardModel(val active: Boolean = false, val image: String? = null)
+/** BOARD_PLAYER.playBoard: active "image" shows image, "material" the board page. */
+data class PlayBoardModel(val active: String = "", val image: String? = null)
 
 /** VIDEO_PLAYER.startVideo: times in milliseconds; videoType 3 plays url locally, else the VT stream may carry it. */
 data class StartVideoModel(
@@ -76,7 +76,7 @@ data class MathBroadcastRequest(
     val data: JsonObject? = null
 )
 
-/** Incoming signal envelope; handshake asks for a SYSTEM.csAck. */
+/** Incoming signal envelope; handshake asks for a SYSTEM.csAck. The page's own messages also carry direction, sessionId, ts. */
 data class MathBroadcastResponse<T>(
     val feModuleId: String = "",
     val type: String = "",
@@ -84,7 +84,10 @@ data class MathBroadcastResponse<T>(
     val msgId: String = "",
     val handshake: Boolean = false,
     val loginVersion: String? = null,
-    val data: T? = null
+    val data: T? = null,
+    val direction: String? = null,
+    val sessionId: String? = null,
+    val ts: Long = 0
 )
 
 /** A queued outgoing signal and how often it was resent. */

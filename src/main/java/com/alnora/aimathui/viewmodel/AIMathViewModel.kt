@@ -350,7 +350,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "COMMENT.setCommentSettings" -> {
-                        val imageData = JsonUtils.fromJsonWithType(
+                        val imageData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<CommentSettingModel>>() {}
                         ).data
@@ -361,7 +361,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "COMMENT.playComments" -> {
-                        val imageData = JsonUtils.fromJsonWithType(
+                        val imageData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<PlayComments>>() {}
                         ).data
@@ -379,7 +379,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "SYSTEM.exit" -> {
-                        val jsonData = JsonUtils.fromJsonWithType(
+                        val jsonData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<SystemNotifyModel>>() {}
                         ).data
@@ -389,7 +389,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "VIDEO_PLAYER.startVideo" -> {
-                        val startVideoData = JsonUtils.fromJsonWithType(
+                        val startVideoData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<StartVideoModel>>() {}
                         ).data
@@ -401,7 +401,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "BOARD_PLAYER.playBoard" -> {
-                        val playBoardData = JsonUtils.fromJsonWithType(
+                        val playBoardData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<PlayBoardModel>>() {}
                         )
@@ -410,12 +410,12 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "SCREEN_MASK.show" -> {
-                        val showMaskData = JsonUtils.fromJsonWithType(
+                        val showMaskData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<MaskModel>>() {}
                         ).data
                         showMaskData?.let {
-                            showMaskFlow.emit(MaskType.fromType(it.maskType))
+                            showMaskFlow.emit(MaskType.from(it.maskType))
                         }
                     }
 
@@ -424,7 +424,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "SYSTEM.notify" -> {
-                        val notifyData = JsonUtils.fromJsonWithType(
+                        val notifyData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<SystemNotifyModel>>() {}
                         ).data
@@ -450,7 +450,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "STUDENT_MIC.openMic" -> {
-                        val openMicModel = JsonUtils.fromJsonWithType(
+                        val openMicModel = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<OpenMicModel>>() {}
                         ).data
@@ -460,7 +460,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     }
 
                     "IMAGE_PLAYER.playImage" -> {
-                        val playImageData = JsonUtils.fromJsonWithType(
+                        val playImageData = JsonUtils.fromJson(
                             it.result.toString(),
                             object : TypeToken<MathBroadcastResponse<PlayImageModel>>() {}
                         ).data
@@ -475,9 +475,10 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
 
         // 重连房间成功后按顺序重发队列中的消息
         coroutineScope.launchWithHandler {
+            var joins = 0
             liveRoom.joinRoomResults.collect {
-                // Only a reconnect replays the queue. A first join leaves it untouched.
-                if (!liveRoom.roomInfo.isReconnect) {
+                // Only a reconnect (a join after the first) replays the queue. A first join leaves it untouched.
+                if (joins++ == 0) {
                     return@collect
                 }
                 V5Logger.info(
@@ -488,7 +489,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                 // Entries keep their times count, and each send is spaced 100 ms apart.
                 needRetryMessageQueue.toList().forEach {
                     sendCustomBroadcast(
-                        FEModule.fromType(it.broadcastRequest.feModuleId),
+                        FEModule.from(it.broadcastRequest.feModuleId),
                         it.broadcastRequest.type,
                         it.broadcastRequest.data,
                         it

@@ -141,7 +141,7 @@ class AIMathWebView @JvmOverloads constructor(
      */
     @JavascriptInterface
     fun log(data: String) {
-        V5Logger.verboseTagged(tag(this), "calledByJS log $data")
+        V5Logger.verboseTagged(this.tag(), "calledByJS log $data")
     }
 
     /**
@@ -150,12 +150,12 @@ class AIMathWebView @JvmOverloads constructor(
      */
     @JavascriptInterface
     fun ready() {
-        V5Logger.debugTagged(tag(this), "js ready")
+        V5Logger.debugTagged(this.tag(), "js ready")
         isJSBridgeReady = true
         // 发送缓存的消息
         mainScope.launchWithHandler {
             for (message in cachedMessages) {
-                V5Logger.debugTagged(tag(this@AIMathWebView), "evaluateJavascript $message")
+                V5Logger.debugTagged(this@AIMathWebView.tag(), "evaluateJavascript $message")
                 webView.evaluateJavascript(message, null)
             }
             cachedMessages.clear()
@@ -167,7 +167,7 @@ class AIMathWebView @JvmOverloads constructor(
      */
     @JavascriptInterface
     fun close() {
-        V5Logger.verboseTagged(tag(this), "calledByJS close")
+        V5Logger.verboseTagged(this.tag(), "calledByJS close")
         mainScope.launchWithHandler { closeCallback?.invoke() }
     }
 
@@ -182,7 +182,7 @@ class AIMathWebView @JvmOverloads constructor(
      */
     @JavascriptInterface
     fun customMessage(data: String) {
-        V5Logger.verboseTagged(tag(this), "calledByJS customMessage $data")
+        V5Logger.verboseTagged(this.tag(), "calledByJS customMessage $data")
         // JavascriptInterface methods run on a WebView background thread, so parsing and dispatch
         // are moved onto the main scope before touching views, the dialog or the answer map.
         mainScope.launchWithHandler {
@@ -219,7 +219,7 @@ class AIMathWebView @JvmOverloads constructor(
                     dialog.show((context as AppCompatActivity).supportFragmentManager, "InputDialog")
                 }
                 "consumeEvent" -> {
-                    V5Logger.verboseTagged(tag(this), "calledByJS consumeEvent $data")
+                    V5Logger.verboseTagged(this.tag(), "calledByJS consumeEvent $data")
                     consumeTouchEventCallback?.invoke(true)
                 }
 
@@ -262,7 +262,7 @@ class AIMathWebView @JvmOverloads constructor(
         val event = "javascript:V5LiveDocsEvents.customMessage($param)"
         if (isJSBridgeReady) {
             mainScope.launchWithHandler {
-                V5Logger.debugTagged(tag(this@AIMathWebView), "evaluateJavascript $event")
+                V5Logger.debugTagged(this@AIMathWebView.tag(), "evaluateJavascript $event")
                 webView.evaluateJavascript(event, null)
             }
         }else{
@@ -297,14 +297,14 @@ class AIMathWebView @JvmOverloads constructor(
         // The ID is the timestamp in hexadecimal, so now = 4096 gives "1000"; ts carries the same
         // instant.
         return MathBroadcastResponse<Any?>(
-            module = module.type,  // 模块类型（从枚举获取）
+            feModuleId = module.type,  // 模块类型（从枚举获取）
             direction = DIRECTION.CS.type,
-            id = now.toString(16),  // 消息 ID
+            msgId = now.toString(16),  // 消息 ID
             sessionId = this.sessionId,
             type = "${module.type}.$method",
-            duid = viewModel.currentUser.id,  // 当前用户 ID
+            uid = viewModel.currentUser.id,  // 当前用户 ID
             ts = now,  // 时间戳
-            eventArgs = eventArgs  // 携带的数据
+            data = eventArgs  // 携带的数据
         )
     }
 
@@ -316,7 +316,7 @@ class AIMathWebView @JvmOverloads constructor(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        V5Logger.debugTagged(tag(this), "onDestroy")
+        V5Logger.debugTagged(this.tag(), "onDestroy")
         // 到该组件的销毁前
         webView.destroy()
         mainScope.cancel()

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.alnora.aimathui.R
-import com.alnora.v5live.v5utils.getDp
+import com.alnora.v5live.v5utils.dp
 
 /**
  * Adds the view straight to the window manager and returns it. Nothing here removes it, so the
@@ -30,9 +30,9 @@ fun showTopToast(context: Context, text: String, drawable: Drawable? = null): Vi
 
     val params = WindowManager.LayoutParams()
     params.width = WindowManager.LayoutParams.WRAP_CONTENT
-    params.height = 48.getDp()
+    params.height = 48.dp
     params.type = WindowManager.LayoutParams.FIRST_SUB_WINDOW
-    params.y = 16.getDp()
+    params.y = 16.dp
     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
     // Not focusable, so key input keeps going to the window underneath.
     params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
