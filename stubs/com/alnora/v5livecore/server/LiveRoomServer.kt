@@ -66,6 +66,36 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
+        http.createContext("/aiclass/") { ex -> reply(ex, obj("code" to 0, "data" to aiClass(ex.requestURI.path, ex.requestHeaders.getFirst("token") ?: "",
+            JsonParser.parseString(ex.requestBody.reader().readText()).asJsonObject))) }
+    }
+
+    /** Config keys the AI-class server's gray lookup answers as hit (empty: none). */
+    val aiGray: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /**
+     * The AI-class server's HTTP API (AI-math screens; their hosts are set to [host]): `feature/batchGrayByWxUid`
+     * answers hit per config key from [aiGray]; `room/initRoom` opens a session of period/module: live room
+     * `ai-<periodId>-<moduleId>` of this server, the student named by the token, the digital human `dh-<room>` and the
+     * VT video `vt-<room>` as that room's RTC users.
+     */
+    private fun aiClass(path: String, token: String, p: JsonObject): JsonObject = when {
+        path.endsWith("batchGrayByWxUid") -> obj("hitResult" to JsonObject().apply {
+            p.getAsJsonArray("configKeys")?.forEach { add(it.asString, obj("hit" to (it.asString in aiGray))) }
+        })
+        else -> {
+            val room = "ai-${p.str("periodId")}-${p.str("moduleId")}"
+            obj("sessionId" to UUID.randomUUID(), "layoutType" to 2, "classRoomInfo" to obj("stream" to false,
+                "dhumanTid" to "dh-$room", "videoTid" to "vt-$room", "token" to UUID.randomUUID(), "loginRoomInfo" to obj(
+                    "appID" to "ai", "roomID" to room, "roomName" to room, "roomType" to 2, "userID" to token, "userName" to token, "userRole" to 0)))
+        }
+    }
+
+    private fun reply(ex: com.sun.net.httpserver.HttpExchange, answer: JsonObject) {
+        val body = answer.toString().toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(200, body.size.toLong())
+        ex.responseBody.use { it.write(body) }
     }
 
     fun startAll(): LiveRoomServer {

@@ -1,0 +1,162 @@
+package com.alnora.aimathui
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import com.alnora.aimathui.chat.ChatFragment
+import com.alnora.aimathui.chat.ChatFragment_GeneratedInjector
+import com.alnora.aimathui.fragment.AIMathLoadingFragment
+import com.alnora.aimathui.fragment.AIMathLoadingFragment_GeneratedInjector
+import com.alnora.aimathui.widget.AIMathWebView
+import com.alnora.v5live.v5log.V5Logger
+import com.alnora.v5livecore.LiveRoomImpl_Factory
+import com.alnora.v5livecore.LiveSDK
+import com.alnora.v5livecore.context.RoomType
+import com.alnora.v5livecore.context.UserRole
+import com.alnora.v5livecore.model.UserModel
+import com.alnora.v5livecore.model.http.request.LiveRoomParams
+import com.alnora.v5livecore.server.LiveRoomServer
+import com.alnora.v5livecore.widget.V5WebView
+import com.daldenix.net.school.v5live.LiveToolkit
+import com.daldenix.v5live.V5RTCConfig
+import com.daldenix.v5live.createRTCEngine
+import com.daldenix.v5live.enums.V5RTCType
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app's Hilt graph (HiltComponents2) is not in the build yet: this application gives the screen and its fragments one room. */
+class AIMathTestApp : Application(), GeneratedComponentManager<Any> {
+    private val I = "dagger.hilt.android.internal"
+    val room by lazy { LiveRoomImpl_Factory.newInstance() }
+    private val lifecycle = RetainedLifecycleImpl()
+    private fun px(vararg names: String, next: Any? = null): Any = Proxy.newProxyInstance(javaClass.classLoader,
+        (names.map { Class.forName(it) } + dagger.hilt.internal.GeneratedComponent::class.java).toTypedArray()) { p, method, args ->
+        when (method.name) {
+            "injectAIMathActivity" -> (args[0] as AIMathActivity).liveRoom = room
+            "injectAIMathLoadingFragment" -> (args[0] as AIMathLoadingFragment).liveRoom = room
+            "injectChatFragment" -> (args[0] as ChatFragment).liveRoom = room
+            "getActivityRetainedLifecycle" -> lifecycle
+            "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
+            "toString" -> "graph"
+            "hashCode" -> 0
+            "equals" -> p === args[0]
+            "build", "retainedComponentBuilder", "activityComponentBuilder", "fragmentComponentBuilder" -> next
+            else -> p
+        }
+    }
+
+    private val component: Any by lazy {
+        val fragment = px("dagger.hilt.android.components.FragmentComponent", AIMathLoadingFragment_GeneratedInjector::class.java.name,
+            ChatFragment_GeneratedInjector::class.java.name)
+        val activity = px("dagger.hilt.android.components.ActivityComponent", AIMathActivity_GeneratedInjector::class.java.name,
+            "$I.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint", next = px("$I.builders.FragmentComponentBuilder", next = fragment))
+        val retained = px("dagger.hilt.android.components.ActivityRetainedComponent", "$I.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint",
+            "$I.managers.ActivityComponentManager\$ActivityComponentBuilderEntryPoint", next = px("$I.builders.ActivityComponentBuilder", next = activity))
+        px("$I.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
+            next = px("$I.builders.ActivityRetainedComponentBuilder", next = retained))
+    }
+
+    override fun generatedComponent(): Any = component
+}
+
+/**
+ * AI1: entered as LiveToolkit.enterAIMathRoom starts it, the screen asks the AI-class server (the stand-in's
+ * init-room) for the session, joins its live room, shows the digital human's RTC stream and a question page
+ * when the AI server says so, passes the page's answer on, and ends at the server's class end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AIMathTestApp::class)
+class AIMathActivityTest {
+    private fun idle(ms: Long = 100) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((ms / 50).toInt().coerceAtLeast(1)) { Thread.sleep(5); looper.idleFor(Duration.ofMillis(50)) }
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            get()?.let { return it }
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    @Test
+    fun joinsShowsStreamAndQuestionAndEnds() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as AIMathTestApp
+        val server = LiveRoomServer().startAll()
+        System.setProperty("aimath.host", server.host)
+        V5Logger.init(app, true)
+        LiveSDK.init(app)
+        LiveSDK.setHost(server.host)
+        val room = "ai-p1-m1"
+        var msgId = 0
+        fun signal(type: String, data: JsonObject? = null) = server.operate(room, "customBroadcast", JsonObject().apply {
+            addProperty("feModuleId", type.substringBefore('.')); addProperty("type", type)
+            addProperty("uid", "ai-server"); addProperty("msgId", "${++msgId}"); data?.let { add("data", it) }
+        })
+        fun lastSent() = server.operate(room, "queryCustomBroadcast", JsonObject()).asJsonObject
+
+        // As the JS side's AppV5LiveModule.enterAIMathRoom hands LiveToolkit the room (ModuleHelper.toLiveRoomParams).
+        val params = LiveRoomParams("app", "r0", "AI", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "s1",
+            extraInfo = """{"sessionId":"x","environment":"1","liveScene":"1","layoutType":"2","periodId":"p1","moduleId":"m1"}""")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveToolkit.enterAIMathRoom(host, params, null)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("com.alnora.aimathui.AIMathActivity", started.component!!.className)
+        val activity = Robolectric.buildActivity(AIMathActivity::class.java, started).setup().get()
+
+        // Loading page: init-room at the AI server, then the join of its live room.
+        await("join") { activity.joinRoomResult }
+        assertEquals(room, activity.liveRoom.roomInfo.roomID)
+        assertEquals("dh-$room", activity.dHumanUid)
+        await("CLASS_ROOM.initReady") { lastSent().takeIf { it.get("type")?.asString == "CLASS_ROOM.initReady" } }
+        assertTrue(activity.loadingFragment != null)
+
+        // The AI server is ready and shows its digital human, who publishes in the class's RTC room.
+        signal("SERVER_ROOM.initReady")
+        await("server ready") { activity.serverReady.takeIf { it } }
+        val dh = createRTCEngine(V5RTCType.BYTE_RTC)
+        dh.init(app, "ai")
+        dh.joinRoom(V5RTCConfig(room, "dh-$room", "t"))
+        dh.startVideoCapture()
+        dh.publish()
+        signal("DHUMAN_ROOM.show")
+        await("digital human's first frame") { true.takeIf { activity.loadingFragment == null } }
+        assertTrue(activity.viewBinding.dhumanTextureView.isVisible)
+
+        // A question: the page opens with the session, and gets the signal once its bridge is ready.
+        signal("QUESTION.show", JsonParser.parseString("""{"id":"q1","title":"1+1"}""").asJsonObject)
+        val page = await("question page") { activity.mathWebView }
+        val webView = (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<V5WebView>().single()
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("scene=1&sessionId=${activity.viewModel.roomInfo!!.sessionId}"))
+        val bridge = shadowOf(webView).getJavascriptInterface("V5LiveDocsAPI") as AIMathWebView
+        bridge.ready()
+        await("page told") { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "QUESTION.show" in it } }
+        assertTrue(activity.viewBinding.webViewContainer.visibility == View.VISIBLE)
+        bridge.customMessage("""{"method":"submit","data":{"answer":"2"}}""")
+        val answer = await("answer sent") { lastSent().takeIf { it.get("type")?.asString == "QUESTION.submit" } }
+        assertEquals("2", answer.getAsJsonObject("data")["answer"].asString)
+
+        // Class end: the room is left, the end notice shows.
+        signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
+        await("end notice") { activity.supportFragmentManager.findFragmentByTag("system_notify_dialog") }
+        dh.destroy()
+        server.stopAll()
+    }
+}
