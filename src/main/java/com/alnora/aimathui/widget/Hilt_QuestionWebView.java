@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for QuestionWebView that injects its members from the view component while the constructor
  * is still running.
  */
-abstract class Hilt_QuestionWebView extends FrameLayout implements GeneratedComponentManagerHolder {
+public abstract class Hilt_QuestionWebView extends FrameLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
   private boolean injected;
 

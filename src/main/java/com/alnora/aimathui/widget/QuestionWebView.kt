@@ -3,7 +3,6 @@ package com.alnora.aimathui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
-import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alnora.aimathui.DIRECTION
@@ -13,6 +12,7 @@ import com.alnora.aimathui.model.QuestionValuesModel
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.tag
 import com.alnora.v5livecore.LiveRoom
+import com.google.gson.JsonObject
 import com.alnora.v5livecore.utils.JsonUtils
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5livecore.widget.V5WebView
@@ -27,7 +27,7 @@ class QuestionWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
+) : Hilt_QuestionWebView(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     private val webView by lazy { V5WebView(context) }
     private val mainScope by lazy { MainScope() }
@@ -55,8 +55,8 @@ class QuestionWebView @JvmOverloads constructor(
 
     private fun collectFlow() {
         mainScope.launchWithGlobalHandler {
-            liveRoom.rpcResponseFlow()
-                .filter { it.result.get("sessionId")?.asString == sessionId }
+            liveRoom.rpcResponses
+                .filter { it.result?.get("sessionId")?.asString == sessionId }
                 .collect { response ->
                     val jsonString = response.result.toString()
                     val customBroadcastResponse =
@@ -93,7 +93,7 @@ class QuestionWebView @JvmOverloads constructor(
         V5Logger.debug(tag(), "calledByJS customMessage $data")
         mainScope.launchWithGlobalHandler {
             val message = JsonUtils.fromJson(data, CustomBroadcastParams::class.java)
-            liveRoom.sendCustomBroadcast(createQuestionCustomBroadcast(message.type, message.data))
+            liveRoom.sendCustomBroadcast(liveRoom.currentUser, params = JsonUtils.fromJson(JsonUtils.toJson(createQuestionCustomBroadcast(message.type, message.data)), JsonObject::class.java))
         }
     }
 
@@ -139,10 +139,10 @@ class QuestionWebView @JvmOverloads constructor(
         return CustomBroadcastParams(
             feModuleId = FEModule.QUESTION.type,
             direction = DIRECTION.CS.type,
-            id = timestamp.toString(16),
+            requestId = timestamp.toString(16),
             sessionId = sessionId,
             type = "QUESTION.$eventType",
-            from = liveRoom.currentUser.id,
+            uid = liveRoom.currentUser.id,
             timestamp = timestamp,
             data = data,
         )
