@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.blankj.utilcode.util.NetworkUtils;
+import com.alnora.v5live.v5utils.util.NetworkUtils;
 
 public class MyDownloadFragment extends BaseAppFragment {
     public static final String LOG_TAG = "BaseAppFragment";
@@ -67,7 +67,7 @@ public class MyDownloadFragment extends BaseAppFragment {
     public final void showRecords(DownloadListBean values) throws Exception {
         // While offline, data already in the adapter stays on screen. The no-network view appears
         // only when nothing has been shown yet.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.INSTANCE.isConnected()) {
             if (values.isEmptyExceptDownloaded()) {
                 showNoDataView();
             } else {

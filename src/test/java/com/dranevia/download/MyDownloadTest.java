@@ -1,0 +1,136 @@
+package com.dranevia.download;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranevia.App;
+import com.dranevia.MainActivity;
+import com.dranevia.R;
+import com.dranevia.base.StatusView;
+import com.dranevia.download.ui.ClassificationDownloadFragment;
+import com.dranevia.download.ui.DownloadingListActivity;
+import com.dranevia.download.ui.MyDownloadActivity;
+import com.dranevia.download.ui.MyDownloadFragment;
+import com.dranevia.module.AppActionModule;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.nj.baijiayun.downloader.RealmManager;
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/** D1: JS starts two file downloads, then opens "my downloads": folders, a classification's courses, the downloading list; select and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDownloadTest {
+    final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void foldersDownloadingListSelectAndDelete() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                MockResponse res = new MockResponse().setBody(new Buffer().write(new byte[r.getPath().startsWith("/done") ? 1024 : 1 << 20]));
+                return r.getPath().startsWith("/done") ? res : res.throttleBody(1024, 1, TimeUnit.SECONDS);
+            }
+        });
+        server.start();
+        MainActivity main = App.launch().get();
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        shadowOf(App.app()).grantPermissions(com.dranevia.helper.DownloadHelper.getStoragePermissions());
+        AppActionModule m = App.module(AppActionModule.class);
+        m.saveInfo("{\"id\":7,\"nickname\":\"Ann\"}");
+        WritableNativeMap domain = new WritableNativeMap();
+        domain.putString("domain", "e1");
+        m.initBjySdk(domain);
+        ShadowLooper.idleMainLooper();
+        m.downloadFileInfo(file("done.pdf", "Lesson 1"));
+        m.downloadFileInfo(file("slow.pdf", "Lesson 2"));
+        waitFor(() -> records().stream().anyMatch(r -> r.getDownloadStatus() == 1));
+        String donePath = records().stream().filter(r -> r.getDownloadStatus() == 1).findFirst().get().getFilePath();
+
+        m.toPage("download/my_downloaded", new WritableNativeMap());
+        MyDownloadActivity act = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyDownloadFragment home = (MyDownloadFragment) act.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> home.downloadAdapter.getItemCount() == 2);
+        assertEquals("BJYClassWareFile", home.downloadAdapter.folders.get(0).getValue());
+        assertEquals(1, home.downloadAdapter.downloads.size());
+        click(home.recyclerView, 1);
+
+        List<?> fragments = act.getSupportFragmentManager().getFragments();
+        ClassificationDownloadFragment folder = (ClassificationDownloadFragment) fragments.get(fragments.size() - 1);
+        waitFor(() -> folder.adapter.getItemCount() == 2);
+        assertEquals("Course A", folder.adapter.dataset.get(0).getData().getParentName());
+        click(folder.getView().findViewById(R.id.recycler_view), 0);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        DownloadingListActivity list = Robolectric.buildActivity(DownloadingListActivity.class, next).setup().get();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        assertEquals("slow.pdf", list.adapter.getItem(0).getData().getFileUrl().replaceAll(".*/", ""));
+        list.findViewById(R.id.tv_menu).performClick();
+        list.findViewById(R.id.tv_select_all).performClick();
+        list.findViewById(R.id.tv_delete).performClick();
+        assertEquals(1, records().size());
+        assertEquals(StatusView.EMPTY, list.mStatusView.getState());
+
+        View root = folder.getView();
+        root.findViewById(R.id.tv_menu).performClick();
+        root.findViewById(R.id.tv_select_all).performClick();
+        root.findViewById(R.id.tv_delete).performClick();
+        assertEquals(0, records().size());
+        assertFalse(new File(donePath).exists());
+        assertEquals(StatusView.EMPTY, folder.stateView.getState());
+    }
+
+    String file(String name, String title) {
+        return "{\"fileUrl\":\"" + server.url("/" + name) + "\",\"fileType\":\"BJYClassWareFile\",\"className\":\"" + title
+                + "\",\"courseId\":\"c1\",\"fileName\":\"Course A\"}";
+    }
+
+    static List<DownloadRecord> records() {
+        return RealmManager.getRealm().where(DownloadRecord.class).findAll();
+    }
+
+    static void click(RecyclerView rv, int position) throws InterruptedException {
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
