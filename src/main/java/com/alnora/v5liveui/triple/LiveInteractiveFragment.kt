@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.alnora.v5baseui.chat.LiveChatFragment
-import com.alnora.v5baseui.utils.setRoundCorners
-import com.alnora.v5live.baseui.BaseLiveFragment
+import com.alnora.v5baseui.utils.roundCorners
 import com.alnora.v5liveui.triple.active.LiveTeacherActiveControlFragment
 import com.alnora.v5liveui.triple.databinding.FragmentInteractiveBinding
 import com.alnora.v5liveui.triple.userlist.LiveUserListFragment
@@ -13,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LiveInteractiveFragment :
-    BaseLiveFragment<FragmentInteractiveBinding>(FragmentInteractiveBinding::inflate) {
+    Hilt_LiveInteractiveFragment<FragmentInteractiveBinding>(FragmentInteractiveBinding::inflate) {
 
     override fun initView() {
 
@@ -46,14 +45,14 @@ class LiveInteractiveFragment :
                 }
             }
         }
-        binding.viewpager.adapter = FragmentAdapter(this, fragments)
+        viewBinding.viewpager.adapter = FragmentAdapter(this, fragments)
         // The limit equals the tab count, so every page stays created once laid out and switching
         // tabs does not rebuild them.
-        binding.viewpager.offscreenPageLimit = tabsList.size
+        viewBinding.viewpager.offscreenPageLimit = tabsList.size
 
-        binding.tabsTl.setRoundCorners(10)
+        viewBinding.tabsTl.roundCorners(10)
         // Titles use the same index as pages, so each tab matches its page.
-        TabLayoutMediator(binding.tabsTl, binding.viewpager) { tab, pos ->
+        TabLayoutMediator(viewBinding.tabsTl, viewBinding.viewpager) { tab, pos ->
             tab.setText(tabsList[pos])
 
         }.attach()

@@ -11,12 +11,14 @@ import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.tag
+import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.model.AnnouncementModel
 import com.alnora.v5livecore.model.BackUpInfo
 import com.alnora.v5livecore.model.NextRoomInfo
 import com.alnora.v5livecore.model.http.response.JoinRoomResult
 import com.alnora.v5livecore.model.question.QuestionModel
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
+import com.alnora.v5liveui.triple.active.LiveStudentActiveControlFragment
 import com.alnora.v5liveui.triple.databinding.ActivityLiveStudentTripleBinding
 import com.alnora.v5livecore.context.RewardType
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,6 +48,8 @@ class LiveStudentTripleActivity :
         viewBinding.menuLayout.backIv.setOnClickListener { onBackPressedEvent() }
         viewBinding.menuLayout.announcementLl.setOnClickListener { lifecycleScope.launch { showAnnouncementDialog() } }
         viewBinding.menuLayout.clickerLl.setOnClickListener { liveRoom.questionVM.currentQuestion()?.let { showClickerDialog(it) } }
+        viewBinding.menuLayout.moreIv.setOnClickListener { showMoreDialog() }
+        viewBinding.mainContainer.setOnClickListener { viewBinding.menuLayout.root.isVisible = !viewBinding.menuLayout.root.isVisible }
         viewBinding.menuLayout.announcementLl.isVisible = false
         viewBinding.menuLayout.clickerLl.isVisible = false
         viewBinding.menuLayout.preRegistrationLl.isVisible = false
@@ -55,7 +59,9 @@ class LiveStudentTripleActivity :
     override fun onJoinRoomSuccess(joinRoomResult: JoinRoomResult) {
         V5Logger.debug(tag(), "joined ${joinRoomResult.currentRoomID}")
         if (supportFragmentManager.findFragmentByTag(VIDEO) == null)
-            supportFragmentManager.beginTransaction().add(viewBinding.videoContainer.id, LiveMainVideoFragment(), VIDEO).commit()
+            supportFragmentManager.beginTransaction().add(viewBinding.videoContainer.id, LiveMainVideoFragment(), VIDEO)
+                .add(viewBinding.chatContainer.id, LiveInteractiveFragment(), INTERACTIVE)
+                .add(viewBinding.menuLayout.activeControlContainer.id, LiveStudentActiveControlFragment(), RAISE_HAND).commit()
         teacherVideoViewStatus(joinRoomResult.hiddenTeacherWindow)
         if (joinRoomResult.started) {
             startedView(true)
@@ -106,8 +112,18 @@ class LiveStudentTripleActivity :
         clickerDialog = null
     }
 
+    /** The menu overlay goes (a tap on the main area brings it back). */
     fun closeMenuLayout() {
-        viewBinding.menuLayout.activeControlContainer.isVisible = false
+        viewBinding.menuLayout.root.isVisible = false
+    }
+
+    /**
+     * More (help with log upload, feedback): baseui's LiveMoreDialog, made by its class name while it
+     * waits out of the build for V5WebView.
+     */
+    fun showMoreDialog() {
+        runCatching { Class.forName(MORE).getConstructor(V5Room::class.java).newInstance(liveRoom) as DialogFragment }
+            .onFailure { V5Logger.error(tag(), "more: $it") }.getOrNull()?.show(supportFragmentManager, "more_dialog")
     }
 
     fun emitShowClassStateToast(started: Boolean) {
@@ -183,6 +199,9 @@ class LiveStudentTripleActivity :
 
     private companion object {
         const val VIDEO = "main_video"
+        const val INTERACTIVE = "interactive"
+        const val RAISE_HAND = "raise_hand"
+        const val MORE = "com.alnora.v5baseui.more.LiveMoreDialog"
         const val MAIN_AREA = "com.alnora.v5liveui.triple.LiveMainAreaFragment"
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alnora.v5live.baseui.BaseLiveFragment
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LiveUserListFragment :
-    BaseLiveFragment<FragmentUserListBinding>(
+    Hilt_LiveUserListFragment<FragmentUserListBinding>(
         FragmentUserListBinding::inflate
     ) {
 
@@ -40,7 +39,7 @@ class LiveUserListFragment :
                     // This fires on every scroll event while the last row is visible, so it may
                     // request more than once. With no rows, findLastVisibleItemPosition returns
                     // -1, which still meets the test.
-                    liveRoom.roomState.loadMoreUsers()
+                    liveRoom.userVM.loadMoreUsers()
                 }
             }
         })
@@ -50,7 +49,7 @@ class LiveUserListFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun collectFlow() {
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.roomState.userListFlow.collect {
+            liveRoom.userVM.observeUserList().collect {
                 V5Logger.instance.debug("user_list", it.toString())
                 // Empty emissions are skipped, so the adapter keeps the previous list; an update
                 // to no users never clears the rows.
@@ -61,16 +60,16 @@ class LiveUserListFragment :
             }
         }
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.roomState.permissionBroadcastFlow.collect { broadcast ->
+            liveRoom.userVM.observePermissionUpdates().collect { broadcast ->
                 val list = adapter?.items ?: return@collect
-                val position = list.indexOfFirst { broadcast.id == it.id }
+                val position = list.indexOfFirst { broadcast.userID == it.id }
                 // Broadcasts for users not yet in the loaded list are dropped.
                 if (position >= 0) {
                     val userModel = list[position]
                     // The model is changed in place inside the adapter's list, so only that row
                     // needs rebinding.
-                    userModel.hasVideoPermission = broadcast.hasVideoPermission
-                    userModel.hasAudioPermission = broadcast.hasAudioPermission
+                    userModel.hasVideoPermission = broadcast.video
+                    userModel.hasAudioPermission = broadcast.audio
                     adapter?.notifyItemChanged(position)
                 }
             }
@@ -81,7 +80,7 @@ class LiveUserListFragment :
         val currentUser = liveRoom.currentUser
         // Tapping one's own row opens no menu.
         if (model.id == currentUser.id) return
-        if (currentUser.isTeacherOrAssistant()) {
+        if (currentUser.isTeacherOrAssistant) {
             val userMenuPopupWindow = UserMenuPopupWindow()
             val popup = userMenuPopupWindow.createPopup(layoutInflater, model, liveRoom)
             popup.show(view)
