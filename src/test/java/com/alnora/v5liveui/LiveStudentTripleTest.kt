@@ -109,6 +109,6 @@ class LiveStudentTripleTest {
 
         teacher.roomVM.endClass()
         await("class end shown") { activity.viewBinding.commonFloatHintView.isShow() }
-        assertTrue(texts(activity.viewBinding.commonFloatHintView).any { it.isNotEmpty() })
+        assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
     }
 }
