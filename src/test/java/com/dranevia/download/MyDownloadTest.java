@@ -63,6 +63,8 @@ public class MyDownloadTest {
         });
         server.start();
         MainActivity main = App.launch().get();
+        // records other tests left in this JVM's in-memory store would show as more folders
+        RealmManager.getRealm().executeTransaction(r -> records().forEach(DownloadRecord::deleteFromRealm));
         ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
