@@ -128,6 +128,10 @@ def run_aapt(res_dirs, packages):
     subprocess.run(cmd, check=True)
     r_java = [os.path.join(dp, n) for dp, _, fs in os.walk(gen) for n in fs if n == "R.java"][0]
     text = open(r_java, encoding="utf-8").read()
+    # android:lStar (API 31) is not in this aapt's framework: AndroidX reads the styleable index under both names,
+    # so X_android_lStar points at the X_lStar slot of the same styleable.
+    text = re.sub(r"(public static final int (\w+)_lStar\s*=\s*(\d+);)",
+                  r"\1\n        public static final int \2_android_lStar = \3;", text)
     src_dir = os.path.join(T, "r-src")
     shutil.rmtree(src_dir, ignore_errors=True)
     files = []
