@@ -127,8 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // matches the entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.alnora.v5baseui.DataBinderMapperImpl());
-    result.add(new com.alnora.v5live.baseui.DataBinderMapperImpl());
+    // com.alnora.v5baseui's and com.alnora.v5live.baseui's mappers: the app-level mapper adds them by name.
     return result;
   }
 

@@ -38,7 +38,7 @@ class EffectWebSocketServer(address: InetSocketAddress) : WebSocketServer(addres
         V5Logger.debug(tag(), "$conn : $message")
         // Blank or null messages and null sockets are ignored.
         if (!message.isNullOrBlank() && (conn != null)) {
-            val request = JsonUtils.parseJson(message, WebSocketRequest::class.java)
+            val request = JsonUtils.fromJson(message, WebSocketRequest::class.java)
             if (request.method == "videoOutputControl") {
                 V5Logger.debug(tag(), "put connMap id=${request.ID}, $conn")
                 connections[request.ID] = conn

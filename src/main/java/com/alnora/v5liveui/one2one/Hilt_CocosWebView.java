@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * A generated base class to be used as the superclass of {@link CocosWebView}.
  */
-abstract class Hilt_CocosWebView extends FrameLayout implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CocosWebView extends FrameLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   /**

@@ -20,7 +20,7 @@ fun CocosWebView.runPlayAudio(data: String) {
     // calls 0,1,2,3 use slots 0,1,2,0.
     val audioPlayerId = audioPlayerIndex++ % maxAudioPlayerCount
     V5Logger.instance.debug(
-        playAudioConfig.tag,
+        tag(),
         "calledByJS playerID=$audioPlayerId, playAudio=$data"
     )
 
@@ -58,7 +58,7 @@ fun CocosWebView.runPlayAudio(data: String) {
             state: V5AudioPlayerState,
             error: V5AudioPlayerError
         ) {
-            V5Logger.instance.debug(this@runPlayAudio.tag, "onMediaPlayerStateChanged playerId=$playerId, state=$state")
+            V5Logger.instance.debug(this@runPlayAudio.tag(), "onMediaPlayerStateChanged playerId=$playerId, state=$state")
             // On error only an error message is sent. Stored state is left as is and the JS
             // callback is not called.
             if (error.value != V5AudioPlayerError.OK.value) {

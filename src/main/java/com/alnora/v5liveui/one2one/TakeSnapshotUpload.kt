@@ -7,8 +7,9 @@ import com.alnora.v5livecore.utils.upload.Uploader
 import java.io.File
 
 suspend fun CocosWebView.runTakeSnapshotUpload(it: SignedInfo, imgFile: File) {
+    val sign = it.sign ?: return sendErrorMessage(errcode = 100, errtext = "sign is null")
     Uploader.upload(
-        it.sign.signedUrl,
+        sign.signedUrl,
         imgFile.absolutePath,
         object : DefaultUploadCallback() {
             // The temp image is deleted, and JS told, only on success. JS gets the public URL, not
@@ -19,6 +20,6 @@ suspend fun CocosWebView.runTakeSnapshotUpload(it: SignedInfo, imgFile: File) {
             }
 
         },
-        it.sign.signedHeader?.get("Content-Type")
+        sign.signedHeader?.get("Content-Type")
     )
 }

@@ -12,6 +12,8 @@ data class DocModel(
     val title: String = "",
     val previewUrl: String = "",
     var stepIndex: Int = 0,
+    /** The courseware's downloadable package (one-to-one Cocos docs): local files a page may name. */
+    val resource: PreloadResourceModel? = null,
 )
 
 /** A page turn: page and animation step. */
