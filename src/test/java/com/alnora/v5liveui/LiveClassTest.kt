@@ -1,5 +1,6 @@
 package com.alnora.v5liveui
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.Utils
+import com.alnora.v5livecore.LiveRoomImpl
 import com.alnora.v5livecore.LiveRoomImpl_Factory
+import com.alnora.v5livecore.model.doc.DocModel
+import com.alnora.v5liveui.one2one.CocosWebView
+import com.alnora.v5liveui.one2one.LiveOne2OneActivity
+import com.daldenix.v5live.enums.V5RTCMediaStatusType
+import com.daldenix.v5live.enums.V5RTCStreamType
+import com.daldenix.v5live.listener.DefaultRTCEngineListener
 import com.alnora.v5livecore.LiveSDK
 import com.alnora.v5livecore.context.MsgType
 import com.alnora.v5livecore.context.RoomType
@@ -40,10 +48,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** LV1: LiveToolkit opens the student's three-party screen on the stand-in room server; a teacher runs the class. */
+/** LiveToolkit opens the live screens on the stand-in room server; a teacher (a second LiveRoom) runs the class. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LiveTestApp::class)
-class LiveStudentTripleTest {
+class LiveClassTest {
     private val app = RuntimeEnvironment.getApplication() as LiveTestApp
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -73,8 +81,8 @@ class LiveStudentTripleTest {
         else -> emptyList()
     }
 
-    @Test
-    fun joinWaitStartChatRaiseHandEnd() {
+    /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
+    private fun <A : Activity> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         Utils.init(app)
         V5Logger.init(app, true)
         LiveSDK.init(app)
@@ -82,16 +90,22 @@ class LiveStudentTripleTest {
         val teacher = LiveRoomImpl_Factory.newInstance().also { app.rooms += it }
         val joined = mutableListOf<Any>()
         scope.launch { teacher.joinRoomResults.collect { joined += it } }
+        teacherWatch(teacher)
         ShadowLooper.idleMainLooper()
-        teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
-        val hands = mutableListOf<RaiseHandBroadcast>()
-        scope.launch { teacher.speakVM.getRaiseHandRequestFlow().collect { hands += it } }
+        teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
-
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LiveToolkit.enterLiveRoom(host, LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN,
-            UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
-        val activity = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        LiveToolkit.enterLiveRoom(host, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        return teacher to Robolectric.buildActivity(screen, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** LV1: loading, wait view, class start (teacher's video), chat, raise hand, class end. */
+    @Test
+    fun studentTriple() {
+        val hands = mutableListOf<RaiseHandBroadcast>()
+        val (teacher, activity) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
+            scope.launch { t.speakVM.getRaiseHandRequestFlow().collect { hands += it } }
+        }
         val fm = activity.supportFragmentManager
         await("loading, then the wait view") { activity.loadingFragment == null && fm.fragments.any { it is LiveWaitClassFragment } }
 
@@ -110,5 +124,35 @@ class LiveStudentTripleTest {
         teacher.roomVM.endClass()
         await("class end shown") { activity.viewBinding.commonFloatHintView.isShow() }
         assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
+    }
+
+    /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes. */
+    @Test
+    fun one2One() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val published = mutableListOf<String>()
+        val (teacher, activity) = open(RoomType.ONE_TO_ONE, LiveOne2OneActivity::class.java) { t ->
+            t.rtcEngine.addRTCEngineListener(object : DefaultRTCEngineListener() {
+                override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) {
+                    published += "$uid $statusType"
+                }
+            })
+        }
+        await("joined") { activity.joinRoomResult }
+        teacher.userVM.moveUser("t1", "room1")
+        val name = activity.findViewById<View>(com.alnora.v5liveui.one2one.R.id.remote_video_panel)
+            .findViewById<TextView>(com.alnora.v5liveui.one2one.R.id.user_name_tv)
+        await("teacher's panel") { name.text.toString() == "Ms T" }
+
+        teacher.docVM.addDoc(DocModel(3, "http://127.0.0.1/course.html", pageSize = 4))
+        teacher.docVM.updateDocPage(3, 1, 0)
+        val cocos = activity.findViewById<CocosWebView>(com.alnora.v5liveui.one2one.R.id.cocos_webview)
+        await("courseware") { shadowOf(cocos.webView).lastLoadedUrl == "http://127.0.0.1/course.html" }
+
+        cocos.callNative("updateAudioCapture", """{"open":true}""")
+        await("student's mic published") { published.any { it.startsWith("s1") } }
+        cocos.callNative("requestWsConnect", "")
+        await("effect socket told") { shadowOf(cocos.webView).lastEvaluatedJavascript?.contains("websocktReady") }
+        cocos.effectWebSocketServer!!.stop()
     }
 }
