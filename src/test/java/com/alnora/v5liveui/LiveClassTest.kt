@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.Utils
 import com.alnora.v5livecore.LiveRoomImpl
+import com.google.gson.JsonParser
 import com.alnora.v5livecore.LiveRoomImpl_Factory
 import com.alnora.v5livecore.model.doc.DocModel
 import com.alnora.v5liveui.one2one.CocosWebView
@@ -117,6 +118,10 @@ class LiveClassTest {
 
         teacher.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent("hello class")))
         await("chat row") { texts(activity.viewBinding.chatContainer).any { it.contains("hello class") } }
+
+        server.operate("room1", "preRegistrationStart", JsonParser.parseString("{id: 7, preRegistrationDetails: " +
+            "{channelManagerID: 'cm', title: 'Next term?', countdown: 60, options: [{option: 'A', text: 'Mr A'}]}}").asJsonObject)
+        await("pre-registration dialog") { fm.findFragmentByTag("pre_registration_dialog") }
 
         activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.raise_hands_ll).performClick()
         assertEquals("s1", await("raised hand at the teacher") { hands.firstOrNull() }.userID)

@@ -7,6 +7,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.alnora.v5baseui.clicker.LiveClickerDialog
+import com.alnora.v5baseui.preregistration.LivePreRegistrationDialog
+import com.alnora.v5livecore.model.preregistration.PreRegistrationModel
 import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.v5live.v5log.V5Logger
@@ -49,6 +51,7 @@ class LiveStudentTripleActivity :
         viewBinding.menuLayout.announcementLl.setOnClickListener { lifecycleScope.launch { showAnnouncementDialog() } }
         viewBinding.menuLayout.clickerLl.setOnClickListener { liveRoom.questionVM.currentQuestion()?.let { showClickerDialog(it) } }
         viewBinding.menuLayout.moreIv.setOnClickListener { showMoreDialog() }
+        viewBinding.menuLayout.preRegistrationLl.setOnClickListener { showPreRegistrationDialog() }
         viewBinding.mainContainer.setOnClickListener { viewBinding.menuLayout.root.isVisible = !viewBinding.menuLayout.root.isVisible }
         viewBinding.menuLayout.announcementLl.isVisible = false
         viewBinding.menuLayout.clickerLl.isVisible = false
@@ -82,6 +85,8 @@ class LiveStudentTripleActivity :
         collect(room.observeBackUpInfo()) { showToggleRoomViewCoroutine(it, this) }
         collect(liveRoom.questionVM.questionStart(), QuestionStartCollector(this))
         collect(liveRoom.questionVM.questionEnd(), QuestionEndCollector(this))
+        collect(liveRoom.preRegistrationVM.sampledPreRegistrationStartFlow(), PreRegistrationStartCollector(this))
+        collect(liveRoom.preRegistrationVM.preRegistrationFlow(), PreRegistrationEndCollector(this))
     }
 
     private fun <T> collect(flow: Flow<T>, collector: FlowCollector<T>) {
@@ -105,6 +110,16 @@ class LiveStudentTripleActivity :
     fun showClickerDialog(question: QuestionModel) {
         closeClickerDialog()
         clickerDialog = LiveClickerDialog(liveRoom, question).also { it.show(supportFragmentManager, "clicker_dialog") }
+    }
+
+    /** The running pre-registration poll, if any (the menu entry). */
+    fun showPreRegistrationDialog() {
+        liveRoom.preRegistrationVM.getCurrentPreRegistration()?.let { showPreRegistrationDialog(it) }
+    }
+
+    fun showPreRegistrationDialog(model: PreRegistrationModel) {
+        (supportFragmentManager.findFragmentByTag(PRE_REGISTRATION) as? DialogFragment)?.dismissAllowingStateLoss()
+        LivePreRegistrationDialog(liveRoom, model).show(supportFragmentManager, PRE_REGISTRATION)
     }
 
     fun closeClickerDialog() {
@@ -200,6 +215,7 @@ class LiveStudentTripleActivity :
     private companion object {
         const val VIDEO = "main_video"
         const val INTERACTIVE = "interactive"
+        const val PRE_REGISTRATION = "pre_registration_dialog"
         const val RAISE_HAND = "raise_hand"
         const val MORE = "com.alnora.v5baseui.more.LiveMoreDialog"
         const val MAIN_AREA = "com.alnora.v5liveui.triple.LiveMainAreaFragment"
