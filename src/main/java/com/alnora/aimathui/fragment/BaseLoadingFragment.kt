@@ -3,6 +3,7 @@ package com.alnora.aimathui.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -53,49 +54,56 @@ abstract class BaseLoadingFragment : Hilt_BaseLoadingFragment() {
             liveRoom = liveRoom
         )
 
-    private fun collectFlow() {
-        lifecycleScope.launchWithHandler {
-            var url = (if (mathJoinRoomParams.packageName == "chengjiufeifan") {
-                // environment.type counts from 1, so type 1 reads index 0 of the list; the type
-                // must stay between 1 and the list size.
-                AIMathConstants.altBaseUrls[mathJoinRoomParams.environment.type - 1]
-            } else {
-                AIMathConstants.baseUrls[mathJoinRoomParams.environment.type - 1]
-            }) + "aiclass/feature/batchGrayByWxUid"
-            MathRepositoryImpl.batchGrayByWxUid(
-                url = url,
-                configKeys = listOf("MIC_STYLE", "HIDE_MASK"),
-                token = mathJoinRoomParams.token,
-                appVersion = Utils.getAppVerName(),
-                appPackageName = mathJoinRoomParams.packageName,
-                grayCourseModel = GrayCourseModel(courseId = mathJoinRoomParams.initRoomRequestModel.periodId)
-            ).catch {
-                V5Logger.error(tag(), "grayByWxUid error $it")
-                // A failed gray lookup still starts the room with both flags false, so the class
-                // is never blocked by this request.
-                requestInitRoom()
-            }.collect {
-                V5Logger.info(tag(), "grayByWxUid success $it")
-                // A key that is missing from hitResult, or whose hit is null, counts as not hit.
-                val isNewMicStyle = it.hitResult["MIC_STYLE"]?.hit ?: false
-                val isHideMask = it.hitResult["HIDE_MASK"]?.hit ?: false
-                requestInitRoom(isNewMicStyle, isHideMask)
-            }
-        }
+    private fun collectFlow() = loadMathRoom(liveRoom, viewModel, mathJoinRoomParams, ::progressBar)
 
-        lifecycleScope.launchWithHandler {
-            liveRoom.joinRoomProgress().collect {
-                V5Logger.debug(tag(), "joinRoom progress $it")
-                progressBar().progress = it
-            }
-        }
+    private fun readJoinRoomParams(): MathJoinRoomParams {
+        // Throws if the fragment has no arguments or lacks this key, so callers must always pass
+        // the params under ARG_MATH_JOIN_ROOM_PARAMS.
+        return requireArguments().getParcelable(ARG_MATH_JOIN_ROOM_PARAMS)!!
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        V5Logger.verbose(tag(), "onCreate ${this@BaseLoadingFragment}")
+        // Started in onCreate, so the gray, init and join chain runs once per fragment instance
+        // and is cancelled with lifecycleScope on destroy.
+        collectFlow()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        V5Logger.verbose(tag(), "onResume ${this@BaseLoadingFragment}")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        V5Logger.verbose(tag(), "onStop ${this@BaseLoadingFragment}")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        V5Logger.verbose(tag(), "onDestroy ${this@BaseLoadingFragment}")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 拦截点击事件
+        view.isClickable = true
+    }
+
+    companion object {
+        const val ARG_MATH_JOIN_ROOM_PARAMS = "mathJoinRoomParams"
+    }
+
+}
+
+/** The loading page's work, for both skins: gray lookup, init-room, then the join of the class's room. */
+internal fun Fragment.loadMathRoom(liveRoom: LiveRoom, viewModel: AIMathViewModel, mathJoinRoomParams: MathJoinRoomParams, progressBar: () -> ProgressBar) {
     /**
      * [isNewMicStyle]=true 新版麦序 否则为老版麦序
      * [isHideMask]=true 隐藏遮罩 否则显示遮罩
      */
-    private suspend fun requestInitRoom(isNewMicStyle: Boolean = false, isHideMask: Boolean = false) {
+    suspend fun requestInitRoom(isNewMicStyle: Boolean = false, isHideMask: Boolean = false) {
         MathRepositoryImpl.initRoom(
             token = mathJoinRoomParams.token,
             appVersion = Utils.getAppVerName(),
@@ -153,43 +161,39 @@ abstract class BaseLoadingFragment : Hilt_BaseLoadingFragment() {
         }
     }
 
-    private fun readJoinRoomParams(): MathJoinRoomParams {
-        // Throws if the fragment has no arguments or lacks this key, so callers must always pass
-        // the params under ARG_MATH_JOIN_ROOM_PARAMS.
-        return requireArguments().getParcelable(ARG_MATH_JOIN_ROOM_PARAMS)!!
+    lifecycleScope.launchWithHandler {
+        var url = (if (mathJoinRoomParams.packageName == "chengjiufeifan") {
+            // environment.type counts from 1, so type 1 reads index 0 of the list; the type
+            // must stay between 1 and the list size.
+            AIMathConstants.altBaseUrls[mathJoinRoomParams.environment.type - 1]
+        } else {
+            AIMathConstants.baseUrls[mathJoinRoomParams.environment.type - 1]
+        }) + "aiclass/feature/batchGrayByWxUid"
+        MathRepositoryImpl.batchGrayByWxUid(
+            url = url,
+            configKeys = listOf("MIC_STYLE", "HIDE_MASK"),
+            token = mathJoinRoomParams.token,
+            appVersion = Utils.getAppVerName(),
+            appPackageName = mathJoinRoomParams.packageName,
+            grayCourseModel = GrayCourseModel(courseId = mathJoinRoomParams.initRoomRequestModel.periodId)
+        ).catch {
+            V5Logger.error(tag(), "grayByWxUid error $it")
+            // A failed gray lookup still starts the room with both flags false, so the class
+            // is never blocked by this request.
+            requestInitRoom()
+        }.collect {
+            V5Logger.info(tag(), "grayByWxUid success $it")
+            // A key that is missing from hitResult, or whose hit is null, counts as not hit.
+            val isNewMicStyle = it.hitResult["MIC_STYLE"]?.hit ?: false
+            val isHideMask = it.hitResult["HIDE_MASK"]?.hit ?: false
+            requestInitRoom(isNewMicStyle, isHideMask)
+        }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        V5Logger.verbose(tag(), "onCreate ${this@BaseLoadingFragment}")
-        // Started in onCreate, so the gray, init and join chain runs once per fragment instance
-        // and is cancelled with lifecycleScope on destroy.
-        collectFlow()
+    lifecycleScope.launchWithHandler {
+        liveRoom.joinRoomProgress().collect {
+            V5Logger.debug(tag(), "joinRoom progress $it")
+            progressBar().progress = it
+        }
     }
-
-    override fun onResume() {
-        super.onResume()
-        V5Logger.verbose(tag(), "onResume ${this@BaseLoadingFragment}")
-    }
-
-    override fun onStop() {
-        super.onStop()
-        V5Logger.verbose(tag(), "onStop ${this@BaseLoadingFragment}")
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        V5Logger.verbose(tag(), "onDestroy ${this@BaseLoadingFragment}")
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // 拦截点击事件
-        view.isClickable = true
-    }
-
-    companion object {
-        const val ARG_MATH_JOIN_ROOM_PARAMS = "mathJoinRoomParams"
-    }
-
 }

@@ -186,7 +186,7 @@ internal class AIKZActivityRtcEngineListener(
             activity.lastSEIEventType = eventType
             activity.lastSEISequenceID = sequenceID
 
-            activity.viewModel.sendFeMessage(
+            activity.viewModel.sendJsonMessage(
                 FEModule.DHUMAN_ROOM,
                 "DHUMAN_ROOM.ackSEI",
                 json
@@ -218,7 +218,7 @@ internal class AIKZActivityRtcEngineListener(
             // 占领麦克风失败
             -5003 -> {
                 // The toast is posted under a key so it appears once the activity is visible.
-                activity.doWhenVisible.post("showMicOccupiedToast") {
+                activity.whenVisible.post("showMicOccupiedToast") {
                     activity.showToast(activity.getString(R.string.mic_occupied))
                 }
             }
@@ -228,7 +228,7 @@ internal class AIKZActivityRtcEngineListener(
                 // This warning is always logged, but the toast only appears while the activity is
                 // in the background.
                 if (activity.isBackground) {
-                    activity.doWhenVisible.post("showBackGroundMicFailToast") {
+                    activity.whenVisible.post("showBackGroundMicFailToast") {
                         activity.showToast(activity.getString(R.string.back_ground_mic_fail))
                     }
                 }

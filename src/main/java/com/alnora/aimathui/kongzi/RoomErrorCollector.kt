@@ -1,7 +1,7 @@
 package com.alnora.aimathui.kongzi
 
 import com.alnora.aimathui.R
-import com.alnora.v5baseui.utils.showMessage
+import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5livecore.context.V5Error
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ class RoomErrorCollector(private val activity: AIKZActivity) : FlowCollector<V5E
         handleRoomError(value)
 
     private suspend fun handleRoomError(e: V5Error) {
-        if (e.isFatal) {//拉课失败
+        if (e.showDialog) {//拉课失败
             // Playback and the room are torn down before any dialog is shown.
             activity.videoPlayer?.destroy()
             activity.liveRoom.quitRoom()
@@ -27,8 +27,7 @@ class RoomErrorCollector(private val activity: AIKZActivity) : FlowCollector<V5E
             }
         } else {
             // Non-fatal errors keep the room open and only show the code and message.
-            showMessage(
-                activity.viewBinding.root,
+            activity.viewBinding.root.showTip(
                 "code: ${e.code}, message: ${e.message}",
             )
         }

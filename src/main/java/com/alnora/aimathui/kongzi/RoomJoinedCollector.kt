@@ -14,10 +14,12 @@ class RoomJoinedCollector(private val activity: AIKZActivity) : FlowCollector<Jo
     private suspend fun handleRoomJoined(result: JoinRoomResult) {
         // Set before the server-ready check below, so ServerReadyCollector sees a non-null result
         // if its signal comes later. The emitted result is not used; the room info is read again.
-        activity.joinRoomResult = activity.liveRoom.getRoomInfo()
+        // A join after the first is a reconnect (JoinRoomResult carries no flag).
+        val isReconnect = activity.joinRoomResult != null
+        activity.joinRoomResult = activity.liveRoom.roomInfo
         // With no init response, the session, stream, uid and layout fields keep their earlier
         // values.
-        activity.viewModel.getInitRoomResponse()?.let { initRoomResponse ->
+        activity.viewModel.roomInfo?.let { initRoomResponse ->
             activity.sessionId = initRoomResponse.sessionId
             //是否是RTC流
             activity.isRTCStream = initRoomResponse.classRoomInfo.stream
@@ -25,17 +27,17 @@ class RoomJoinedCollector(private val activity: AIKZActivity) : FlowCollector<Jo
             activity.dHumanUid = initRoomResponse.classRoomInfo.dhumanTid
             // 视频WB 白板视频uid
             activity.vtUid = initRoomResponse.classRoomInfo.videoTid
-            activity.layoutType = MathLayoutType.findByType(initRoomResponse.layoutType)
+            activity.layoutType = MathLayoutType.from(initRoomResponse.layoutType)
         }
         // A reconnect only reports the event; setup and onAINextRoomReady already ran on the first
         // join.
-        if (activity.liveRoom.getRoomInfo().isReconnect) {//是重连
-            activity.viewModel.reportEvent(FEModule.CLASS_ROOM, "CLASS_ROOM.RECONNECTED", null)
+        if (isReconnect) {//是重连
+            activity.viewModel.sendJsonMessage<Any>(FEModule.CLASS_ROOM, "CLASS_ROOM.RECONNECTED", null)
         } else {
             activity.initRTC()
             activity.initSeekBar()
             activity.initMenu()
-            activity.viewModel.reportEvent(FEModule.CLASS_ROOM, "CLASS_ROOM.initReady", null)
+            activity.viewModel.sendJsonMessage<Any>(FEModule.CLASS_ROOM, "CLASS_ROOM.initReady", null)
             // Whichever of room-joined and server-ready comes second calls onAINextRoomReady.
             if (activity.serverReady) {
                 activity.onAINextRoomReady()
