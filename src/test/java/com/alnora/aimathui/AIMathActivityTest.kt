@@ -2,6 +2,7 @@ package com.alnora.aimathui
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
@@ -9,6 +10,10 @@ import com.alnora.aimathui.chat.ChatFragment
 import com.alnora.aimathui.chat.ChatFragment_GeneratedInjector
 import com.alnora.aimathui.fragment.AIMathLoadingFragment
 import com.alnora.aimathui.fragment.AIMathLoadingFragment_GeneratedInjector
+import com.alnora.aimathui.kongzi.AIKZActivity
+import com.alnora.aimathui.kongzi.AIKZActivity_GeneratedInjector
+import com.alnora.aimathui.kongzi.AIKZLoadingFragment
+import com.alnora.aimathui.kongzi.AIKZLoadingFragment_GeneratedInjector
 import com.alnora.aimathui.widget.AIMathWebView
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5livecore.LiveRoomImpl_Factory
@@ -49,6 +54,8 @@ class AIMathTestApp : Application(), GeneratedComponentManager<Any> {
             "injectAIMathActivity" -> (args[0] as AIMathActivity).liveRoom = room
             "injectAIMathLoadingFragment" -> (args[0] as AIMathLoadingFragment).liveRoom = room
             "injectChatFragment" -> (args[0] as ChatFragment).liveRoom = room
+            "injectAIKZActivity" -> (args[0] as AIKZActivity).liveRoom = room
+            "injectAIKZLoadingFragment" -> (args[0] as AIKZLoadingFragment).liveRoom = room
             "getActivityRetainedLifecycle" -> lifecycle
             "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
             "toString" -> "graph"
@@ -61,8 +68,8 @@ class AIMathTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val component: Any by lazy {
         val fragment = px("dagger.hilt.android.components.FragmentComponent", AIMathLoadingFragment_GeneratedInjector::class.java.name,
-            ChatFragment_GeneratedInjector::class.java.name)
-        val activity = px("dagger.hilt.android.components.ActivityComponent", AIMathActivity_GeneratedInjector::class.java.name,
+            ChatFragment_GeneratedInjector::class.java.name, AIKZLoadingFragment_GeneratedInjector::class.java.name)
+        val activity = px("dagger.hilt.android.components.ActivityComponent", AIMathActivity_GeneratedInjector::class.java.name, AIKZActivity_GeneratedInjector::class.java.name,
             "$I.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint", next = px("$I.builders.FragmentComponentBuilder", next = fragment))
         val retained = px("dagger.hilt.android.components.ActivityRetainedComponent", "$I.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint",
             "$I.managers.ActivityComponentManager\$ActivityComponentBuilderEntryPoint", next = px("$I.builders.ActivityComponentBuilder", next = activity))
@@ -156,6 +163,44 @@ class AIMathActivityTest {
         // Class end: the room is left, the end notice shows.
         signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
         await("end notice") { activity.supportFragmentManager.findFragmentByTag("system_notify_dialog") }
+        dh.destroy()
+        server.stopAll()
+    }
+
+    /** The KZ skin: the same room and signals; the digital human shows once its stream's first frame is drawn, the class end puts up the KZ end mask. */
+    @Test
+    fun kzJoinsAndShowsDigitalHuman() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as AIMathTestApp
+        val server = LiveRoomServer().startAll()
+        System.setProperty("aimath.host", server.host)
+        V5Logger.init(app, true)
+        LiveSDK.init(app)
+        LiveSDK.setHost(server.host)
+        val room = "ai-p2-m1"
+        fun signal(type: String, data: JsonObject? = null) = server.operate(room, "customBroadcast", JsonObject().apply {
+            addProperty("feModuleId", type.substringBefore('.')); addProperty("type", type)
+            addProperty("uid", "ai-server"); addProperty("msgId", type); data?.let { add("data", it) }
+        })
+        val params = LiveRoomParams("app", "r0", "AI", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "s1",
+            extraInfo = """{"environment":"1","liveScene":"1","periodId":"p2","moduleId":"m1"}""")
+        val activity = Robolectric.buildActivity(AIKZActivity::class.java,
+            Intent(app, AIKZActivity::class.java).putExtra("joinRoomRequest", params)).setup().get()
+
+        await("join") { activity.joinRoomResult }
+        assertEquals("dh-$room", activity.dHumanUid)
+        signal("SERVER_ROOM.initReady")
+        await("server ready") { activity.serverReady.takeIf { it } }
+        val dh = createRTCEngine(V5RTCType.BYTE_RTC)
+        dh.init(app, "ai")
+        dh.joinRoom(V5RTCConfig(room, "dh-$room", "t"))
+        dh.startVideoCapture()
+        dh.publish()
+        signal("DHUMAN_ROOM.show")
+        await("digital human's first frame") { true.takeIf { activity.loadingFragment == null } }
+        assertTrue(activity.viewBinding.dhumanTextureView.isVisible && activity.viewBinding.dhumanGroup.isVisible)
+
+        signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
+        await("end mask") { activity.viewBinding.maskContainer.findViewById<View>(R.id.img_quit) }
         dh.destroy()
         server.stopAll()
     }
