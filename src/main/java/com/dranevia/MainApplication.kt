@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import cn.reactnative.modules.update.UpdateContext
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.dranevia.event.AppEvent
 import com.dranevia.helper.config.AppConfigStore
 import com.dranevia.helper.PreventAddictionHelper
@@ -125,6 +126,9 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
 
     private fun initArouter() {
         ARouter.init(getApplication())
+        // ARouter's own service routes (its autowired service, for inject) are normally registered by its build
+        // plugin (arouter-register), which this build has not.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
     }
 
     private fun initUtils() {
@@ -144,6 +148,9 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
         AppLogger.setLogLevel(Log.VERBOSE)
         AppLogger.setTag("[zywxApp]")
         AppLogger.init(this)
+        // The live SDK's logger (every V5Logger call needs it) and its utilities, before any live class is used.
+        com.alnora.v5live.v5log.V5Logger.init(this, com.alnora.v5live.v5log.BuildConfig.DEBUG)
+        com.alnora.v5live.v5utils.Utils.init(this)
         // Only let Fresco log assertions
         FLog.setMinimumLoggingLevel(FLog.ASSERT)
     }

@@ -16,19 +16,21 @@ import org.java_websocket.server.WebSocketServer
 /**
  * Stand-in for the vendor's live-class room server (not to be had): a small server on loopback.
  * HTTP `POST v5/room/join` (the client's LiveApiService, under LiveSDK.host = [host]) answers
- * `{code, data: join result}` with a fresh sign and `agents`/`chatAgents` pointing at its own
- * WebSocket (`/room`, `/chat`). Over the WebSocket it takes the client's RPC requests
+ * `{code, data: join result}` with a fresh sign, `agents`/`chatAgents` pointing at its own
+ * WebSocket (`/room`, `/chat`) and `rtcInfos`: the RTC room of the room for the joining user with
+ * the vendor [rtcVendor] (2 ByteRTC, 3 TRTC; the in-process stand-ins in stubs/ play both).
+ * Over the WebSocket it takes the client's RPC requests
  * `{id, method, params, currentRoomID, toUserID, group}`, answers each `{id, requestMethod, result | error}`
  * from the room state it keeps in memory, and relays what a client changes as broadcasts
  * `{method, result, from, to, group, currentRoomID}` to the room's sockets of the same kind.
  * [operate] plays the teacher's web console (products, polls, questions, notices, recess, rewards),
  * which is not part of this app.
  */
-class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
+class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
     private class Peer(val room: Room, val user: JsonObject, val chat: Boolean)
 
     private class Room(val id: String) {
-        val peers = mutableMapOf<WebSocket, Peer>()
+        val peers = java.util.concurrent.ConcurrentHashMap<WebSocket, Peer>()
         var started = false
         var startTime = 0L
         var endTime = 0L
@@ -64,6 +66,36 @@ class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopback
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
+        http.createContext("/aiclass/") { ex -> reply(ex, obj("code" to 0, "data" to aiClass(ex.requestURI.path, ex.requestHeaders.getFirst("token") ?: "",
+            JsonParser.parseString(ex.requestBody.reader().readText()).asJsonObject))) }
+    }
+
+    /** Config keys the AI-class server's gray lookup answers as hit (empty: none). */
+    val aiGray: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /**
+     * The AI-class server's HTTP API (AI-math screens; their hosts are set to [host]): `feature/batchGrayByWxUid`
+     * answers hit per config key from [aiGray]; `room/initRoom` opens a session of period/module: live room
+     * `ai-<periodId>-<moduleId>` of this server, the student named by the token, the digital human `dh-<room>` and the
+     * VT video `vt-<room>` as that room's RTC users.
+     */
+    private fun aiClass(path: String, token: String, p: JsonObject): JsonObject = when {
+        path.endsWith("batchGrayByWxUid") -> obj("hitResult" to JsonObject().apply {
+            p.getAsJsonArray("configKeys")?.forEach { add(it.asString, obj("hit" to (it.asString in aiGray))) }
+        })
+        else -> {
+            val room = "ai-${p.str("periodId")}-${p.str("moduleId")}"
+            obj("sessionId" to UUID.randomUUID(), "layoutType" to 2, "classRoomInfo" to obj("stream" to false,
+                "dhumanTid" to "dh-$room", "videoTid" to "vt-$room", "token" to UUID.randomUUID(), "loginRoomInfo" to obj(
+                    "appID" to "ai", "roomID" to room, "roomName" to room, "roomType" to 2, "userID" to token, "userName" to token, "userRole" to 0)))
+        }
+    }
+
+    private fun reply(ex: com.sun.net.httpserver.HttpExchange, answer: JsonObject) {
+        val body = answer.toString().toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(200, body.size.toLong())
+        ex.responseBody.use { it.write(body) }
     }
 
     fun startAll(): LiveRoomServer {
@@ -88,7 +120,9 @@ class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopback
         return obj("appID" to p.str("appID"), "roomID" to roomID, "roomName" to p.str("roomName"),
             "roomType" to p["roomType"], "userRoomID" to roomID, "currentRoomID" to roomID,
             "parentRoomID" to p["parentRoomID"], "sign" to sign, "agents" to arr("$ws/room"),
-            "chatAgents" to arr("$ws/chat"), "started" to room.started, "startTime" to room.startTime)
+            "chatAgents" to arr("$ws/chat"), "started" to room.started, "startTime" to room.startTime,
+            "rtcInfos" to JsonArray().apply { add(obj("vendor" to rtcVendor, "appID" to "1400", "roomID" to roomID,
+                "userID" to p.getAsJsonObject("user")?.str("id"), "token" to UUID.randomUUID())) })
     }
 
     private fun roomInfo(room: Room) = obj("id" to room.id, "status" to 0, "started" to room.started,
@@ -174,7 +208,8 @@ class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopback
                 val user = room.users[id] ?: obj("id" to id, "roomID" to p.str("userRoomID"))
                 if (method == "removeActiveUser") room.active.remove(id)
                 else if (method == "addActiveUser" || p["agree"]?.asBoolean == true) room.active[id] = user
-                if (method == "approvalRaiseHand") bc(obj("active" to room.active.containsKey(id), "agree" to p["agree"]))
+                // The answer to a raised hand goes to its owner only.
+                if (method == "approvalRaiseHand") relay(room, chat, method, obj("active" to room.active.containsKey(id), "agree" to p["agree"]), from, id)
                 else bc(users(listOf(user)).apply { add("user", user) })
             }
             "raiseHand" -> bc(p.deepCopy().apply { add("user", from) })
@@ -281,7 +316,7 @@ class LiveRoomServer : WebSocketServer(InetSocketAddress(InetAddress.getLoopback
     private fun relay(room: Room, chat: Boolean, method: String, result: JsonElement, from: JsonObject?, to: String?, group: JsonElement? = null) {
         val text = obj("method" to method, "result" to result, "from" to from, "to" to to, "group" to group,
             "currentRoomID" to room.id).toString()
-        room.peers.filter { it.value.chat == chat && (to == null || it.value.user.str("id") == to) }.keys.forEach { it.send(text) }
+        room.peers.filter { it.value.chat == chat && (to == null || it.value.user.str("id") == to) }.keys.forEach { runCatching { it.send(text) } } // a peer may close meanwhile
     }
 
     private companion object {
