@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alnora.v5live.baseui.BaseLiveFragment
 import com.alnora.v5livecore.model.doc.DocModel
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5liveui.triple.databinding.FragmentDocListBinding
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 文档列表页
  */
 @AndroidEntryPoint
-class LiveDocListFragment : BaseLiveFragment<FragmentDocListBinding>(FragmentDocListBinding::inflate) {
+class LiveDocListFragment : Hilt_LiveDocListFragment<FragmentDocListBinding>(FragmentDocListBinding::inflate) {
 
     private var adapter: DocListAdapter? = null
 
@@ -45,23 +44,23 @@ class LiveDocListFragment : BaseLiveFragment<FragmentDocListBinding>(FragmentDoc
      */
     private fun openDocPage(view: View, itemData: DocModel) {
         // Resumes at the document's stored page and step rather than at the first page.
-        liveRoom.docController().changePage(itemData.id, itemData.pageIndex, itemData.stepIndex)
+        liveRoom.docVM.updateDocPage(itemData.id, itemData.pageIndex, itemData.stepIndex)
     }
 
     private fun removeDoc(view: View, itemData: DocModel, position: Int) {
         // The row is not removed here; it disappears when docListFlow emits the updated list.
-        liveRoom.docController().removeDoc(itemData.id)
+        liveRoom.docVM.removeDoc(itemData.id)
     }
 
     private fun onAddDocClick(view: View) {
-        liveRoom.docController().addDoc(TestData.createTestDoc())
+        liveRoom.docVM.addDoc(TestData.createTestDoc())
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun collectFlow() {
         // 3. 监听数据变化
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.docController().docListFlow().collect { docs ->
+            liveRoom.docVM.docListFlow().collect { docs ->
                 adapter?.setData(docs)
                 // Every emission replaces the whole list and redraws all rows, hence the lint
                 // suppression above.
@@ -77,7 +76,7 @@ class LiveDocListFragment : BaseLiveFragment<FragmentDocListBinding>(FragmentDoc
             // falling back to the first list item; with an empty list nothing is sent.
             val current = selectedDoc ?: adapter?.items?.firstOrNull()
             current?.let { doc ->
-                liveRoom.docController().changePage(
+                liveRoom.docVM.updateDocPage(
                     doc.id,
                     doc.pageIndex,
                     doc.stepIndex

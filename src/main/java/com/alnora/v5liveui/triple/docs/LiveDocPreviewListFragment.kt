@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alnora.v5live.baseui.BaseLiveFragment
 import com.alnora.v5livecore.model.doc.DocModel
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5liveui.triple.databinding.FragmentDocPreviewListBinding
@@ -15,7 +14,7 @@ import kotlin.random.Random
  * 文档预览列表页
  */
 @AndroidEntryPoint
-class LiveDocPreviewListFragment : BaseLiveFragment<FragmentDocPreviewListBinding>(FragmentDocPreviewListBinding::inflate) {
+class LiveDocPreviewListFragment : Hilt_LiveDocPreviewListFragment<FragmentDocPreviewListBinding>(FragmentDocPreviewListBinding::inflate) {
 
     private var adapter: DocListAdapter? = null
 
@@ -38,19 +37,19 @@ class LiveDocPreviewListFragment : BaseLiveFragment<FragmentDocPreviewListBindin
 
     private fun openPreviewPage(view: View, itemData: DocModel) {
         // 默认到第一页
-        liveRoom.docController().changePage(itemData.id, 0, 0)
+        liveRoom.docVM.updateDocPage(itemData.id, 0, 0)
     }
 
     private fun removePreviewDoc(view: View, itemData: DocModel, position: Int) {
         // The list updates only when docListFlow emits after removal.
-        liveRoom.docController().removeDoc(itemData.id)
+        liveRoom.docVM.removeDoc(itemData.id)
     }
 
     private fun onAddPreviewClick(view: View) {
         // Random ids in 0..999 keep test documents mostly distinct, but two adds can still produce
         // the same id.
         val randomNum = Random.nextInt(1000)          // 0~999
-        liveRoom.docController().addDoc(
+        liveRoom.docVM.addDoc(
             DocModel(
                 id = randomNum,
                 // 示例预览页面
@@ -67,7 +66,7 @@ class LiveDocPreviewListFragment : BaseLiveFragment<FragmentDocPreviewListBindin
         // 3. 监听数据变化
         lifecycleScope.launchWithGlobalHandler {
             // Collection is tied to lifecycleScope and stops when the fragment is destroyed.
-            liveRoom.docController().docListFlow().collect { docs ->
+            liveRoom.docVM.docListFlow().collect { docs ->
                 adapter?.setData(docs)
                 // Each emission replaces the whole list and redraws every row.
                 adapter?.notifyDataSetChanged()

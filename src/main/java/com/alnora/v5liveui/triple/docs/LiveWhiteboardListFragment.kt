@@ -20,7 +20,7 @@ class LiveWhiteboardListFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun collectFlow() {
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.docViewModel.docsFlow().collect {
+            liveRoom.docVM.docListFlow().collect {
                 adapter?.setData(it)
                 // Each emission replaces the whole list, so every row is redrawn.
                 adapter?.notifyDataSetChanged()
@@ -33,11 +33,11 @@ class LiveWhiteboardListFragment :
         // A tap opens the document at page 0, step 0; the last argument (third callback parameter)
         // is unused.
         adapter = WhiteboardListAdapter(
-            { _, itemData -> liveRoom.docViewModel.openDoc(itemData.id, 0, 0) },
-            { _, itemData, _ -> liveRoom.docViewModel.removeDoc(itemData.id) }
+            { _, itemData -> liveRoom.docVM.updateDocPage(itemData.id, 0, 0) },
+            { _, itemData, _ -> liveRoom.docVM.removeDoc(itemData.id) }
         )
         viewBinding.whiteboardRv.adapter = adapter
-        viewBinding.addWhiteboardBtn.setOnClickListener { liveRoom.docViewModel.addDoc(TestData.createDoc()) }
+        viewBinding.addWhiteboardBtn.setOnClickListener { liveRoom.docVM.addDoc(TestData.createTestDoc()) }
         // Start collecting only after the adapter exists, because the collector's safe calls
         // silently drop any list that arrives while the adapter is null.
         collectFlow()
@@ -49,7 +49,7 @@ class LiveWhiteboardListFragment :
             // Reopen the selected document, or the first one in the list
             val docModel = selectedDoc ?: adapter?.items?.firstOrNull()
             // Unlike a tap, this reopens at the document's stored page and step.
-            docModel?.let { liveRoom.docViewModel.openDoc(it.id, it.pageIndex, it.stepIndex) }
+            docModel?.let { liveRoom.docVM.updateDocPage(it.id, it.pageIndex, it.stepIndex) }
         }
     }
 }

@@ -8,11 +8,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5livecore.LiveRoom
+import com.alnora.v5livecore.model.preregistration.PreRegistrationModel
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5liveui.triple.R
 import com.alnora.v5liveui.triple.databinding.DialogPreRegistrationBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.merge
 
 @AndroidEntryPoint
 class PreRegistrationDialog(val toastListener: ((String) -> Unit)? = null) :
@@ -23,6 +26,7 @@ class PreRegistrationDialog(val toastListener: ((String) -> Unit)? = null) :
     private lateinit var viewBinding: DialogPreRegistrationBinding
 
     private var adapter: PreRegistrationAdapter? = null
+    private var current: PreRegistrationModel? = null
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -55,12 +59,13 @@ class PreRegistrationDialog(val toastListener: ((String) -> Unit)? = null) :
     // Keeps the option list and the confirm button in sync with the room's pre-registration state
     private fun collectFlow() {
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.preRegistrationController()
-                .preRegistrationFlow()
+            val vm = liveRoom.preRegistrationVM
+            merge(listOfNotNull(vm.getCurrentPreRegistration()).asFlow(), vm.sampledPreRegistrationStartFlow())
                 .collect { registration ->
-                    adapter?.replaceData(registration.options)
+                    current = registration
+                    adapter?.replaceData(registration.preRegistrationDetails.options, registration.myAnswers)
                     // A null or empty server-side selection leaves confirm disabled.
-                    viewBinding.confirmBtn.isEnabled = !registration.selected.isNullOrEmpty()
+                    viewBinding.confirmBtn.isEnabled = !registration.myAnswers.isNullOrEmpty()
                 }
         }
     }
@@ -77,9 +82,9 @@ class PreRegistrationDialog(val toastListener: ((String) -> Unit)? = null) :
     private fun onConfirmClick(v: View) {
         // Confirm is enabled only while something is selected, so an empty selection is not
         // expected here; a null adapter submits nothing.
+        val poll = current ?: return
         adapter?.getSelectedItems()?.let {
-            liveRoom.preRegistrationController()
-                .submitPreRegistration(it, ::onRegistrationResult)
+            liveRoom.preRegistrationVM.submitPreRegistration(poll.id, poll.preRegistrationDetails.channelManagerID, it) { ok, _ -> onRegistrationResult(ok) }
         }
     }
 
