@@ -2,7 +2,7 @@ package com.alnora.v5liveui.triple
 
 import android.view.View
 import com.alnora.v5baseui.BaseFragment
-import com.alnora.v5live.v5utils.getDp
+import com.alnora.v5live.v5utils.dp
 import com.alnora.v5livecore.LiveRoom
 import com.alnora.v5liveui.triple.databinding.FragmentPptBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,14 +16,14 @@ class PPTFragment : BaseFragment<FragmentPptBinding>(FragmentPptBinding::inflate
 
     override fun initView() {
         viewBinding.apply {
-            pptLayout.init(true, getDp(8))
+            pptLayout.init(true, 8.dp)
             // pptLayout follows this fragment's lifecycle, not the view lifecycle.
             lifecycle.addObserver(pptLayout)
             // Visibility is set once here and does not follow later role changes.
             pptActionLayout.visibility =
-                if (liveRoom.currentUser.isTeacherOrAssistant()) View.VISIBLE else View.GONE
+                if (liveRoom.currentUser.isTeacherOrAssistant) View.VISIBLE else View.GONE
             drawToolsBar.visibility =
-                if (liveRoom.currentUser.isTeacherOrAssistant()) View.VISIBLE else View.GONE
+                if (liveRoom.currentUser.isTeacherOrAssistant) View.VISIBLE else View.GONE
             // Collects even when the bar is hidden.
             drawToolsBar.collectFlow(liveRoom)
             prePageBtn.setOnClickListener {
