@@ -1,12 +1,6 @@
 package com.alnora.v5liveui
 
 import android.app.Application
-import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import com.alnora.v5livecore.LiveRoom
 import com.alnora.v5livecore.LiveRoomImpl
 import com.alnora.v5livecore.LiveRoomImpl_Factory
@@ -96,23 +90,4 @@ class LiveTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = component
-
-    override fun onCreate() {
-        super.onCreate()
-        // com.alnora.v5baseui's data-binding mapper waits out of the build for V5WebView (baseui): meanwhile its
-        // layouts (loading, chat, dialogs) are bound here by their root tag to the binding Impl classes that are in.
-        val merged = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }.get(null)
-        (merged as MergedDataBinderMapper).addMapper(object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
-                val name = (view.tag as? String)?.removePrefix("layout/")?.removeSuffix("_0") ?: return null
-                val impl = "com.alnora.v5baseui.databinding." + name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
-                if (resources.getIdentifier(name, "layout", packageName) != layoutId) return null
-                return runCatching { Class.forName(impl) }.getOrNull()?.getConstructor(DataBindingComponent::class.java, View::class.java)
-                    ?.newInstance(component, view) as ViewDataBinding?
-            }
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int) = null
-            override fun getLayoutId(tag: String?) = 0
-            override fun convertBrIdToString(id: Int) = null
-        })
-    }
 }
