@@ -29,7 +29,7 @@ import com.alnora.v5liveui.triple.LiveMainVideoFragment;
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity;
 import com.alnora.v5liveui.triple.LiveTripleActivity;
 import com.alnora.v5liveui.triple.LiveWaitClassFragment;
-import com.alnora.v5liveui.triple.PPTFragment;
+import com.alnora.v5liveui.triple.PPTFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.active.LiveStudentActiveControlFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.active.LiveTeacherActiveControlFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.debug.DebugFloatView_GeneratedInjector;
@@ -107,18 +107,16 @@ public final class HiltComponents {
       LiveClickerDialog_GeneratedInjector, LiveMoreDialog_GeneratedInjector,
       LivePreRegistrationDialog_GeneratedInjector, PreRegistrationFragment_GeneratedInjector,
       One2OneLoadingFragment_GeneratedInjector, LiveActiveVideoFragment_GeneratedInjector,
-      LiveInteractiveFragment_GeneratedInjector, LiveMainAreaFragment_GeneratedInjector,
+      LiveInteractiveFragment_GeneratedInjector, LiveMainAreaFragment_GeneratedInjector, PPTFragment_GeneratedInjector,
       LiveStudentActiveControlFragment_GeneratedInjector,
       LiveTeacherActiveControlFragment_GeneratedInjector, LiveDocListFragment_GeneratedInjector,
       LiveDocPreviewListFragment_GeneratedInjector, LiveWhiteboardListFragment_GeneratedInjector,
       PreRegistrationDialog_GeneratedInjector, LiveUserListFragment_GeneratedInjector,
       PlaybackVideoListDialog_GeneratedInjector {
-    // These three have no X_GeneratedInjector (nor Hilt_ base) in the tree.
+    // These two have no X_GeneratedInjector (nor Hilt_ base) in the tree.
     public abstract void injectLiveMainVideoFragment(LiveMainVideoFragment fragment);
 
     public abstract void injectLiveWaitClassFragment(LiveWaitClassFragment fragment);
-
-    public abstract void injectPPTFragment(PPTFragment fragment);
 
     public interface FragmentComponentBuilder
         extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {

@@ -16,18 +16,8 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_MainApplication extends Application implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
-  // HiltComponents2 names the live-UI screens, which are not all in the build yet: it is reached by
-  // name, and without it the application runs with no component (nothing of the shell injects).
-  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> {
-    try {
-      Object builder = Class.forName("com.dranevia.HiltComponents2").getMethod("builder").invoke(null);
-      builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
-          .invoke(builder, new ApplicationContextModule(Hilt_MainApplication.this));
-      return builder.getClass().getMethod("build").invoke(builder);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("no Hilt component", e);
-    }
-  });
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() ->
+      HiltComponents2.builder().applicationContextModule(new ApplicationContextModule(Hilt_MainApplication.this)).build());
 
   @Override
   public final ApplicationComponentManager componentManager() {
@@ -49,7 +39,6 @@ public abstract class Hilt_MainApplication extends Application implements Genera
   protected void hiltInternalInject() {
     if (!injected) {
       injected = true;
-      try { Class.forName("com.dranevia.HiltComponents2"); } catch (ClassNotFoundException e) { return; }
       ((MainApplicationInjector) generatedComponent()).injectMainApplication(UnsafeCasts.<MainApplication>unsafeCast(this));
     }
   }

@@ -173,14 +173,10 @@ class LiveStudentTripleActivity :
         }
     }
 
-    /**
-     * The main area (PPT and the teacher's screen share) is made by its class name, as
-     * LiveTemplateHelper names the screens, and only once per class.
-     */
+    /** The main area (PPT and the teacher's screen share), made once per class. */
     fun loadMainAreaFragment(reason: String) {
         if (mainAreaFragment != null) return
-        val fragment = runCatching { supportFragmentManager.fragmentFactory.instantiate(classLoader, MAIN_AREA) }
-            .onFailure { V5Logger.error(tag(), "main area ($reason): $it") }.getOrNull() ?: return
+        val fragment = LiveMainAreaFragment()
         mainAreaFragment = fragment
         supportFragmentManager.beginTransaction().replace(viewBinding.innerMainContainer.id, fragment).commitAllowingStateLoss()
     }
@@ -218,6 +214,5 @@ class LiveStudentTripleActivity :
         const val PRE_REGISTRATION = "pre_registration_dialog"
         const val RAISE_HAND = "raise_hand"
         const val MORE = "com.alnora.v5baseui.more.LiveMoreDialog"
-        const val MAIN_AREA = "com.alnora.v5liveui.triple.LiveMainAreaFragment"
     }
 }

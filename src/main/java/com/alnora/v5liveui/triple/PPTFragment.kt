@@ -1,7 +1,6 @@
 package com.alnora.v5liveui.triple
 
 import android.view.View
-import com.alnora.v5baseui.BaseFragment
 import com.alnora.v5live.v5utils.dp
 import com.alnora.v5livecore.LiveRoom
 import com.alnora.v5liveui.triple.databinding.FragmentPptBinding
@@ -9,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PPTFragment : BaseFragment<FragmentPptBinding>(FragmentPptBinding::inflate) {
+class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>(FragmentPptBinding::inflate) {
 
     @Inject
     lateinit var liveRoom: LiveRoom
