@@ -140,7 +140,7 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
         } catch (e: RpcError) {
             reply.add("error", obj("code" to e.code, "message" to e.message))
         }
-        conn.send(reply.toString())
+        runCatching { conn.send(reply.toString()) } // the client may have closed meanwhile (quitRoom)
     }
 
     /** The teacher's console: does [method] with [params] in room [roomID] as a request from no socket would. */

@@ -5,6 +5,8 @@ import com.alnora.v5livecore.context.UserRole
 import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5livecore.model.http.request.JoinRoomParams
 import com.alnora.v5livecore.model.http.request.LiveRoomParams
+import com.alnora.v5livecore.network.ServerStatus
+import com.alnora.v5livecore.network.ServerType
 import com.alnora.v5livecore.server.LiveRoomServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,16 +53,17 @@ class LiveRoomTest {
         server.stopAll()
     }
 
-    /** As BaseLiveActivity joins: LiveRoomParams -> JoinRoomParams -> joinRoom; waits for joinRoomResults. */
+    /** As BaseLiveActivity joins: LiveRoomParams -> JoinRoomParams -> joinRoom; waits for joinRoomResults and the chat socket's join. */
     private fun join(userID: String, role: UserRole = UserRole.STUDENT, watch: (LiveRoomImpl) -> Unit = {}): LiveRoomImpl {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
         val p = LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel(userID, userID, "", role), "t")
         val room = LiveRoomImpl_Factory.newInstance().also { rooms += it } // as the Hilt graph makes it
         val joined = room.joinRoomResults.record()
+        val chat = room.serverManager.getServer(ServerType.CHAT).connectionStateFlow().record()
         watch(room)
         room.joinRoom(app, JoinRoomParams(p.appID, p.roomID, p.roomName, p.roomType, p.user, p.token))
-        await { joined.firstOrNull() }
+        await { joined.firstOrNull()?.takeIf { ServerStatus.CONNECTED in chat } }
         return room
     }
 

@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -69,7 +70,11 @@ class WebsocketRoomServer(
     private val webSocketListener = object : WebSocketListener() {
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            // This cancels the 5 s reconnect timer started after connect().
+            // Mended: onOpen (OkHttp's thread) could run before connect() had stored the new socket,
+            // so the join was sent on none and failed into a reconnect; it now waits for connect(),
+            // and a socket no longer current is ignored.
+            if (webSocket != synchronized(this@WebsocketRoomServer) { this@WebsocketRoomServer.webSocket }) return
+            // This cancels the 5 s reconnect timer started by reconnect().
             cancelReconnectTimer()
             // The flag is set only when unknown, so it does not override a false already reported
             // by the network callback.
@@ -102,7 +107,10 @@ class WebsocketRoomServer(
                 JsonUtils.fromJson<RPCResponse<Any>>(text, object : TypeToken<RPCResponse<Any>>() {})
             // Parsing happens on the socket thread, but dispatch and the suspending emit run in
             // the scope, so the reader is never blocked.
-            coroutineScope.launchWithHandler {
+            // Mended: each message was dispatched by a pool thread of its own, so a reply could overtake
+            // a broadcast received before it (or the reverse) and an old state win; each now starts on
+            // the socket thread, in the order received, and a reply's callback runs at once (sendRequest).
+            coroutineScope.launchWithHandler(start = CoroutineStart.UNDISPATCHED) {
 
                 if (response.isBroadcast) {
                     listener?.processIncoming(response, text)
@@ -251,7 +259,7 @@ class WebsocketRoomServer(
     /**
      * 连接
      */
-    private fun connect() {
+    private fun connect() = synchronized(this) {
         webSocket = NetworkManager.instance
                 .okHttpClient
                 .newWebSocket(
@@ -486,8 +494,9 @@ class WebsocketRoomServer(
             // callbacks into stale ones.
             closeConnection()
             delay(randomReconnectDelay())
-            connect()
+            // Mended: the timer was started after connect(), so an onOpen before it cancelled nothing.
             startReconnectTimer()
+            connect()
         }
     }
 
@@ -549,7 +558,7 @@ class WebsocketRoomServer(
             // success or failure callback.
             // Mended: replay 1, as a reply could be emitted before this collector subscribed, and was lost.
             val flow = MutableSharedFlow<RPCResponse<Resp>>(replay = 1)
-            coroutineScope.launchWithHandler {
+            coroutineScope.launchWithHandler(Dispatchers.Unconfined) {
                 flow.collect { response ->
                     cancelResponseTimer(response.id.toString())
                     if (response.isSuccess) {
