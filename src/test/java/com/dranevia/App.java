@@ -5,6 +5,9 @@ import com.facebook.react.bridge.JsEvents;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +41,41 @@ public final class App {
         Object p = null;
         for (JsEvents.Event e : JsEvents.SENT) if (e.name().equals(name)) p = e.payload();
         return p;
+    }
+
+    /** A JS object or array as the bridge hands it over, from its JSON text. */
+    public static Object js(String json) {
+        try {
+            return conv(json.startsWith("{") ? new org.json.JSONObject(json) : new org.json.JSONArray(json));
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static Object conv(Object json) {
+        if (json instanceof org.json.JSONObject o) {
+            WritableNativeMap map = new WritableNativeMap();
+            for (String k : o.keySet()) put(map, k, conv(o.opt(k)));
+            return map;
+        }
+        if (json instanceof org.json.JSONArray a) {
+            WritableNativeArray array = new WritableNativeArray();
+            for (int i = 0; i < a.length(); i++) {
+                Object v = conv(a.opt(i));
+                if (v instanceof ReadableMap m) array.pushMap(m); else if (v instanceof String t) array.pushString(t);
+                else array.pushDouble(((Number) v).doubleValue());
+            }
+            return array;
+        }
+        return json;
+    }
+
+    private static void put(WritableNativeMap map, String k, Object v) {
+        if (v instanceof ReadableMap m) map.putMap(k, m);
+        else if (v instanceof com.facebook.react.bridge.ReadableArray a) map.putArray(k, a);
+        else if (v instanceof Boolean b) map.putBoolean(k, b);
+        else if (v instanceof Number n) map.putDouble(k, n.doubleValue());
+        else map.putString(k, (String) v);
     }
 
     /** A JS promise that keeps what it is given. */

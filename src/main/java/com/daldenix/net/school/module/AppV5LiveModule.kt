@@ -10,11 +10,12 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 
 /**
  * The RN bridge over LiveToolkit / ModuleHelper: rooms (live, AI-math, playback, playback by URL),
- * playback downloads and the live log. Room state and download progress reach JS as the device
+ * playback downloads (start, query, pause, resume, delete) and the live log. Room state and download progress reach JS as the device
  * events "onRoomState" and "onPlaybackDownload".
  */
 class AppV5LiveModule(private val context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {
@@ -43,19 +44,21 @@ class AppV5LiveModule(private val context: ReactApplicationContext) : ReactConte
     fun enterPlaybackRoomByUrl(params: ReadableMap) =
         LiveToolkit.enterPlaybackRoomByUrl(currentActivity, getPlaybackUrl(params), ::roomState)
 
+    private fun downloadEvent(event: AppEvent) {
+        val map = Arguments.createMap()
+        map.putString("event", event.javaClass.simpleName)
+        map.putString("roomID", event.roomID)
+        if (event is AppEvent.Progress) {
+            map.putDouble("downloadSize", event.downloadSize.toDouble())
+            map.putDouble("totalSize", event.totalSize.toDouble())
+        }
+        JsEventEmitter.emitEvent(context, "onPlaybackDownload", map)
+    }
+
     @ReactMethod
     fun startPlaybackDownload(params: ReadableMap) {
         val p = parsePlaybackDownloadParams(params) ?: return
-        LiveToolkit.startPlaybackDownload(p.appId, p.roomId, p.token, p.extraInfo) { event ->
-            val map = Arguments.createMap()
-            map.putString("event", event.javaClass.simpleName)
-            map.putString("roomID", p.roomId)
-            if (event is AppEvent.Progress) {
-                map.putDouble("downloadSize", event.downloadSize.toDouble())
-                map.putDouble("totalSize", event.totalSize.toDouble())
-            }
-            JsEventEmitter.emitEvent(context, "onPlaybackDownload", map)
-        }
+        LiveToolkit.startPlaybackDownload(p.appId, p.roomId, p.token, p.extraInfo, ::downloadEvent)
     }
 
     @ReactMethod
@@ -73,6 +76,21 @@ class AppV5LiveModule(private val context: ReactApplicationContext) : ReactConte
         }
         promise.resolve(list)
     }
+
+    /** The records of these room ids (null: all of them; pause and resume then take every matching record). */
+    private fun records(roomIds: ReadableArray?) = roomIds?.let { ids ->
+        val wanted = arrayToList(ids).map { it.toString() }
+        LiveToolkit.queryDownloadRecords().filter { it.resourceID in wanted }
+    }
+
+    @ReactMethod
+    fun pauseDownloads(roomIds: ReadableArray?) = LiveToolkit.pauseDownloads(records(roomIds))
+
+    @ReactMethod
+    fun resumeDownloads(roomIds: ReadableArray?) = LiveToolkit.resumeDownloads(records(roomIds), ::downloadEvent)
+
+    @ReactMethod
+    fun deleteDownloads(roomIds: ReadableArray?) = LiveToolkit.deleteDownloads(records(roomIds))
 
     @ReactMethod
     fun exportV5LiveLog() = LiveToolkit.exportV5LiveLog()

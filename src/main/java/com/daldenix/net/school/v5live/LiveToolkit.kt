@@ -324,16 +324,22 @@ class LiveToolkit {
 
             initDownloadManager()
 
-            // The value is held per download, so a ProgressEvent is built only when the whole
-            // percentage changes. Example: 1,536 of 4,096 bytes gives 153,600 / 4,096 = 37, since
-            // the integer division truncates.
-            var progressValue = -1
             DownloadManager.newPlaybackDownload(
                 appID,
                 roomID,
                 token,
-                extraInfo
-            ) {
+                extraInfo,
+                forward(appID, roomID, callback)
+            )
+        }
+
+        /** The download's results as AppEvents to the callback (progress only when the percentage changes). */
+        private fun forward(appID: String, roomID: String, callback: ((AppEvent) -> Unit)?): (DownloadResult) -> Unit {
+            // The value is held per download, so a ProgressEvent is built only when the whole
+            // percentage changes. Example: 1,536 of 4,096 bytes gives 153,600 / 4,096 = 37, since
+            // the integer division truncates.
+            var progressValue = -1
+            return {
                 // Every event is handed to the callback (progress only when the percentage changes).
                 when (it) {
                     is DownloadResult.OnStart -> {
@@ -442,7 +448,7 @@ class LiveToolkit {
             }
         }
 
-        fun resumeDownloads(downloadRecordList: List<DownloadRecordModel?>?) {
+        fun resumeDownloads(downloadRecordList: List<DownloadRecordModel?>?, callback: ((AppEvent) -> Unit)? = null) {
             if (!isLoggedIn()) {
                 return
             }
@@ -465,7 +471,7 @@ class LiveToolkit {
                 }
 
                 downloadRecordList.forEach {
-                    resumeDownload(it)
+                    resumeDownload(it, callback)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -485,19 +491,19 @@ class LiveToolkit {
             }
         }
 
-        fun resumeDownload(downloadRecord: DownloadRecordModel?) {
+        fun resumeDownload(downloadRecord: DownloadRecordModel?, callback: ((AppEvent) -> Unit)? = null) {
             try {
                 if (downloadRecord == null) {
                     return
                 }
 
                 // Only records whose converted item has valid bjyVideoInfo are resumed. Others are
-                // skipped without notice, and the resume result is ignored.
+                // skipped without notice. Slip mended: the resume's results were dropped, so the
+                // caller never heard of its progress or end; they go to the callback as a start's do.
                 val item = downloadRecord.toDownloadItem()
                 if (item.bjyVideoInfo != null && item.isValid()) {
-                    DownloadManager.resumePlaybackDownload(downloadRecord) {
-
-                    }
+                    DownloadManager.resumePlaybackDownload(downloadRecord,
+                        forward(downloadRecord.appID, downloadRecord.resourceID, callback))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -508,6 +514,9 @@ class LiveToolkit {
         @JvmStatic
         fun init() {
             initLiveSdk()
+            // Slip mended: the SDK's one-time setup kept the first host, so a host changed by
+            // customNetwork (which reloads JS, and JS inits again) never reached the live SDK.
+            LiveSDK.setHost(getHost())
             initPreferredDefinitions()
             initDownloadManager()
         }
