@@ -63,6 +63,7 @@ public final class App {
             for (int i = 0; i < a.length(); i++) {
                 Object v = conv(a.opt(i));
                 if (v instanceof ReadableMap m) array.pushMap(m); else if (v instanceof String t) array.pushString(t);
+                else if (v instanceof Boolean b) array.pushBoolean(b);
                 else array.pushDouble(((Number) v).doubleValue());
             }
             return array;
@@ -76,6 +77,27 @@ public final class App {
         else if (v instanceof Boolean b) map.putBoolean(k, b);
         else if (v instanceof Number n) map.putDouble(k, n.doubleValue());
         else map.putString(k, (String) v);
+    }
+
+    /** A view as JS makes it: the registered manager of that name creates it in the launcher, with its props. */
+    @SuppressWarnings("unchecked")
+    public static <V extends android.view.View> V view(String manager, int tag, android.app.Activity in, String props) {
+        V v = (V) manager(manager).createView(tag, new com.facebook.react.uimanager.ThemedReactContext(
+                (com.facebook.react.bridge.ReactApplicationContext) react(), in), (ReadableMap) js(props));
+        in.setContentView(v);
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <M extends com.facebook.react.uimanager.ViewManager<?>> M manager(String name) {
+        return (M) ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().createViewManager(name);
+    }
+
+    /** The payload of the last event JS got from the view with that tag. */
+    public static ReadableMap viewEvent(int tag, String name) {
+        ReadableMap p = null;
+        for (JsEvents.Event e : JsEvents.SENT) if (e.viewTag() == tag && e.name().equals(name)) p = (ReadableMap) e.payload();
+        return p;
     }
 
     /** A JS promise that keeps what it is given. */

@@ -139,14 +139,14 @@ public class RefreshManager extends ViewGroupManager<SmartRefreshLayout> {
     public void receiveCommand(@NonNull SmartRefreshLayout root, String commandId, @Nullable ReadableArray args) {
         super.receiveCommand(root, commandId, args);
 
-        // Every command must carry a boolean at index 0, because it is read here for logging
-        // before the command is matched.
-        Log.d("SmartRefreshLayout","SmartRefreshLayout"+"haha"+commandId+"---"+args.getBoolean(0));
+        // Slip mended: args.getBoolean(0) was read here for the log before any check, so a command
+        // without arguments threw; without one, FINISH_LOADING keeps load-more on.
+        Log.d("SmartRefreshLayout","SmartRefreshLayout"+"haha"+commandId+"---"+args);
 
         switch (commandId){
             // This case falls through to default, which only breaks.
             case FINISH_LOADING:
-                finishLoading(root, args.getBoolean(0));
+                finishLoading(root, args == null || args.size() == 0 || args.getBoolean(0));
             default:
                 break;
         }

@@ -378,12 +378,14 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         njVideoView.setVideoSizeCallBack(VideoSizeManager::onVideoSizeChanged);
         njVideoView.setComponentEventListener((eventCode, bundle) -> {
             if (eventCode == -80006) { // 切换横竖屏
-                // This toggles from isLandScape, which only sendEventScreen updates.
-                onToggleScreen(!isLandScape);
+                // Slip mended: isLandScape was not updated here, so every tap asked for landscape again.
+                isLandScape = !isLandScape;
+                onToggleScreen(isLandScape);
                 mEventEmitter.receiveEvent(njVideoView.getId(), Events.onToggleScreen.toString(), Arguments.createMap());
             } else if (eventCode == -80007) { // 横屏时退回竖屏
                 if (isLandScape) {
-                    onToggleScreen(!isLandScape);
+                    isLandScape = false;
+                    onToggleScreen(false);
                 }
             } else if (eventCode == -80033) { // 锁屏状态变化
                 boolean isLocked = bundle.getBoolean("bool_data");
@@ -493,7 +495,8 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
             } else {
                 // With one lane the band is the whole marquee container, so the container must
                 // already be laid out when this runs.
-                layoutParams.topMargin = random.nextInt(marqueeContainer.getHeight() - unDisplayViewSize[1]);//随机取值
+                // Slip mended: nextInt threw while the container was not laid out yet (height 0).
+                layoutParams.topMargin = random.nextInt(Math.max(1, marqueeContainer.getHeight() - unDisplayViewSize[1]));//随机取值
             }
         } else {
             if (unDisplayViewSize[1] >= screenHeight) {
