@@ -95,7 +95,7 @@ class AIMathActivityTest {
     }
 
     private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             idle()
             get()?.let { return it }

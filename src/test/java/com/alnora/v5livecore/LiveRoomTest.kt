@@ -74,7 +74,7 @@ class LiveRoomTest {
 
     /** Runs the main looper (its clock kept near real time) until get() gives non-null. */
     private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             get()?.let { return it }

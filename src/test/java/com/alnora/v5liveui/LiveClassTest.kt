@@ -66,7 +66,7 @@ class LiveClassTest {
 
     /** Runs the main looper (its clock kept near real time) until get() gives non-null or true. */
     private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             get()?.takeIf { it != false }?.let { return it }

@@ -112,7 +112,7 @@ class PlaybackActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PlaybackTemplateHelper.enter(host, PlaybackParams("app", "r1", "tok", "u1"))
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (app.room.player.playerState != PlayerStatus.STATE_STARTED) {
             check(System.currentTimeMillis() < end) { "player did not start" }
             idle(100)

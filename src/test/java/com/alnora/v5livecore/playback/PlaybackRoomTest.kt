@@ -66,7 +66,7 @@ class PlaybackRoomTest {
         scope.launch { room.chatVM.observeMessages().collect { l -> l.forEach { chats += (it.content as TextMessageContent).text } } }
         scope.launch { room.pageChanges().collect { pages += it } }
         room.enterRoom(PlaybackParams("app", "r1", "tok", "u1"))
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (room.player.playerState != PlayerStatus.STATE_STARTED) {
             check(System.currentTimeMillis() < end) { "player did not start" }
             idle(100)

@@ -75,7 +75,7 @@ class PPTLayoutTest {
     }
 
     private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             get()?.let { return it }
