@@ -64,6 +64,7 @@ class LiveRoomTest {
         watch(room)
         room.joinRoom(app, JoinRoomParams(p.appID, p.roomID, p.roomName, p.roomType, p.user, p.token))
         await { joined.firstOrNull()?.takeIf { ServerStatus.CONNECTED in chat } }
+        settle() // the queries sent on joining are answered (their answers replace lists) before the test goes on
         return room
     }
 
@@ -242,7 +243,6 @@ class LiveRoomTest {
         val teacher = join("t1", UserRole.TEACHER)
         val student = join("s1")
         val docs = student.docVM.docListFlow().record()
-        settle() // the student's docs query, sent on joining, is answered first: its answer replaces the list
         teacher.docVM.addDoc(DocModel(5, "https://docs/5.html", pageSize = 10))
         await { docs.last().takeIf { l -> l.map { it.id } == listOf(5) } }
         val shown = student.docVM.currentDocFlow().record()
