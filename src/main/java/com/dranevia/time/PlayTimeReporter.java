@@ -45,7 +45,9 @@ public class PlayTimeReporter {
     public void report(int courseBasisId, int coursePeriodId, int totalSeconds, int lastSeconds) {
 
 
-        long currentTime = System.currentTimeMillis();
+        // Slip mended: the gap was measured on the wall clock, which a clock change moves (wrong or
+        // negative seconds); elapsed time is measured on the monotonic clock.
+        long currentTime = android.os.SystemClock.elapsedRealtime();
         long gap = currentTime - lastReportTime;
 
         if (gap < MAX_GAP_MILLIS) {
@@ -58,7 +60,7 @@ public class PlayTimeReporter {
             send(courseBasisId, coursePeriodId, totalSeconds, MAX_REPORT_SECONDS,lastSeconds);
 
         }
-        lastReportTime = System.currentTimeMillis();
+        lastReportTime = android.os.SystemClock.elapsedRealtime();
 
     }
 
@@ -66,7 +68,7 @@ public class PlayTimeReporter {
      * 重置上一次上传时间
      */
     public void reset() {
-        lastReportTime = System.currentTimeMillis();
+        lastReportTime = android.os.SystemClock.elapsedRealtime();
     }
 
     /**
