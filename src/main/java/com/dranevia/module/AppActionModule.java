@@ -331,6 +331,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void reactNativeLinkToMainSuccess() {
+        // JS reaches its main page once the user has passed the first-start reminder: the held-back
+        // start steps (push, TBS) run now, once (MainApplication listens for AppEvent).
+        if (AppConfigStore.getInstance().shouldShowReminder()) {
+            AppConfigStore.getInstance().markReminderShown();
+            com.nj.baijiayun.basic.rxbus.RxBus.getInstance().post(new com.dranevia.event.AppEvent());
+        }
         Activity activity = getCurrentActivity();
         if (activity == null) {
             return;

@@ -21,17 +21,19 @@ object PushHelper {
     private var context: Context? = null
     private var registered = false
 
+    // The click handler has already opened the app, URL or activity for launchApp/openUrl/openActivity;
+    // only the vendor-channel click (MfrMessageActivity) and custom actions still open the app here.
     private val listener = object : PushListener {
-        override fun onMessageReceived(context: Context?, msg: PushMessage) = onClick(context, msg)
-        override fun onLaunchApp(context: Context?, msg: PushMessage) = onClick(context, msg)
-        override fun onOpenActivity(context: Context?, msg: PushMessage) = onClick(context, msg)
-        override fun onOpenUrl(context: Context?, msg: PushMessage) = onClick(context, msg)
-        override fun onCustomAction(context: Context?, msg: PushMessage) = onClick(context, msg)
+        override fun onMessageReceived(context: Context?, msg: PushMessage) = onClick(context, msg, true)
+        override fun onLaunchApp(context: Context?, msg: PushMessage) = onClick(context, msg, false)
+        override fun onOpenActivity(context: Context?, msg: PushMessage) = onClick(context, msg, false)
+        override fun onOpenUrl(context: Context?, msg: PushMessage) = onClick(context, msg, false)
+        override fun onCustomAction(context: Context?, msg: PushMessage) = onClick(context, msg, true)
     }
 
-    private fun onClick(ctx: Context?, msg: PushMessage) {
+    private fun onClick(ctx: Context?, msg: PushMessage, open: Boolean) {
         val c = ctx ?: context ?: return
-        c.packageManager.getLaunchIntentForPackage(c.packageName)?.let {
+        if (open) c.packageManager.getLaunchIntentForPackage(c.packageName)?.let {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             c.startActivity(it)
         }
