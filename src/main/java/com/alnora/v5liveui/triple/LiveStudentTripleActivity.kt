@@ -7,16 +7,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.alnora.v5baseui.clicker.LiveClickerDialog
+import com.alnora.v5baseui.preregistration.LivePreRegistrationDialog
+import com.alnora.v5livecore.model.preregistration.PreRegistrationModel
 import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.tag
+import com.alnora.v5livecore.V5Room
 import com.alnora.v5livecore.model.AnnouncementModel
 import com.alnora.v5livecore.model.BackUpInfo
 import com.alnora.v5livecore.model.NextRoomInfo
 import com.alnora.v5livecore.model.http.response.JoinRoomResult
 import com.alnora.v5livecore.model.question.QuestionModel
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
+import com.alnora.v5liveui.triple.active.LiveStudentActiveControlFragment
 import com.alnora.v5liveui.triple.databinding.ActivityLiveStudentTripleBinding
 import com.alnora.v5livecore.context.RewardType
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,6 +50,9 @@ class LiveStudentTripleActivity :
         viewBinding.menuLayout.backIv.setOnClickListener { onBackPressedEvent() }
         viewBinding.menuLayout.announcementLl.setOnClickListener { lifecycleScope.launch { showAnnouncementDialog() } }
         viewBinding.menuLayout.clickerLl.setOnClickListener { liveRoom.questionVM.currentQuestion()?.let { showClickerDialog(it) } }
+        viewBinding.menuLayout.moreIv.setOnClickListener { showMoreDialog() }
+        viewBinding.menuLayout.preRegistrationLl.setOnClickListener { showPreRegistrationDialog() }
+        viewBinding.mainContainer.setOnClickListener { viewBinding.menuLayout.root.isVisible = !viewBinding.menuLayout.root.isVisible }
         viewBinding.menuLayout.announcementLl.isVisible = false
         viewBinding.menuLayout.clickerLl.isVisible = false
         viewBinding.menuLayout.preRegistrationLl.isVisible = false
@@ -55,7 +62,9 @@ class LiveStudentTripleActivity :
     override fun onJoinRoomSuccess(joinRoomResult: JoinRoomResult) {
         V5Logger.debug(tag(), "joined ${joinRoomResult.currentRoomID}")
         if (supportFragmentManager.findFragmentByTag(VIDEO) == null)
-            supportFragmentManager.beginTransaction().add(viewBinding.videoContainer.id, LiveMainVideoFragment(), VIDEO).commit()
+            supportFragmentManager.beginTransaction().add(viewBinding.videoContainer.id, LiveMainVideoFragment(), VIDEO)
+                .add(viewBinding.chatContainer.id, LiveInteractiveFragment(), INTERACTIVE)
+                .add(viewBinding.menuLayout.activeControlContainer.id, LiveStudentActiveControlFragment(), RAISE_HAND).commit()
         teacherVideoViewStatus(joinRoomResult.hiddenTeacherWindow)
         if (joinRoomResult.started) {
             startedView(true)
@@ -76,6 +85,8 @@ class LiveStudentTripleActivity :
         collect(room.observeBackUpInfo()) { showToggleRoomViewCoroutine(it, this) }
         collect(liveRoom.questionVM.questionStart(), QuestionStartCollector(this))
         collect(liveRoom.questionVM.questionEnd(), QuestionEndCollector(this))
+        collect(liveRoom.preRegistrationVM.sampledPreRegistrationStartFlow(), PreRegistrationStartCollector(this))
+        collect(liveRoom.preRegistrationVM.preRegistrationFlow(), PreRegistrationEndCollector(this))
     }
 
     private fun <T> collect(flow: Flow<T>, collector: FlowCollector<T>) {
@@ -101,13 +112,33 @@ class LiveStudentTripleActivity :
         clickerDialog = LiveClickerDialog(liveRoom, question).also { it.show(supportFragmentManager, "clicker_dialog") }
     }
 
+    /** The running pre-registration poll, if any (the menu entry). */
+    fun showPreRegistrationDialog() {
+        liveRoom.preRegistrationVM.getCurrentPreRegistration()?.let { showPreRegistrationDialog(it) }
+    }
+
+    fun showPreRegistrationDialog(model: PreRegistrationModel) {
+        (supportFragmentManager.findFragmentByTag(PRE_REGISTRATION) as? DialogFragment)?.dismissAllowingStateLoss()
+        LivePreRegistrationDialog(liveRoom, model).show(supportFragmentManager, PRE_REGISTRATION)
+    }
+
     fun closeClickerDialog() {
         clickerDialog?.dismissAllowingStateLoss()
         clickerDialog = null
     }
 
+    /** The menu overlay goes (a tap on the main area brings it back). */
     fun closeMenuLayout() {
-        viewBinding.menuLayout.activeControlContainer.isVisible = false
+        viewBinding.menuLayout.root.isVisible = false
+    }
+
+    /**
+     * More (help with log upload, feedback): baseui's LiveMoreDialog, made by its class name while it
+     * waits out of the build for V5WebView.
+     */
+    fun showMoreDialog() {
+        runCatching { Class.forName(MORE).getConstructor(V5Room::class.java).newInstance(liveRoom) as DialogFragment }
+            .onFailure { V5Logger.error(tag(), "more: $it") }.getOrNull()?.show(supportFragmentManager, "more_dialog")
     }
 
     fun emitShowClassStateToast(started: Boolean) {
@@ -142,14 +173,10 @@ class LiveStudentTripleActivity :
         }
     }
 
-    /**
-     * The main area (PPT and the teacher's screen share) is made by its class name, as
-     * LiveTemplateHelper names the screens, and only once per class.
-     */
+    /** The main area (PPT and the teacher's screen share), made once per class. */
     fun loadMainAreaFragment(reason: String) {
         if (mainAreaFragment != null) return
-        val fragment = runCatching { supportFragmentManager.fragmentFactory.instantiate(classLoader, MAIN_AREA) }
-            .onFailure { V5Logger.error(tag(), "main area ($reason): $it") }.getOrNull() ?: return
+        val fragment = LiveMainAreaFragment()
         mainAreaFragment = fragment
         supportFragmentManager.beginTransaction().replace(viewBinding.innerMainContainer.id, fragment).commitAllowingStateLoss()
     }
@@ -183,6 +210,9 @@ class LiveStudentTripleActivity :
 
     private companion object {
         const val VIDEO = "main_video"
-        const val MAIN_AREA = "com.alnora.v5liveui.triple.LiveMainAreaFragment"
+        const val INTERACTIVE = "interactive"
+        const val PRE_REGISTRATION = "pre_registration_dialog"
+        const val RAISE_HAND = "raise_hand"
+        const val MORE = "com.alnora.v5baseui.more.LiveMoreDialog"
     }
 }
