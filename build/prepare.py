@@ -2,7 +2,8 @@
 """Build step run by Maven (generate-sources), from the project root.
 
 1. Unpacks the AARs that maven-dependency-plugin copied to target/aars: classes.jar (and libs/*.jar) into
-   target/classes, res/ into target/aar-res/<name> with the rewrites Debian's aapt (aapt1) needs.
+   target/classes (support-library names in their bytecode renamed to AndroidX, as Jetifier does), res/ into
+   target/aar-res/<name> with the rewrites Debian's aapt (aapt1) needs.
 2. Runs aapt over src/main/res and the AAR resources: target/resources.ap_ (for Robolectric) and R.java,
    copied into every package that has an R (ours and each AAR's), compiled into target/classes.
 3. Copies src/main/java to target/build-src, less the files named in build/excludes.txt.
@@ -51,6 +52,33 @@ def rewrite_values(text):
     return text
 
 
+# support-library classes that AAR bytecode names, with their AndroidX names (Jetifier's mapping for them)
+JETIFY = {b"android/support/v4/app/ActivityCompat": b"androidx/core/app/ActivityCompat",
+          b"android/support/v4/app/ActivityOptionsCompat": b"androidx/core/app/ActivityOptionsCompat",
+          b"android/support/v4/app/Fragment": b"androidx/fragment/app/Fragment"}
+JETIFY_RE = re.compile(b"android/support/(annotation/|v4/app/(ActivityCompat|ActivityOptionsCompat|Fragment)(?![\\w]))")
+CP_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(data):
+    """The class file with the support-library names of its constant pool renamed."""
+    out, i, k, n = bytearray(data[:10]), 10, 1, int.from_bytes(data[8:10], "big")
+    while k < n:
+        tag = data[i]
+        if tag == 1:
+            size = int.from_bytes(data[i + 1:i + 3], "big")
+            text = JETIFY_RE.sub(lambda m: b"androidx/annotation/" if m.group(1) == b"annotation/"
+                                 else JETIFY[m.group(0)], data[i + 3:i + 3 + size])
+            out += b"\x01" + len(text).to_bytes(2, "big") + text
+            i += 3 + size
+        else:
+            out += data[i:i + CP_SIZES[tag]]
+            i += CP_SIZES[tag]
+            k += tag in (5, 6)
+        k += 1
+    return bytes(out + data[i:])
+
+
 def unpack_aars():
     aars = os.path.join(T, "aars")
     res_dirs, packages = [], []
@@ -75,6 +103,10 @@ def unpack_aars():
                             if n.startswith("META-INF/") and not (n.startswith("META-INF/services/") or n.endswith(".kotlin_module")):
                                 continue
                             z.extract(n, CLASSES)
+                            data = z.read(n)
+                            if n.endswith(".class") and b"android/support/" in data:
+                                with open(os.path.join(CLASSES, n), "wb") as fh:
+                                    fh.write(jetify(data))
             res = os.path.join(out, "res")
             for dirpath, _, files in os.walk(res):
                 for n in files:

@@ -30,7 +30,7 @@ public class JsSideExample {
         app.saveInfo("{\"id\":7,\"nickname\":\"Ann\"}");             // log in
         app.setBadgerNumber(3);
         app.toPage("download/my_downloaded", new WritableNativeMap()); // open the native "my downloads" screen
-        System.out.println("opened: " + shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        System.out.println("opened: " + shadowOf(App.app()).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper();
         for (JsEvents.Event e : JsEvents.SENT) System.out.println("event to JS: " + e.name() + " " + e.payload());
     }

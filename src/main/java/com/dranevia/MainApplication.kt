@@ -3,8 +3,11 @@ package com.dranevia
 import android.app.Application
 import android.util.Log
 import cn.reactnative.modules.update.UpdateContext
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$download`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$public`
 import com.dranevia.event.AppEvent
 import com.dranevia.helper.config.AppConfigStore
 import com.dranevia.helper.PreventAddictionHelper
@@ -125,10 +128,12 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     }
 
     private fun initArouter() {
+        // ARouter's own service routes (its interceptor and autowired services) and this app's route groups are
+        // registered before init, as its build plugin (arouter-register), which this build has not, would do.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        LogisticsCenter.addRouteGroupDynamic("public", `ARouter$$Group$$public`())
+        LogisticsCenter.addRouteGroupDynamic("download", `ARouter$$Group$$download`())
         ARouter.init(getApplication())
-        // ARouter's own service routes (its autowired service, for inject) are normally registered by its build
-        // plugin (arouter-register), which this build has not.
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
     }
 
     private fun initUtils() {

@@ -24,6 +24,8 @@ public final class App {
     }
 
     public static ActivityController<MainActivity> launch() {
+        // ARouter keeps the application it was first given in a static (one per process on a device); each test has its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(App.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -18,6 +18,7 @@ public class StartTest {
     public void startsAndKeepsSplashUntilJsShowsItsPage() {
         assertSame(App.app(), MainApplication.getApplication());
         assertNotNull(RetrofitManager.getInstance().getClient());
+        MainActivity.setJsBundleReady(false); // as in a new process: another test's JS may have shown its page
         MainActivity main = App.launch().get();
         assertTrue(main.isSplashShowing());
         App.module(AppActionModule.class).nativeLinkToReactNativePage();

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.livecore.LiveSDK;
 import com.dranevia.MainActivity;
 import com.dranevia.MainApplication;
@@ -791,8 +792,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void toNativeAndroidEBook(String title, String url, String token, String schoolId) {
         AppLogger.log(TAG + " toNativeAndroidEBook url : " + url + "，schoolId : " + schoolId);
-        openPage("/public/book_web_view", new Intent().putExtra("title", title).putExtra("url", url)
-                .putExtra("token", token).putExtra("schoolId", schoolId));
+        ARouter.getInstance().build("/public/book_web_view")
+                .withString("title", title)
+                .withString("url", url)
+                .withString("token", token)
+                .withString("schoolId", schoolId)
+                .navigation();
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -801,9 +806,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Unknown page names are ignored without error.
         if ("library/detail".equals(page)) {
             int id = ReadableMapUtils.getIntOrDefault(params, "id");
-            openPage("/path/library", new Intent().putExtra("libraryId", id));
+            ARouter.getInstance().build("/path/library").withInt("libraryId", id).navigation();
         } else if ("download/my_downloaded".equals(page)) {
-            openPage("/download/my_download", new Intent());
+            ARouter.getInstance().build("/download/my_download").navigation();
         } else if ("preview/detail".equals(page)) {
             String fileUrl = ReadableMapUtils.getStringOrNull(params, "uri");
             String fileName = ReadableMapUtils.getStringOrNull(params, "title");
@@ -812,28 +817,15 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             String downloadClassification = ReadableMapUtils.getStringOrNull(params, "fileType");
             String parentName = ReadableMapUtils.getStringOrNull(params, "className");
 
-            openPage("/path/file_preview", new Intent().putExtra("fileUrl", fileUrl).putExtra("fileName", fileName)
-                    .putExtra("parentName", parentName).putExtra("fileType", fileType).putExtra("parentId", parentId)
-                    .putExtra("downloadClassification", downloadClassification));
+            ARouter.getInstance().build("/path/file_preview")
+                    .withString("fileUrl", fileUrl)
+                    .withString("fileName", fileName)
+                    .withString("parentName", parentName)
+                    .withInt("fileType", fileType)
+                    .withString("parentId", parentId)
+                    .withString("downloadClassification", downloadClassification)
+                    .navigation();
         }
-    }
-
-    /**
-     * The ARouter paths' screens. ARouter's route tables (arouter-compiler output) are not in the tree, so the
-     * screens are started by class name; paths whose screen is not in this program are only logged.
-     */
-    private void openPage(String path, Intent intent) {
-        String name = "/public/book_web_view".equals(path) ? "com.dranevia.ui.BookWebViewActivity"
-                : "/download/my_download".equals(path) ? "com.dranevia.download.ui.MyDownloadActivity" : null;
-        if (name == null) {
-            AppLogger.log(TAG + " no screen for " + path);
-            return;
-        }
-        Activity activity = getCurrentActivity();
-        Context context = activity != null ? activity : getReactApplicationContext();
-        intent.setClassName(context, name);
-        if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 
     @ReactMethod

@@ -63,8 +63,6 @@ public class MyDownloadTest {
         });
         server.start();
         MainActivity main = App.launch().get();
-        // records other tests left in this JVM's in-memory store would show as more folders
-        RealmManager.getRealm().executeTransaction(r -> records().forEach(DownloadRecord::deleteFromRealm));
         ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -76,13 +74,15 @@ public class MyDownloadTest {
         domain.putString("domain", "e1");
         m.initBjySdk(domain);
         ShadowLooper.idleMainLooper();
+        // records other tests left in this JVM's in-memory store would show as more folders
+        RealmManager.getRealm().executeTransaction(r -> records().forEach(DownloadRecord::deleteFromRealm));
         m.downloadFileInfo(file("done.pdf", "Lesson 1"));
         m.downloadFileInfo(file("slow.pdf", "Lesson 2"));
         waitFor(() -> records().stream().anyMatch(r -> r.getDownloadStatus() == 1));
         String donePath = records().stream().filter(r -> r.getDownloadStatus() == 1).findFirst().get().getFilePath();
 
         m.toPage("download/my_downloaded", new WritableNativeMap());
-        MyDownloadActivity act = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyDownloadActivity act = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(App.app()).getNextStartedActivity()).setup().get();
         MyDownloadFragment home = (MyDownloadFragment) act.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> home.downloadAdapter.getItemCount() == 2);
         assertEquals("BJYClassWareFile", home.downloadAdapter.folders.get(0).getValue());

@@ -150,9 +150,9 @@ public class AppActionTest {
         WritableNativeMap none = new WritableNativeMap();
         m.toPage("download/my_downloaded", none);
         assertEquals("com.dranevia.download.ui.MyDownloadActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(App.app()).getNextStartedActivity().getComponent().getClassName());
         m.toNativeAndroidEBook("Book", "http://127.0.0.1/b", "tk", "2");
-        Intent i = shadowOf(main).getNextStartedActivity();
+        Intent i = shadowOf(App.app()).getNextStartedActivity();
         assertEquals("com.dranevia.ui.BookWebViewActivity", i.getComponent().getClassName());
         assertEquals("http://127.0.0.1/b", i.getStringExtra("url"));
     }

@@ -30,7 +30,7 @@ public class NativeScreensTest {
     @Test
     public void eBookLoadsPageWithCookies() {
         App.module(AppActionModule.class).toNativeAndroidEBook("Book", "http://127.0.0.1/book/1", "tk", "2");
-        Intent i = shadowOf(main).getNextStartedActivity();
+        Intent i = shadowOf(App.app()).getNextStartedActivity();
         BookWebViewActivity a = Robolectric.buildActivity(BookWebViewActivity.class, i).setup().get();
         WebView web = a.findViewById(R.id.wv_native_privacy);
         assertEquals("http://127.0.0.1/book/1", shadowOf(web).getLastLoadedUrl());
