@@ -399,9 +399,8 @@ public class PreventAddictionHelper {
           .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long t) throws Exception {
-              // With nothing stored or cached, getTodayDuration is -1, so the first tick of a day
-              // writes 0. Likewise 2399 + 1 = 2400 reaches the limit.
-              long duration = getTodayDuration() + 1; // 每秒+1
+              // Slip mended: -1 (nothing stored or cached) counts as 0, not as a second, so the first tick writes 1.
+              long duration = Math.max(getTodayDuration(), 0) + 1; // 每秒+1
               durationCache.put(getTodayKey(), duration);
               Log.e(TAG, "防沉迷计时 duration = " + duration);
               // Progress below the limit lives only in durationCache. Preferences are written only

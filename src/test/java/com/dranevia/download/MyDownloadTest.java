@@ -35,6 +35,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -98,6 +99,16 @@ public class MyDownloadTest {
         DownloadingListActivity list = Robolectric.buildActivity(DownloadingListActivity.class, next).setup().get();
         waitFor(() -> list.adapter.getItemCount() == 1);
         assertEquals("slow.pdf", list.adapter.getItem(0).getData().getFileUrl().replaceAll(".*/", ""));
+        // a click pauses that item's own record (every file download has roomId 0); the network's loss pauses, its return resumes
+        IntSupplier slow = () -> records().stream().filter(r -> r.getFileUrl().endsWith("slow.pdf")).findFirst().get().getDownloadStatus();
+        waitFor(() -> slow.getAsInt() == 2);
+        click(list.findViewById(R.id.recycler_view), 0);
+        assertEquals(4, slow.getAsInt());
+        shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onAvailable(cm.getActiveNetwork()));
+        waitFor(() -> slow.getAsInt() == 2);
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+        shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onLost(cm.getActiveNetwork()));
+        assertEquals(4, slow.getAsInt());
         list.findViewById(R.id.tv_menu).performClick();
         list.findViewById(R.id.tv_select_all).performClick();
         list.findViewById(R.id.tv_delete).performClick();

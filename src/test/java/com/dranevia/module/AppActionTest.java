@@ -53,7 +53,10 @@ public class AppActionTest {
         m.modifyLocalPreventAddictionStatusAndroid(true, answers);
         assertEquals(List.of(true), answers.values);
         assertTrue(m.currentPreventAddictionSwitch());
-        clock.advanceTimeBy(41, TimeUnit.MINUTES);
+        clock.advanceTimeBy(40 * 60 - 1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS); // the day's 2400th second reaches the limit
         ShadowLooper.idleMainLooper();
         ConfirmDialog limit = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(limit.isShowing());

@@ -89,9 +89,9 @@ class BjyDownloadItem : DownloadItem {
     override fun updateParentId(parentId: String) {}
 
     fun findDownloadRecord(activity: AppCompatActivity): DownloadRecord? {
-        // Matching is by roomId compared as text, and only the first match is returned.
+        // Slip mended: matched by roomId, which every file download has as 0; resourceId is the record's itemId.
         return DownloadManager.getHelper(activity).results.firstOrNull {
-            roomId == it.roomId.toString()
+            resourceId == it.itemId
         }
     }
 

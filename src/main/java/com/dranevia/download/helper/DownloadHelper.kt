@@ -166,9 +166,9 @@ object DownloadHelper {
                     // only acts on the first change.
                     if (networkChanging.get()) return
                     networkChanging.set(true)
-                    // Network callbacks do not arrive on the UI thread, so the pause work is
+                    // Network callbacks do not arrive on the UI thread, so the resume work is
                     // posted to the activity's UI thread.
-                    runOnUi { pauseDownloadsOnAvailable(activity) }
+                    runOnUi { resumeDownloadsOnAvailable(activity) }
                     resetNetworkChangingDelayed()
                 }
 
@@ -326,21 +326,21 @@ object DownloadHelper {
             )
             // A null result from d() is skipped, and any exception is only printed.
             ongoingLiveData.tasks?.forEach {
-                DownloadManager.resumeDownload(it)
+                DownloadManager.pauseDownload(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    fun pauseDownloads(activity: Activity) {
+    fun resumeDownloads(activity: Activity) {
         if (activity !is LifecycleOwner) return
         try {
             val activeLiveData = DownloadManager.queryByStatus(
                 activity, arrayOf(3, 4, 5)
             )
             activeLiveData.tasks?.forEach {
-                DownloadManager.pauseDownload(it)
+                DownloadManager.resumeDownload(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -349,23 +349,21 @@ object DownloadHelper {
 
     @JvmStatic
     fun pauseDownloadsOnLost(activity: Activity) {
-        // Hands records matching codes 3 and 2 to DownloadManager.E, the call resumeDownloadItem
-        // uses.
+        // Slip mended (here and below): lost resumed and available paused. Pauses waiting (3) and downloading (2).
         this.cancelActiveDownloads(activity)
-        LiveToolkit.resumeDownloads(null)
+        LiveToolkit.pauseDownloads(null)
     }
 
     @JvmStatic
-    fun pauseDownloadsOnAvailable(activity: Activity) {
-        // A network can be reported available before it has internet; nothing is paused until
+    fun resumeDownloadsOnAvailable(activity: Activity) {
+        // A network can be reported available before it has internet; nothing is resumed until
         // isNetworkConnected is true.
         if (!isNetworkConnected()) {
             return
         }
-        // Hands records matching codes 3, 4 and 5 to DownloadManager.I, the call pauseDownloadItem
-        // uses.
-        pauseDownloads(activity)
-        LiveToolkit.pauseDownloads(null)
+        // Resumes waiting (3), paused (4) and failed (5) records.
+        resumeDownloads(activity)
+        LiveToolkit.resumeDownloads(null)
     }
 
     fun startCourseDownloads(items: List<DownloadItem>, activity: AppCompatActivity) {

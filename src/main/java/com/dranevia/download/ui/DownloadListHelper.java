@@ -47,7 +47,7 @@ public class DownloadListHelper {
 
     /**
      * Read and cleared in MyDownloadActivity.onRestart. Setting it skips exactly one
-     * pauseDownloadsOnAvailable call there.
+     * resumeDownloadsOnAvailable call there.
      */
     public static boolean suppressRestartRefresh = false;
 

@@ -67,7 +67,7 @@ public class MyDownloadActivity extends BaseAppActivity {
         // When the static flag is set, this restart skips the call, and the flag is then cleared
         // below.
         if (!DownloadListHelper.suppressRestartRefresh) {
-            DownloadHelper.pauseDownloadsOnAvailable(this);
+            DownloadHelper.resumeDownloadsOnAvailable(this);
         }
 
         // The suppression flag only applies to a single restart
