@@ -57,6 +57,7 @@ public final class FileDownloadTask implements Runnable {
             Request.Builder rb = new Request.Builder().url(record.getFileUrl());
             if (have > 0) rb.header("Range", "bytes=" + have + "-");
             call = CLIENT.newCall(rb.build());
+            if (paused) call.cancel(); // paused before the call existed
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
                 if (response.code() != 206) have = 0;
