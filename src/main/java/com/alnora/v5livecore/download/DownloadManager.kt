@@ -159,8 +159,8 @@ object DownloadManager {
     @JvmStatic
     fun delete(record: DownloadRecordModel) {
         listOfNotNull(record, signalOf(record)).forEach {
-            jobMap.remove(it.downloadID)?.cancel(MyCancellationException())
             downloadRecords.remove(it)
+            jobMap.remove(it.downloadID)?.cancel(MyCancellationException())
         }
         playbackDir(record).deleteRecursively()
         persist()
@@ -174,9 +174,10 @@ object DownloadManager {
         rootDir = null
     }
 
-    /** Called when a download's coroutine ended by [pause]: the record is saved as paused. */
+    /** Called when a download's coroutine ended by [pause]: the record is saved as paused (one [delete]d stays gone). */
     fun onDownloadCoroutineCanceledByPause(task: DownloadTask, callback: (DownloadResult) -> Unit) {
         val record = task.downloadRecord
+        if (record !in downloadRecords) return
         record.downloadStatus = DownloadStatus.PAUSED
         record.downloadSize = File(record.filePath).length()
         saveRecord(record)

@@ -43,12 +43,13 @@ internal suspend fun CoroutineScope.runStartDownloadTask(
                 "downloadedFile=${downloadedFile.absolutePath}, ${downloadedFile.parentFile?.exists()}"
         )
         // The offset is sent with the request so only the remaining bytes come back, and the write
-        // appends after them.
-        val response = DownloadManager.repositoryImpl.fetchDownloadResponse(downloadTask.downloadUrl, range)
-        if (response.isSuccessful) {
+        // appends after them. A file already whole (paused at its end) is not asked for again, only checked.
+        val response = if (range > 0 && range == downloadRecord.totalSize) null
+            else DownloadManager.repositoryImpl.fetchDownloadResponse(downloadTask.downloadUrl, range)
+        if (response == null || response.isSuccessful) {
             // Repeated progress values are skipped to avoid needless main-thread switches.
             var lastProgress = 0L
-            DownloadManager.writeResponseBodyToDisk(
+            if (response != null) DownloadManager.writeResponseBodyToDisk(
                 response.body()!!,
                 downloadedFile,
                 range
