@@ -25,10 +25,10 @@ import com.alnora.v5liveui.triple.LiveActiveVideoFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.LiveDocMenuFloatView_GeneratedInjector;
 import com.alnora.v5liveui.triple.LiveInteractiveFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.LiveMainAreaFragment_GeneratedInjector;
-import com.alnora.v5liveui.triple.LiveMainVideoFragment;
-import com.alnora.v5liveui.triple.LiveStudentTripleActivity;
-import com.alnora.v5liveui.triple.LiveTripleActivity;
-import com.alnora.v5liveui.triple.LiveWaitClassFragment;
+import com.alnora.v5liveui.triple.LiveMainVideoFragment_GeneratedInjector;
+import com.alnora.v5liveui.triple.LiveStudentTripleActivity_GeneratedInjector;
+import com.alnora.v5liveui.triple.LiveTripleActivity_GeneratedInjector;
+import com.alnora.v5liveui.triple.LiveWaitClassFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.PPTFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.active.LiveStudentActiveControlFragment_GeneratedInjector;
 import com.alnora.v5liveui.triple.active.LiveTeacherActiveControlFragment_GeneratedInjector;
@@ -85,12 +85,8 @@ public final class HiltComponents {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, AIMathActivity_GeneratedInjector,
       AIKZActivity_GeneratedInjector, LiveOne2OneActivity_GeneratedInjector,
-      PlaybackActivity_GeneratedInjector {
-    // These two have no X_GeneratedInjector (nor Hilt_ base) in the tree.
-    public abstract void injectLiveStudentTripleActivity(LiveStudentTripleActivity activity);
-
-    public abstract void injectLiveTripleActivity(LiveTripleActivity activity);
-
+      PlaybackActivity_GeneratedInjector, LiveStudentTripleActivity_GeneratedInjector,
+      LiveTripleActivity_GeneratedInjector {
     public interface ActivityComponentBuilder
         extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
@@ -112,12 +108,8 @@ public final class HiltComponents {
       LiveTeacherActiveControlFragment_GeneratedInjector, LiveDocListFragment_GeneratedInjector,
       LiveDocPreviewListFragment_GeneratedInjector, LiveWhiteboardListFragment_GeneratedInjector,
       PreRegistrationDialog_GeneratedInjector, LiveUserListFragment_GeneratedInjector,
-      PlaybackVideoListDialog_GeneratedInjector {
-    // These two have no X_GeneratedInjector (nor Hilt_ base) in the tree.
-    public abstract void injectLiveMainVideoFragment(LiveMainVideoFragment fragment);
-
-    public abstract void injectLiveWaitClassFragment(LiveWaitClassFragment fragment);
-
+      PlaybackVideoListDialog_GeneratedInjector, LiveMainVideoFragment_GeneratedInjector,
+      LiveWaitClassFragment_GeneratedInjector {
     public interface FragmentComponentBuilder
         extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     }

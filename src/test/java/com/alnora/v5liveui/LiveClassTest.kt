@@ -1,14 +1,14 @@
 package com.alnora.v5liveui
 
 import android.Manifest
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alnora.v5live.v5log.V5Logger
-import com.alnora.v5live.v5utils.Utils
+import com.alnora.v5live.baseui.BaseLiveActivity
+import com.alnora.v5livecore.LiveRoom
 import com.alnora.v5livecore.LiveRoomImpl
+import com.dranevia.App
 import com.google.gson.JsonParser
 import com.alnora.v5livecore.LiveRoomImpl_Factory
 import com.alnora.v5livecore.model.doc.DocModel
@@ -43,23 +43,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** LiveToolkit opens the live screens on the stand-in room server; a teacher (a second LiveRoom) runs the class. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LiveTestApp::class)
 class LiveClassTest {
-    private val app = RuntimeEnvironment.getApplication() as LiveTestApp
+    private val main = App.launch().get()
+    private val app = App.app()
+    private val rooms = mutableListOf<LiveRoom>()
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After
     fun tearDown() {
-        app.rooms.forEach { it.quitRoom() }
+        rooms.forEach { it.quitRoom() }
         scope.cancel()
         server.stopAll()
     }
@@ -83,21 +82,18 @@ class LiveClassTest {
     }
 
     /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
-    private fun <A : Activity> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
-        Utils.init(app)
-        V5Logger.init(app, true)
+    private fun <A : BaseLiveActivity<*>> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
-        val teacher = LiveRoomImpl_Factory.newInstance().also { app.rooms += it }
+        val teacher = LiveRoomImpl_Factory.newInstance().also { rooms += it }
         val joined = mutableListOf<Any>()
         scope.launch { teacher.joinRoomResults.collect { joined += it } }
         teacherWatch(teacher)
         ShadowLooper.idleMainLooper()
         teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LiveToolkit.enterLiveRoom(host, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
-        return teacher to Robolectric.buildActivity(screen, shadowOf(host).nextStartedActivity).setup().get()
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        return teacher to Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).setup().get().also { rooms += it.liveRoom }
     }
 
     /** LV1: loading, wait view, class start (teacher's video), chat, raise hand, class end. */
