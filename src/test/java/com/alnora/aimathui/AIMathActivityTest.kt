@@ -1,22 +1,12 @@
 package com.alnora.aimathui
 
-import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
-import com.alnora.aimathui.chat.ChatFragment
-import com.alnora.aimathui.chat.ChatFragment_GeneratedInjector
-import com.alnora.aimathui.fragment.AIMathLoadingFragment
-import com.alnora.aimathui.fragment.AIMathLoadingFragment_GeneratedInjector
 import com.alnora.aimathui.kongzi.AIKZActivity
-import com.alnora.aimathui.kongzi.AIKZActivity_GeneratedInjector
-import com.alnora.aimathui.kongzi.AIKZLoadingFragment
-import com.alnora.aimathui.kongzi.AIKZLoadingFragment_GeneratedInjector
 import com.alnora.aimathui.widget.AIMathWebView
 import com.alnora.v5live.v5log.V5Logger
-import com.alnora.v5livecore.LiveRoomImpl_Factory
 import com.alnora.v5livecore.LiveSDK
 import com.alnora.v5livecore.context.RoomType
 import com.alnora.v5livecore.context.UserRole
@@ -25,14 +15,12 @@ import com.alnora.v5livecore.model.http.request.LiveRoomParams
 import com.alnora.v5livecore.server.LiveRoomServer
 import com.alnora.v5livecore.widget.V5WebView
 import com.daldenix.net.school.v5live.LiveToolkit
+import com.dranevia.App
 import com.daldenix.v5live.V5RTCConfig
 import com.daldenix.v5live.createRTCEngine
 import com.daldenix.v5live.enums.V5RTCType
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,45 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-
-/** The app's Hilt graph (HiltComponents2) is not in the build yet: this application gives the screen and its fragments one room. */
-class AIMathTestApp : Application(), GeneratedComponentManager<Any> {
-    private val I = "dagger.hilt.android.internal"
-    val room by lazy { LiveRoomImpl_Factory.newInstance() }
-    private val lifecycle = RetainedLifecycleImpl()
-    private fun px(vararg names: String, next: Any? = null): Any = Proxy.newProxyInstance(javaClass.classLoader,
-        (names.map { Class.forName(it) } + dagger.hilt.internal.GeneratedComponent::class.java).toTypedArray()) { p, method, args ->
-        when (method.name) {
-            "injectAIMathActivity" -> (args[0] as AIMathActivity).liveRoom = room
-            "injectAIMathLoadingFragment" -> (args[0] as AIMathLoadingFragment).liveRoom = room
-            "injectChatFragment" -> (args[0] as ChatFragment).liveRoom = room
-            "injectAIKZActivity" -> (args[0] as AIKZActivity).liveRoom = room
-            "injectAIKZLoadingFragment" -> (args[0] as AIKZLoadingFragment).liveRoom = room
-            "getActivityRetainedLifecycle" -> lifecycle
-            "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-            "toString" -> "graph"
-            "hashCode" -> 0
-            "equals" -> p === args[0]
-            "build", "retainedComponentBuilder", "activityComponentBuilder", "fragmentComponentBuilder" -> next
-            else -> p
-        }
-    }
-
-    private val component: Any by lazy {
-        val fragment = px("dagger.hilt.android.components.FragmentComponent", AIMathLoadingFragment_GeneratedInjector::class.java.name,
-            ChatFragment_GeneratedInjector::class.java.name, AIKZLoadingFragment_GeneratedInjector::class.java.name)
-        val activity = px("dagger.hilt.android.components.ActivityComponent", AIMathActivity_GeneratedInjector::class.java.name, AIKZActivity_GeneratedInjector::class.java.name,
-            "$I.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint", next = px("$I.builders.FragmentComponentBuilder", next = fragment))
-        val retained = px("dagger.hilt.android.components.ActivityRetainedComponent", "$I.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint",
-            "$I.managers.ActivityComponentManager\$ActivityComponentBuilderEntryPoint", next = px("$I.builders.ActivityComponentBuilder", next = activity))
-        px("$I.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint",
-            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
-            next = px("$I.builders.ActivityRetainedComponentBuilder", next = retained))
-    }
-
-    override fun generatedComponent(): Any = component
-}
 
 /**
  * AI1: entered as LiveToolkit.enterAIMathRoom starts it, the screen asks the AI-class server (the stand-in's
@@ -87,7 +36,6 @@ class AIMathTestApp : Application(), GeneratedComponentManager<Any> {
  * when the AI server says so, passes the page's answer on, and ends at the server's class end.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AIMathTestApp::class)
 class AIMathActivityTest {
     private fun idle(ms: Long = 100) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -105,7 +53,7 @@ class AIMathActivityTest {
 
     @Test
     fun joinsShowsStreamAndQuestionAndEnds() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as AIMathTestApp
+        val app = App.app()
         val server = LiveRoomServer().startAll()
         System.setProperty("aimath.host", server.host)
         V5Logger.init(app, true)
@@ -122,7 +70,7 @@ class AIMathActivityTest {
         // As the JS side's AppV5LiveModule.enterAIMathRoom hands LiveToolkit the room (ModuleHelper.toLiveRoomParams).
         val params = LiveRoomParams("app", "r0", "AI", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "s1",
             extraInfo = """{"sessionId":"x","environment":"1","liveScene":"1","layoutType":"2","periodId":"p1","moduleId":"m1"}""")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = App.launch().get()
         LiveToolkit.enterAIMathRoom(host, params, null)
         val started = shadowOf(host).nextStartedActivity
         assertEquals("com.alnora.aimathui.AIMathActivity", started.component!!.className)
@@ -170,7 +118,7 @@ class AIMathActivityTest {
     /** The KZ skin: the same room and signals; the digital human shows once its stream's first frame is drawn, the class end puts up the KZ end mask. */
     @Test
     fun kzJoinsAndShowsDigitalHuman() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as AIMathTestApp
+        val app = App.app()
         val server = LiveRoomServer().startAll()
         System.setProperty("aimath.host", server.host)
         V5Logger.init(app, true)

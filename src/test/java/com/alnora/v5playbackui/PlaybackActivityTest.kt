@@ -1,7 +1,5 @@
 package com.alnora.v5playbackui
 
-import android.app.Activity
-import android.app.Application
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.widget.TextView
@@ -10,14 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.Utils
 import com.alnora.v5livecore.LiveSDK
-import com.alnora.v5livecore.playback.PlaybackRoomImpl
 import com.alnora.v5livecore.playback.player.PlayerStatus
 import com.alnora.v5livecore.playback.player.model.PlaybackParams
-import com.alnora.v5playbackui.dialog.PlaybackVideoListDialog
-import com.alnora.v5playbackui.dialog.PlaybackVideoListDialog_GeneratedInjector
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
+import com.dranevia.App
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -29,52 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
-/**
- * The app's Hilt graph (HiltComponents2) is not in the build yet: this application plays its part for the playback
- * screen, one PlaybackRoomImpl per application as the activity and its video-list dialog share it.
- */
-class PlaybackTestApp : Application(), GeneratedComponentManager<Any> {
-    private val I = "dagger.hilt.android.internal"
-    private val GC = dagger.hilt.internal.GeneratedComponent::class.java
-    val room by lazy { PlaybackRoomImpl() }
-    private val lifecycle = RetainedLifecycleImpl()
-    private fun px(vararg names: String, next: Any? = null): Any = Proxy.newProxyInstance(javaClass.classLoader,
-        (names.map { Class.forName(it) } + GC).toTypedArray()) { p, method, args ->
-        when (method.name) {
-            "injectPlaybackActivity" -> (args[0] as PlaybackActivity).playbackRoom = room
-            "injectPlaybackVideoListDialog" -> (args[0] as PlaybackVideoListDialog).playbackRoom = room
-            "getActivityRetainedLifecycle" -> lifecycle
-            "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-            "toString" -> "graph"
-            "hashCode" -> 0
-            "equals" -> p === args[0]
-            "build", "retainedComponentBuilder", "activityComponentBuilder", "fragmentComponentBuilder" -> next
-            else -> p // builder setters
-        }
-    }
-
-    // application -> activity-retained -> activity -> fragment, each level's builder giving the next component
-    private val component: Any by lazy {
-        val fragment = px("dagger.hilt.android.components.FragmentComponent", PlaybackVideoListDialog_GeneratedInjector::class.java.name)
-        val activity = px("dagger.hilt.android.components.ActivityComponent", PlaybackActivity_GeneratedInjector::class.java.name,
-            "$I.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint", next = px("$I.builders.FragmentComponentBuilder", next = fragment))
-        val retained = px("dagger.hilt.android.components.ActivityRetainedComponent", "$I.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint",
-            "$I.managers.ActivityComponentManager\$ActivityComponentBuilderEntryPoint", next = px("$I.builders.ActivityComponentBuilder", next = activity))
-        px("$I.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint",
-            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
-            next = px("$I.builders.ActivityRetainedComponentBuilder", next = retained))
-    }
-
-    override fun generatedComponent(): Any = component
-}
-
 /** PB1: a recorded class opened through PlaybackTemplateHelper plays its video, replays its chat and lists the course's videos. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlaybackTestApp::class)
 class PlaybackActivityTest {
     private val signal = """[{"id":1,"method":"sendMessage","offset":1500,"result":{"id":"m1",
         "message":{"chatType":"Group","contentType":"TEXT","content":{"text":"hello"}},"from":{"id":"t1","name":"T"}}}]"""
@@ -102,18 +54,18 @@ class PlaybackActivityTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as PlaybackTestApp
+        val app = App.app()
         Utils.init(app)
         V5Logger.init(app, true)
         LiveSDK.setHost(server.url("/").toString())
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(server.url("/video.mp4").toString()),
             MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = App.launch().get()
         PlaybackTemplateHelper.enter(host, PlaybackParams("app", "r1", "tok", "u1"))
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val end = System.currentTimeMillis() + 30_000
-        while (app.room.player.playerState != PlayerStatus.STATE_STARTED) {
+        while (activity.playbackRoom.player.playerState != PlayerStatus.STATE_STARTED) {
             check(System.currentTimeMillis() < end) { "player did not start" }
             idle(100)
         }
