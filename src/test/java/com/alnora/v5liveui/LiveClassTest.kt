@@ -33,6 +33,7 @@ import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.daldenix.net.school.v5live.LiveToolkit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ class LiveClassTest {
     private val main = App.launch().get()
     private val app = App.app()
     private val rooms = mutableListOf<LiveRoom>()
+    private val chatJoined = mutableListOf<Any>()
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -93,7 +95,11 @@ class LiveClassTest {
         teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
         LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
-        return teacher to Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).setup().get().also { rooms += it.liveRoom }
+        val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create()
+        val room = screenOf.get().liveRoom.also { rooms += it }
+        // the student's chat socket joins after the room's; watched from before the screen starts joining
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { room.chatVM.observeJoinRoom().collect { chatJoined += it } }
+        return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
     /** LV1: loading, wait view, class start (teacher's video), chat, raise hand, class end. */
@@ -112,6 +118,7 @@ class LiveClassTest {
         val video = fm.fragments.filterIsInstance<LiveMainVideoFragment>().single()
         await("teacher's video panel") { video.videoPanels["t1"]?.takeIf { it.parent == video.viewBinding.videoContainer } }
 
+        await("student's chat socket joined") { chatJoined.isNotEmpty() }
         teacher.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent("hello class")))
         await("chat row") { texts(activity.viewBinding.chatContainer).any { it.contains("hello class") } }
 

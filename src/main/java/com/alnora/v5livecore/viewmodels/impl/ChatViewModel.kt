@@ -69,7 +69,6 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
             MessageUtils.convert(model)
         }
     }
-    private val chatRoomJoinSuccessFlow: MutableSharedFlow<JoinRoomResponse> by lazy { MutableSharedFlow() }  // 加入房间成功后广播事件监听
     private val disableChatFlow: Flow<Boolean> by lazy {
         chatServer.registerBroadcastFlow(
             "disableChat",
@@ -146,9 +145,9 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
         return sendMessageStatusFlow
     }
 
-    override fun observeJoinRoom(): Flow<JoinRoomResponse> {
-        return chatRoomJoinSuccessFlow
-    }
+    // Slip mended: this gave a flow nothing emitted to, so what waits on the chat socket's join (the chat
+    // history's query, the wait view) never ran; it is the chat server's join, as ServerManager observes it.
+    override fun observeJoinRoom(): Flow<JoinRoomResponse> = chatServer.observeJoinRoom().map { it.result }
 
     override fun observeChatEnabled(): Flow<Boolean> {
         return inChatBlackStatusFlow
