@@ -1,14 +1,14 @@
 package com.alnora.v5liveui
 
 import android.Manifest
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alnora.v5live.v5log.V5Logger
-import com.alnora.v5live.v5utils.Utils
+import com.alnora.v5live.baseui.BaseLiveActivity
+import com.alnora.v5livecore.LiveRoom
 import com.alnora.v5livecore.LiveRoomImpl
+import com.dranevia.App
 import com.google.gson.JsonParser
 import com.alnora.v5livecore.LiveRoomImpl_Factory
 import com.alnora.v5livecore.model.doc.DocModel
@@ -33,6 +33,7 @@ import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.daldenix.net.school.v5live.LiveToolkit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -43,23 +44,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** LiveToolkit opens the live screens on the stand-in room server; a teacher (a second LiveRoom) runs the class. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LiveTestApp::class)
 class LiveClassTest {
-    private val app = RuntimeEnvironment.getApplication() as LiveTestApp
+    private val main = App.launch().get()
+    private val app = App.app()
+    private val rooms = mutableListOf<LiveRoom>()
+    private val chatJoined = mutableListOf<Any>()
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After
     fun tearDown() {
-        app.rooms.forEach { it.quitRoom() }
+        rooms.forEach { it.quitRoom() }
         scope.cancel()
         server.stopAll()
     }
@@ -83,21 +84,22 @@ class LiveClassTest {
     }
 
     /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
-    private fun <A : Activity> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
-        Utils.init(app)
-        V5Logger.init(app, true)
+    private fun <A : BaseLiveActivity<*>> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
-        val teacher = LiveRoomImpl_Factory.newInstance().also { app.rooms += it }
+        val teacher = LiveRoomImpl_Factory.newInstance().also { rooms += it }
         val joined = mutableListOf<Any>()
         scope.launch { teacher.joinRoomResults.collect { joined += it } }
         teacherWatch(teacher)
         ShadowLooper.idleMainLooper()
         teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LiveToolkit.enterLiveRoom(host, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
-        return teacher to Robolectric.buildActivity(screen, shadowOf(host).nextStartedActivity).setup().get()
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create()
+        val room = screenOf.get().liveRoom.also { rooms += it }
+        // the student's chat socket joins after the room's; watched from before the screen starts joining
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { room.chatVM.observeJoinRoom().collect { chatJoined += it } }
+        return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
     /** LV1: loading, wait view, class start (teacher's video), chat, raise hand, class end. */
@@ -116,6 +118,7 @@ class LiveClassTest {
         val video = fm.fragments.filterIsInstance<LiveMainVideoFragment>().single()
         await("teacher's video panel") { video.videoPanels["t1"]?.takeIf { it.parent == video.viewBinding.videoContainer } }
 
+        await("student's chat socket joined") { chatJoined.isNotEmpty() }
         teacher.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent("hello class")))
         await("chat row") { texts(activity.viewBinding.chatContainer).any { it.contains("hello class") } }
 
