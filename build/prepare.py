@@ -88,7 +88,7 @@ def unpack_aars():
         src = os.path.join(aars, f)
         out = os.path.join(T, "aar", f[:-4])
         stamp = os.path.join(out, ".unpacked")
-        if newer(src, stamp):
+        if newer(src, stamp) or newer(__file__, stamp):
             shutil.rmtree(out, ignore_errors=True)
             os.makedirs(out)
             with zipfile.ZipFile(src) as z:
