@@ -846,9 +846,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void markCustomTag(String tag, String info) {
-        // Only "rn_launched" is acted on and info is not read. tag must not be null, because a
-        // switch on a null String throws NullPointerException.
-        switch (tag) {
+        // Only "rn_launched" is acted on and info is not read. Slip mended: a null tag threw
+        // (a switch on a null String).
+        switch (String.valueOf(tag)) {
             case "rn_launched":
                 JsEventBridge.setRnLaunched(true);
                 break;
@@ -911,7 +911,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      */
     private Boolean _isHarmonyOs;
 
-    @ReactMethod
+    // Slip mended: an async method's return value never reaches JS; this one answers synchronously.
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isHarmonyOs() {
         // The result is computed once per module instance and then reused on every call.
         if (_isHarmonyOs != null) {

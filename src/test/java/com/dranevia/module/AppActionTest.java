@@ -18,6 +18,7 @@ import com.dranevia.helper.StatusBarMaskManager;
 import com.dranevia.manager.BadgeManager;
 import com.dranevia.widget.dialog.ConfirmDialog;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -121,6 +122,10 @@ public class AppActionTest {
         assertEquals("4.20.0", m.getBjyPlaySDKVersion().getString("live_core"));
         m.logout();
         assertNull(UserSessionHelper.getInstance().getUserInfo());
+        assertFalse(m.isHarmonyOs());
+        for (java.lang.reflect.Method r : AppActionModule.class.getMethods()) // JS gets a value only from a synchronous method
+            if (r.isAnnotationPresent(ReactMethod.class) && r.getReturnType() != void.class)
+                assertTrue(r.getName(), r.getAnnotation(ReactMethod.class).isBlockingSynchronousMethod());
     }
 
     @Test
@@ -140,6 +145,7 @@ public class AppActionTest {
         p.putString("k", "v");
         m.sensorsAnalyticsCustomTrack("e1", 30, p);
         assertEquals("e1", SensorsDataAPI.EVENTS.get(SensorsDataAPI.EVENTS.size() - 1).properties().getString("event_id_yaww"));
+        m.markCustomTag(null, null); // a tag JS left out
         File f = new File(App.app().getCacheDir(), "x.bin");
         java.nio.file.Files.write(f.toPath(), new byte[4096]);
         assertNotEquals("0.0B", m.getCacheSize());
