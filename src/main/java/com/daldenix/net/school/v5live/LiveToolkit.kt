@@ -174,8 +174,6 @@ class LiveToolkit {
 
             initFlags = initFlags or FLAG_DOWNLOAD_INITIALIZED
 
-            // destroy clears only the flag bit and not this field, so isDownloadInitialized can
-            // stay true after destroy.
             downloadInitialized = true
             val uid = UserSessionHelper.getInstance().uid
             // The manager is bound to the uid current at init. Because of the flag, another user's
@@ -538,6 +536,8 @@ class LiveToolkit {
                 if (initFlags and FLAG_DOWNLOAD_INITIALIZED == FLAG_DOWNLOAD_INITIALIZED) {
                     initFlags = initFlags xor FLAG_DOWNLOAD_INITIALIZED
                 }
+                // Slip mended: the field stayed true after destroy while the flag bit was cleared.
+                downloadInitialized = false
 
                 // This runs whether or not the download bit was set, and any Throwable from it is
                 // dropped.
