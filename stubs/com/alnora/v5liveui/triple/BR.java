@@ -1,6 +1,0 @@
-// Stand-in for the BR class the data binding compiler writes for com.alnora.v5liveui.triple: its one binding id, _all.
-package com.alnora.v5liveui.triple;
-
-public class BR {
-    public static final int _all = 0;
-}
