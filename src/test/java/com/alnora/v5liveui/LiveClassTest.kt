@@ -28,7 +28,9 @@ import com.alnora.v5livecore.model.http.request.JoinRoomParams
 import com.alnora.v5livecore.model.http.request.LiveRoomParams
 import com.alnora.v5livecore.model.ws.response.RaiseHandBroadcast
 import com.alnora.v5livecore.server.LiveRoomServer
+import com.alnora.v5liveui.triple.LiveMainAreaFragment
 import com.alnora.v5liveui.triple.LiveMainVideoFragment
+import com.alnora.v5liveui.triple.PPTFragment
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.daldenix.net.school.v5live.LiveToolkit
@@ -36,6 +38,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,6 +121,15 @@ class LiveClassTest {
         await("wait view gone") { fm.fragments.none { it is LiveWaitClassFragment } }
         val video = fm.fragments.filterIsInstance<LiveMainVideoFragment>().single()
         await("teacher's video panel") { video.videoPanels["t1"]?.takeIf { it.parent == video.viewBinding.videoContainer } }
+
+        // a closed PPT brings its page back in place of the old one, not stacked over it
+        val area = await("main area") { fm.fragments.filterIsInstance<LiveMainAreaFragment>().singleOrNull() }
+        val first = await("PPT page") { area.childFragmentManager.fragments.singleOrNull { it is PPTFragment } }
+        teacher.docVM.addDoc(DocModel(5, "http://127.0.0.1/d.html", pageSize = 2))
+        await("doc at the student") { runBlocking { activity.liveRoom.docVM.docListFlow().first() }.any { it.id == 5 } }
+        teacher.docVM.removeDoc(5)
+        await("PPT page again") { area.childFragmentManager.fragments.any { it is PPTFragment && it !== first } }
+        assertEquals(1, area.childFragmentManager.fragments.count { it is PPTFragment })
 
         await("student's chat socket joined") { chatJoined.isNotEmpty() }
         teacher.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent("hello class")))

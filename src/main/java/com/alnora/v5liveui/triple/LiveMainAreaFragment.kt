@@ -20,9 +20,8 @@ class LiveMainAreaFragment :
     }
 
     private fun addPptFragment() {
-        // This uses add, not replace, so each call puts one more PPTFragment into the container.
-        // It runs at start, on every join response and on every PPT close.
-        childFragmentManager.beginTransaction().add(
+        // Runs at start, on every join response and on every PPT close: replace keeps one PPTFragment (add stacked them).
+        childFragmentManager.beginTransaction().replace(
             viewBinding.pptFragmentContainer.id,
             PPTFragment()
         ).commit()
