@@ -206,14 +206,14 @@ class ProductFloatFragment(val room: V5Room) :
                 // Clicks on the buy area and on the whole card act the same way.
                 hideFloatProductCl()
                 hideAllProductCl()
-                ProductStatistics.trackImpression(productInfo)
+                ProductStatistics.trackClick(productInfo)
                 showProductDetail(productInfo)
             }
             // 设置浮层根视图点击事件，跳转到商品详情
             root.setOnClickListener {
                 hideFloatProductCl()
                 hideAllProductCl()
-                ProductStatistics.trackImpression(productInfo)
+                ProductStatistics.trackClick(productInfo)
                 showProductDetail(productInfo)
             }
         }
@@ -283,7 +283,7 @@ class ProductFloatFragment(val room: V5Room) :
      */
     private fun showFloatProductView(product: ProductInfo) {
         viewBinding.floatProductCl.isVisible = true
-        ProductStatistics.trackClick(product)
+        ProductStatistics.trackImpression(product)
     }
 
     /**
