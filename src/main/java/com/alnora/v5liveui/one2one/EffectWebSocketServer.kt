@@ -53,7 +53,7 @@ class EffectWebSocketServer(address: InetSocketAddress) : WebSocketServer(addres
     }
 
     override fun onStart() {
-        V5Logger.error(tag(), "Server started!")
+        V5Logger.info(tag(), "Server started!")
     }
 
     fun release() {

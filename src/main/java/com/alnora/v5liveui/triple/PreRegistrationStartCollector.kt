@@ -14,7 +14,7 @@ internal class PreRegistrationStartCollector<T>(private val activity: LiveStuden
      * Shows the dialog, reveals the menu's pre-registration entry, then closes the menu.
      */
     private suspend fun handlePreRegistrationStart(preRegistrationModel: PreRegistrationModel) {
-        V5Logger.debug(activity.tag(), "question start $preRegistrationModel")
+        V5Logger.debug(activity.tag(), "preRegistration start $preRegistrationModel")
         activity.showPreRegistrationDialog(preRegistrationModel)
         activity.viewBinding.menuLayout.preRegistrationLl.visibility = View.VISIBLE
         activity.closeMenuLayout()
