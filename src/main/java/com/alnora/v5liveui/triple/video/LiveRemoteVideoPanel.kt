@@ -157,7 +157,6 @@ class LiveRemoteVideoPanel(
     }
 
     override fun destroy() {
-        super.destroy()
         rtcEngine?.removeRTCEngineListener(rtcEngineListener)
         userModel?.let {
             rtcEngine?.unSubscribe(
@@ -169,6 +168,7 @@ class LiveRemoteVideoPanel(
         mainScope.cancel()
         // Later rtcEngine calls become no-ops through the safe calls.
         rtcEngine = null
+        super.destroy() // last: it clears userModel, which the unsubscribe above needs
     }
 
     private fun initRtc() {
