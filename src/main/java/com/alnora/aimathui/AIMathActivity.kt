@@ -2,14 +2,12 @@ package com.alnora.aimathui
 
 import android.Manifest
 import android.animation.Animator
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -63,11 +61,11 @@ import org.json.JSONObject
  * masks, comments, notices and the class end.
  */
 @AndroidEntryPoint
-class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimathInflater) {
+class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimathInflater), AIClassScreen {
     @Inject
     lateinit var liveRoom: LiveRoom
 
-    val viewModel: AIMathViewModel by ViewModelLazy(
+    override val viewModel: AIMathViewModel by ViewModelLazy(
         AIMathViewModel::class, ViewModelStoreProvider(this), { AIMathViewModelFactory(liveRoom) }, CreationExtrasProvider(null, this)
     )
 
@@ -88,10 +86,10 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
     var currentMaskType = MaskType.HIDE
     var componentType = MathComponentType.VIDEO
 
-    var hasSendVideoEnd = false
+    override var hasSendVideoEnd = false
     var lastVideoPosition = 0
     var startVideoModel: StartVideoModel? = null
-    var lastNotifyVideoStatusTimestamp = 0L
+    override var lastNotifyVideoStatusTimestamp = 0L
     var lastPoorNetworkTipsTimestamp = 0L
     var lastSEIEventType = ""
     var lastSEISequenceID = 0
@@ -115,7 +113,7 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         }
 
     val rtcEngine: V5RTCEngine? get() = if (::liveRoom.isInitialized) liveRoom.rtcEngine else null
-    var videoPlayer: V5VideoPlayer? = null
+    override var videoPlayer: V5VideoPlayer? = null
     var mathWebView: AIMathWebView? = null
     var intelligentWebView: AIMathWebView? = null
 
@@ -136,14 +134,7 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         )
         collectBusinessFlow()
         showLoadingFragment()
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                CommonDialog.Builder().setTitle(getString(R.string.system_notify)).setMessage(getString(R.string.see_you))
-                    .setPositiveButton(getString(android.R.string.ok)) { finish() }
-                    .setNegativeButton(getString(android.R.string.cancel)) { it.dismiss() }
-                    .build().show(supportFragmentManager, "quit_dialog")
-            }
-        })
+        askBeforeLeaving()
     }
 
     private fun <T> Flow<T>.into(collector: FlowCollector<T>) = lifecycleScope.launchWithHandler { collect(collector) }
@@ -261,47 +252,15 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
     fun loadWebView(scene: MathLiveScene = liveScene) {
         componentType = MathComponentType.WEBVIEW
         hideImage()
-        val intelligent = scene == MathLiveScene.INTELLIGENT_QUESTION
-        val webView = (if (intelligent) intelligentWebView else mathWebView) ?: AIMathWebView(this).also {
-            it.init(viewModel, scene, sessionId, closeCallback = { viewBinding.webViewContainer.visibility = View.INVISIBLE })
-            viewBinding.webViewContainer.addView(it, FrameLayout.LayoutParams(-1, -1))
-            lifecycle.addObserver(it)
-            it.loadUrl(AIMathConstants.h5Url(scene, sessionId))
-            if (intelligent) intelligentWebView = it else mathWebView = it
-        }
-        mathWebView?.isVisible = webView === mathWebView
-        intelligentWebView?.isVisible = webView === intelligentWebView
-        viewBinding.webViewContainer.isVisible = true
+        showMathPage(viewModel, scene, sessionId, viewBinding.webViewContainer, ::mathWebView, ::intelligentWebView)
     }
 
     fun createVideoPlayer() {
         if (videoPlayer != null) return
         val player = V5VideoPlayerImpl()
-        player.addOnPlayingTimeChangeListener { current, duration ->
-            updateCountDownTime(current, duration)
-            if (System.currentTimeMillis() - lastNotifyVideoStatusTimestamp >= 5000) {
-                notifyVideoStatus(startVideoModel, PlayerStatus.PLAYING, current * 1000, duration * 1000)
-                lastNotifyVideoStatusTimestamp = System.currentTimeMillis()
-            }
-        }
-        player.addOnPlayerStatusChangeListener {
-            if (it == VideoState.STATE_STARTED) updateLoadingLayout(false)
-            if (it == VideoState.STATE_PLAYBACK_COMPLETED && !hasSendVideoEnd) {
-                hasSendVideoEnd = true
-                notifyVideoStatus(startVideoModel, PlayerStatus.ENDED, player.duration, player.duration)
-            }
-        }
-        viewBinding.playerView.setPlayer(player)
-        viewBinding.playerView.isVisible = true
-        viewBinding.vtPlayerView.isVisible = false
-        videoPlayer = player
-    }
-
-    fun play(model: StartVideoModel) {
-        videoPlayer?.apply {
-            setDataSource(model.url, playOffset = model.currentTime)
-            play()
-        }
+        player.addOnPlayingTimeChangeListener { current, duration -> updateCountDownTime(current, duration) }
+        player.addOnPlayerStatusChangeListener { if (it == VideoState.STATE_STARTED) updateLoadingLayout(false) }
+        showVideoPlayer(player, viewBinding.playerView, viewBinding.vtPlayerView) { startVideoModel }
     }
 
     fun destroyVideoPlayer() {
@@ -318,14 +277,6 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
             tvMinutes.text = "%02d".format(left / 60)
             tvSeconds.text = "%02d".format(left % 60)
         }
-    }
-
-    /** Tells the AI server how far the video is (ms): VIDEO_PLAYER.playing every 5 s, VIDEO_PLAYER.ended once. */
-    fun notifyVideoStatus(model: StartVideoModel?, status: PlayerStatus, position: Int, duration: Int) {
-        viewModel.sendJsonMessage(
-            FEModule.VIDEO_PLAYER, "VIDEO_PLAYER.${status.name.lowercase()}",
-            mapOf("componentCode" to model?.componentCode, "currentTime" to position, "duration" to duration)
-        )
     }
 
     fun openMic(openMicId: String) {
@@ -417,14 +368,7 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         return super.showError(error)
     }
 
-    override fun restartActivity() {
-        runCatching { liveRoom.quitRoom() }
-        startActivity(
-            Intent(this, AIMathActivity::class.java).putExtra("joinRoomRequest", liveRoomParams)
-                .putExtra("mathJoinRoomParams", mathJoinRoomParams)
-        )
-        finish()
-    }
+    override fun restartActivity() = restartMathClass(liveRoom, liveRoomParams, mathJoinRoomParams)
 
     override fun onStart() {
         super.onStart()

@@ -3,13 +3,10 @@ package com.alnora.aimathui.kongzi
 import android.Manifest
 import android.animation.Animator
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import android.widget.FrameLayout
-import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -19,15 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
-import com.alnora.aimathui.FEModule
+import com.alnora.aimathui.AIClassScreen
 import com.alnora.aimathui.MaskType
 import com.alnora.aimathui.MathEnvironment
 import com.alnora.aimathui.MathLayoutType
 import com.alnora.aimathui.MathLiveScene
-import com.alnora.aimathui.PlayerStatus
 import com.alnora.aimathui.R
 import com.alnora.aimathui.TopToastType
-import com.alnora.aimathui.AIMathConstants
+import com.alnora.aimathui.askBeforeLeaving
+import com.alnora.aimathui.restartMathClass
+import com.alnora.aimathui.showMathPage
 import com.alnora.aimathui.databinding.KzActivityAiBinding
 import com.alnora.aimathui.databinding.KzAiMathDialogTipsBinding
 import com.alnora.aimathui.databinding.KzMaskBinding
@@ -50,7 +48,6 @@ import com.alnora.v5livecore.model.http.response.JoinRoomResult
 import com.alnora.v5livecore.playback.player.V5VideoPlayer
 import com.alnora.v5livecore.playback.player.V5VideoPlayerImpl
 import com.alnora.v5livecore.utils.launchWithHandler
-import com.alnora.v5livecore.playback.player.PlayerStatus as VideoState
 import com.daldenix.v5live.V5MediaPlayer
 import com.daldenix.v5live.V5RTCEngine
 import com.daldenix.v5live.V5RTCVideoCanvas
@@ -73,11 +70,11 @@ import org.json.JSONObject
  * server then drives it with the same room signals (AIMathViewModel), handled here by the kongzi collectors.
  */
 @AndroidEntryPoint
-class AIKZActivity : Hilt_AIKZActivity<KzActivityAiBinding>(KzActivityAiBindingInflater) {
+class AIKZActivity : Hilt_AIKZActivity<KzActivityAiBinding>(KzActivityAiBindingInflater), AIClassScreen {
     @Inject
     lateinit var liveRoom: LiveRoom
 
-    val viewModel: AIMathViewModel by ViewModelLazy(
+    override val viewModel: AIMathViewModel by ViewModelLazy(
         AIMathViewModel::class, ViewModelStoreProvider(this), { AIMathViewModelFactory(liveRoom) }, ViewModelCreationExtrasProvider(null, this)
     )
 
@@ -96,10 +93,10 @@ class AIKZActivity : Hilt_AIKZActivity<KzActivityAiBinding>(KzActivityAiBindingI
     var showDHuman = false
     var currentMaskType = MaskType.HIDE
 
-    var hasSendVideoEnd = false
+    override var hasSendVideoEnd = false
     var lastVideoPosition = 0
     var startVideoModel: StartVideoModel? = null
-    var lastNotifyVideoStatusTimestamp = 0L
+    override var lastNotifyVideoStatusTimestamp = 0L
     var lastPoorNetworkTipsTimestamp = 0L
     var lastSEIEventType = ""
     var lastSEISequenceID = 0
@@ -115,7 +112,7 @@ class AIKZActivity : Hilt_AIKZActivity<KzActivityAiBinding>(KzActivityAiBindingI
     val rtcEngine: V5RTCEngine? get() = if (::liveRoom.isInitialized) liveRoom.rtcEngine else null
     val audioPlayer: V5MediaPlayer get() = liveRoom.rtcEngine.getMediaPlayer(0)
     var audioProfile = V5RTCAudioProfile.NORMAL
-    var videoPlayer: V5VideoPlayer? = null
+    override var videoPlayer: V5VideoPlayer? = null
     var questionWebView: AIMathWebView? = null
     var intelligentWebView: AIMathWebView? = null
 
@@ -136,14 +133,7 @@ class AIKZActivity : Hilt_AIKZActivity<KzActivityAiBinding>(KzActivityAiBindingI
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
         }
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                CommonDialog.Builder().setTitle(getString(R.string.system_notify)).setMessage(getString(R.string.see_you))
-                    .setPositiveButton(getString(android.R.string.ok)) { finish() }
-                    .setNegativeButton(getString(android.R.string.cancel)) { it.dismiss() }
-                    .build().show(supportFragmentManager, "quit_dialog")
-            }
-        })
+        askBeforeLeaving()
     }
 
     /** No mic: the class can't be talked in; the student goes to the app's settings or leaves. */
@@ -255,54 +245,13 @@ class AIKZActivity : Hilt_AIKZActivity<KzActivityAiBinding>(KzActivityAiBindingI
     /** The page of [scene] (made once, then kept), shown over the class. */
     fun loadWebView(scene: MathLiveScene = liveScene) {
         hideImage()
-        val intelligent = scene == MathLiveScene.INTELLIGENT_QUESTION
-        val webView = (if (intelligent) intelligentWebView else questionWebView) ?: AIMathWebView(this).also {
-            it.init(viewModel, scene, sessionId, closeCallback = { viewBinding.webViewContainer.visibility = View.INVISIBLE })
-            viewBinding.webViewContainer.addView(it, FrameLayout.LayoutParams(-1, -1))
-            lifecycle.addObserver(it)
-            it.loadUrl(AIMathConstants.h5Url(scene, sessionId))
-            if (intelligent) intelligentWebView = it else questionWebView = it
-        }
-        questionWebView?.isVisible = webView === questionWebView
-        intelligentWebView?.isVisible = webView === intelligentWebView
-        viewBinding.webViewContainer.isVisible = true
+        showMathPage(viewModel, scene, sessionId, viewBinding.webViewContainer, ::questionWebView, ::intelligentWebView)
     }
 
     /** A fresh local player for [model] (the last one may have been destroyed by a signal). */
     fun createVideoPlayer(model: StartVideoModel) {
         videoPlayer?.destroy()
-        val player = V5VideoPlayerImpl()
-        player.addOnPlayingTimeChangeListener { current, duration ->
-            if (System.currentTimeMillis() - lastNotifyVideoStatusTimestamp >= 5000) {
-                notifyVideoStatus(model, PlayerStatus.PLAYING, current * 1000, duration * 1000)
-                lastNotifyVideoStatusTimestamp = System.currentTimeMillis()
-            }
-        }
-        player.addOnPlayerStatusChangeListener {
-            if (it == VideoState.STATE_PLAYBACK_COMPLETED && !hasSendVideoEnd) {
-                hasSendVideoEnd = true
-                notifyVideoStatus(model, PlayerStatus.ENDED, player.duration, player.duration)
-            }
-        }
-        viewBinding.playerView.setPlayer(player)
-        viewBinding.playerView.isVisible = true
-        viewBinding.vtPlayerView.isVisible = false
-        videoPlayer = player
-    }
-
-    fun play(model: StartVideoModel) {
-        videoPlayer?.apply {
-            setDataSource(model.url, playOffset = model.currentTime)
-            play()
-        }
-    }
-
-    /** Tells the AI server how far the video is (ms): VIDEO_PLAYER.playing every 5 s, VIDEO_PLAYER.ended once. */
-    fun notifyVideoStatus(model: StartVideoModel?, status: PlayerStatus, position: Int, duration: Int) {
-        viewModel.sendJsonMessage(
-            FEModule.VIDEO_PLAYER, "VIDEO_PLAYER.${status.name.lowercase()}",
-            mapOf("componentCode" to model?.componentCode, "currentTime" to position, "duration" to duration)
-        )
+        showVideoPlayer(V5VideoPlayerImpl(), viewBinding.playerView, viewBinding.vtPlayerView) { model }
     }
 
     /** The mic goes off; its animation plays its loop out, then hides (LottieAnimationListener). */
@@ -362,14 +311,7 @@ class AIKZActivity : Hilt_AIKZActivity<KzActivityAiBinding>(KzActivityAiBindingI
         return super.showError(error)
     }
 
-    override fun restartActivity() {
-        runCatching { liveRoom.quitRoom() }
-        startActivity(
-            Intent(this, AIKZActivity::class.java).putExtra("joinRoomRequest", liveRoomParams)
-                .putExtra("mathJoinRoomParams", mathJoinRoomParams)
-        )
-        finish()
-    }
+    override fun restartActivity() = restartMathClass(liveRoom, liveRoomParams, mathJoinRoomParams)
 
     override fun onStart() {
         super.onStart()
