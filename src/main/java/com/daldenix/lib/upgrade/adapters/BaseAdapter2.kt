@@ -180,10 +180,16 @@ abstract class BaseAdapter2<T>(
                             mainLooper.post { reportProgress(adapterInstance, bytesRead, contentLength) }
                         }
                     }
-                    FileOutputStream(tempApkFilePath).use { fos ->
-                        progressResponseBody.byteStream().use { inputStream ->
-                            inputStream.copyTo(fos)
+                    // Slip mended: a download broken off mid-body threw here, past onFailure, and left
+                    // downloading set, so the update button never tried again.
+                    try {
+                        FileOutputStream(tempApkFilePath).use { fos ->
+                            progressResponseBody.byteStream().use { inputStream ->
+                                inputStream.copyTo(fos)
+                            }
                         }
+                    } catch (e: IOException) {
+                        onFailure(call, e)
                     }
                 }
             }
