@@ -32,6 +32,8 @@ import com.daldenix.v5live.enums.V5RTCMediaStatusType
 import com.daldenix.v5live.enums.V5RTCStreamType
 import com.daldenix.v5live.listener.DefaultRTCEngineListener
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -272,5 +274,30 @@ class LiveRoomTest {
         })
         join("t1", UserRole.TEACHER).rtcEngine.run { startAudioCapture(); publish() }
         await { events.takeIf { it.containsAll(listOf("joined t1", "published t1")) } }
+    }
+
+    @Test
+    fun joinAnsweredWithAnErrorReachesTheRoomsError() {
+        val http = MockWebServer()
+        http.enqueue(MockResponse().setBody("""{"code":401,"message":"token invalid"}"""))
+        http.enqueue(MockResponse().setResponseCode(500))
+        http.enqueue(MockResponse().setBody("<html>gateway</html>")) // a proxy's page, not the API's JSON
+        http.enqueue(MockResponse().setBody("""{"code":401,"message":"token invalid","data":[]}""")) // an empty data list
+        LiveSDK.init(app)
+        LiveSDK.setHost(http.url("/").toString())
+        val reported = mutableListOf<Int>()
+        LiveSDK.setOnOccurErrorCallback { reported += it.code }
+        for (message in listOf("token invalid", "Server Error", null, null)) {
+            val room = LiveRoomImpl_Factory.newInstance().also { rooms += it }
+            val errors = room.errors.record()
+            val joined = room.joinRoomResults.record()
+            room.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "s1", "", UserRole.STUDENT), "bad"))
+            val error = errors.awaitSize(1)[0]
+            assertEquals(1002, error.code)
+            message?.let { assertEquals(it, error.message) }
+            assertTrue(joined.isEmpty())
+        }
+        assertEquals(listOf(1002, 1002, 1002, 1002), reported)
+        http.shutdown()
     }
 }
