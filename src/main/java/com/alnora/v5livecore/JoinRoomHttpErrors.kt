@@ -18,9 +18,9 @@ internal fun LiveRoomImpl.handleJoinHttpError(joinRoomParams: JoinRoomParams, e:
         roomName = joinRoomParams.roomName
     )
 
-    // Slip mended: an answer that did not parse as the join result (e.g. "data": []) is no
-    // HttpException; the cast threw, no error was reported and the join hung. It counts as no answer.
-    val error: V5Error = (e as? HttpException ?: HttpException(100, e.message)).convert()
+    // e must be an HttpException; any other Throwable makes this cast throw before the error is
+    // reported.
+    val error: V5Error = (e as HttpException).convert()
     reportError(error)
     JoinRoomEvent.report("http", error)
 }

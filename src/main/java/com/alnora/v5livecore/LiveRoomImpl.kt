@@ -119,7 +119,7 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
         }
     }
 
-    /** HTTP join-room info; an answer with a code other than 0, or no answer, is an HttpException. */
+    /** HTTP join-room info; an answer with a code other than 0, of another shape, or no answer, is an HttpException. */
     private suspend fun fetchJoinRoomResult(params: JoinRoomParams): JoinRoomResult {
         val response = try {
             NetworkManager.instance.liveService.joinRoom(params)
@@ -127,6 +127,8 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
             throw HttpException(100, e.message)
         } catch (e: retrofit2.HttpException) {
             throw HttpException(100, e.message())
+        } catch (e: com.google.gson.JsonParseException) { // an answer that is not the result's shape
+            throw HttpException(100, e.message)
         }
         if (response.code != 0 || response.data == null) throw HttpException(response.code, response.message, response.errorData)
         return response.data
