@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.alnora.v5baseui.widget.CommonDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.Utils
@@ -17,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +84,47 @@ class PlaybackActivityTest {
         (videos[1].parent as android.view.View).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("r2", next.getParcelableExtra<PlaybackParams>(PlaybackTemplateHelper.PLAYBACK_PARAMS)!!.roomID)
+        server.shutdown()
+    }
+
+    /** A failed room info (HTTP 500) and, after "reload", a missing signal file each end in the error dialog, not the loading view. */
+    @Test
+    fun loadingFailuresShowTheErrorDialog() {
+        var infoAnswers = 0
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
+                "/v5/playback/info" -> if (infoAnswers++ == 0) MockResponse().setResponseCode(500)
+                    else MockResponse().setBody("""{"code":0,"data":{"videoID":"v1","name":"Lesson","roomID":"r1",
+                    "playbackInfo":{"flv":[{"type":540,"url":"${server.url("/video.mp4")}"}],"signalFile":"${server.url("/signal.json")}"}}}""")
+                "/v5/playback/record" -> MockResponse().setBody("""{"code":0,"data":{"id":7}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val app = App.app()
+        Utils.init(app)
+        V5Logger.init(app, true)
+        LiveSDK.setHost(server.url("/").toString())
+        val host = App.launch().get()
+        fun openAndAwaitError(from: android.app.Activity): Pair<PlaybackActivity, android.view.View> {
+            PlaybackTemplateHelper.enter(from, PlaybackParams("app", "r1", "tok", "u1"))
+            val activity = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+            val end = System.currentTimeMillis() + 30_000
+            while (activity.supportFragmentManager.findFragmentByTag("error_dialog") == null) {
+                check(System.currentTimeMillis() < end) { "no error dialog" }
+                idle(100)
+            }
+            assertEquals(false, activity.viewBinding.loadingContainer.isShown)
+            return activity to (activity.supportFragmentManager.findFragmentByTag("error_dialog") as CommonDialog).requireView()
+        }
+        fun android.view.View.text(id: Int) = findViewById<TextView>(id).text.toString()
+        val (first, dialog) = openAndAwaitError(host)
+        assertTrue(dialog.text(com.alnora.v5baseui.R.id.message_tv).startsWith(first.getString(com.alnora.v5baseui.R.string.get_playback_info_error)))
+        assertEquals(first.getString(com.alnora.v5baseui.R.string.reload), dialog.text(com.alnora.v5baseui.R.id.positive_btn))
+        dialog.findViewById<TextView>(com.alnora.v5baseui.R.id.positive_btn).performClick()
+        assertTrue(first.isFinishing)
+        // Reloaded: the info comes, the signal file is not there.
+        assertTrue(openAndAwaitError(first).second.text(com.alnora.v5baseui.R.id.message_tv).endsWith("（1101）"))
         server.shutdown()
     }
 }

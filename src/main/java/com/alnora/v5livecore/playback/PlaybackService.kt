@@ -41,7 +41,7 @@ interface PlaybackApi {
     suspend fun file(@Url url: String, @Header("Range") range: String?): Response<ResponseBody>
 }
 
-/** The playback calls as flows; an answer whose code is not 0 fails with [HttpException]. */
+/** The playback calls as flows; an answer whose code is not 0 (or none at all) fails with [HttpException]. */
 class PlaybackRepository {
     private val api: PlaybackApi
         get() = Retrofit.Builder().baseUrl(LiveSDK.host.ifEmpty { "http://localhost/" })
@@ -49,7 +49,10 @@ class PlaybackRepository {
             .addConverterFactory(GsonConverterFactory.create()).build().create(PlaybackApi::class.java)
 
     private fun <T> call(block: suspend PlaybackApi.() -> HttpResponse<T>): Flow<T> = flow {
-        val resp = api.block()
+        // No answer, an HTTP error or another shape: HttpException(100), the type the rooms' error handlers cast to.
+        val resp = try { api.block() } catch (e: java.io.IOException) { throw HttpException(100, e.message, null)
+        } catch (e: retrofit2.HttpException) { throw HttpException(100, e.message(), null)
+        } catch (e: com.google.gson.JsonParseException) { throw HttpException(100, e.message, null) }
         if (resp.code != 0 || resp.data == null) throw HttpException(resp.code, resp.message, null)
         emit(resp.data)
     }
