@@ -12,15 +12,15 @@ import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Joins the room and shows its progress; an error that [isJoinError] accepts replaces the progress
- * with the error panel, whose buttons report to [errorCallback] (the negative one closes the screen).
+ * Joins the room and shows its progress; an error of the join (any but those [screenHandles], which
+ * its screen handles itself) replaces the progress with the error panel, whose buttons report to [errorCallback] (the negative one closes the screen).
  */
 @AndroidEntryPoint
 class LoadingFragment(
     private val room: V5Room,
     private val joinParams: JoinRoomParams,
     private val errorCallback: (FriendlyErrorModel) -> Unit,
-    private val isJoinError: (V5Error) -> Boolean,
+    private val screenHandles: (V5Error) -> Boolean,
 ) : Hilt_LoadingFragment<FragmentLoadingBinding>(FragmentLoadingBinding::inflate) {
 
     private var errorLayout: ErrorLayout? = null
@@ -30,7 +30,7 @@ class LoadingFragment(
             room.joinRoomProgress().collect { viewBinding.loadingTv.text = "$it%" }
         }
         lifecycleScope.launchWithGlobalHandler {
-            room.errors.collect { if (isJoinError(it)) showJoinError(it) }
+            room.errors.collect { if (!screenHandles(it)) showJoinError(it) }
         }
         room.joinRoom(requireContext(), joinParams)
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alnora.v5baseui.R as BaseR
 import com.alnora.v5live.baseui.BaseLiveActivity
 import com.alnora.v5livecore.LiveRoom
 import com.alnora.v5livecore.LiveRoomImpl
@@ -41,6 +42,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -175,5 +178,23 @@ class LiveClassTest {
         cocos.callNative("requestWsConnect", "")
         await("effect socket told") { shadowOf(cocos.webView).lastEvaluatedJavascript?.contains("websocktReady") }
         cocos.effectWebSocketServer!!.stop()
+    }
+
+    /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again. */
+    @Test
+    fun joinAnsweredWithAnErrorShowsTheErrorPanel() {
+        val http = MockWebServer().apply { enqueue(MockResponse().setBody("""{"code":401,"message":"token invalid"}""")) }
+        LiveSDK.init(app)
+        LiveSDK.setHost(http.url("/").toString())
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "bad"))
+        val activity = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        rooms += activity.liveRoom
+        val loading = activity.loadingFragment!!.requireView()
+        await("error panel") { loading.findViewById<TextView>(BaseR.id.content_tv)?.text?.contains("token invalid") }
+        assertEquals(activity.getString(BaseR.string.load_error), loading.findViewById<TextView>(BaseR.id.title_tv).text.toString())
+        loading.findViewById<View>(BaseR.id.positive_btn).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(LiveStudentTripleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        http.shutdown()
     }
 }

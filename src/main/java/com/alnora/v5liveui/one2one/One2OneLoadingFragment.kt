@@ -12,21 +12,21 @@ import com.alnora.v5liveui.one2one.widget.O2OErrorLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The one-to-one class's loading: joins the room showing the progress; a join error ([isJoinError])
- * brings the O2O error panel, whose buttons go to [errorCallback] (negative closes the screen).
+ * The one-to-one class's loading: joins the room showing the progress; a join error (any but those
+ * [screenHandles], which its screen handles itself) brings the O2O error panel, whose buttons go to [errorCallback] (negative closes the screen).
  */
 @AndroidEntryPoint
 class One2OneLoadingFragment(
     private val room: V5Room,
     private val joinParams: JoinRoomParams,
     private val errorCallback: (FriendlyErrorModel) -> Unit,
-    private val isJoinError: (V5Error) -> Boolean,
+    private val screenHandles: (V5Error) -> Boolean,
 ) : Hilt_One2OneLoadingFragment<One2oneFragmentLoadingBinding>(One2oneFragmentLoadingBinding::inflate) {
     private var errorLayout: O2OErrorLayout? = null
 
     override fun initView() {
         lifecycleScope.launchWithGlobalHandler { room.joinRoomProgress().collect { viewBinding.loadingTv.text = "$it%" } }
-        lifecycleScope.launchWithGlobalHandler { room.errors.collect { if (isJoinError(it)) showJoinError(it) } }
+        lifecycleScope.launchWithGlobalHandler { room.errors.collect { if (!screenHandles(it)) showJoinError(it) } }
         room.joinRoom(requireContext(), joinParams)
     }
 
