@@ -3,8 +3,11 @@ package com.alnora.aimathui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import com.alnora.aimathui.kongzi.AIKZActivity
+import com.alnora.aimathui.model.MathJoinRoomParams
+import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.aimathui.widget.AIMathWebView
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5livecore.LiveSDK
@@ -22,6 +25,10 @@ import com.daldenix.v5live.enums.V5RTCType
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -151,5 +158,33 @@ class AIMathActivityTest {
         await("end mask") { activity.viewBinding.maskContainer.findViewById<View>(R.id.img_quit) }
         dh.destroy()
         server.stopAll()
+    }
+
+    /** An init-room the AI server answers with an error ends in the error dialog, not the loading page; its "reload" starts the class again. */
+    @Test
+    fun initRoomErrorShowsTheErrorDialogAndReloads() {
+        val app = App.app()
+        val http = MockWebServer()
+        http.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(if (request.requestUrl!!.encodedPath.endsWith("batchGrayByWxUid"))
+                """{"code":0,"data":{"hitResult":{}}}""" else """{"code":50001,"msg":"no such module"}""")
+        }
+        System.setProperty("aimath.host", http.url("/").toString())
+        V5Logger.init(app, true)
+        LiveSDK.init(app)
+        val params = LiveRoomParams("app", "r0", "AI", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "s1",
+            extraInfo = """{"environment":"1","liveScene":"1","periodId":"p9","moduleId":"m1"}""")
+        val host = App.launch().get()
+        LiveToolkit.enterAIMathRoom(host, params, null)
+        val activity = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val dialog = await("error dialog") { (activity.supportFragmentManager.findFragmentByTag("error_dialog") as CommonDialog?)?.view }
+        assertTrue(dialog.findViewById<TextView>(com.alnora.v5baseui.R.id.message_tv).text.startsWith("no such module"))
+        assertEquals(null, activity.joinRoomResult)
+        dialog.findViewById<View>(com.alnora.v5baseui.R.id.positive_btn).performClick()
+        assertTrue(activity.isFinishing)
+        val again = shadowOf(activity).nextStartedActivity
+        assertEquals(AIMathActivity::class.java.name, again.component!!.className)
+        assertEquals("p9", again.getParcelableExtra<MathJoinRoomParams>("mathJoinRoomParams")!!.initRoomRequestModel.periodId)
+        http.shutdown()
     }
 }
