@@ -183,18 +183,21 @@ class LiveClassTest {
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again. */
     @Test
     fun joinAnsweredWithAnErrorShowsTheErrorPanel() {
-        val http = MockWebServer().apply { enqueue(MockResponse().setBody("""{"code":401,"message":"token invalid"}""")) }
+        val http = MockWebServer()
         LiveSDK.init(app)
         LiveSDK.setHost(http.url("/").toString())
-        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "bad"))
-        val activity = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        rooms += activity.liveRoom
-        val loading = activity.loadingFragment!!.requireView()
-        await("error panel") { loading.findViewById<TextView>(BaseR.id.content_tv)?.text?.contains("token invalid") }
-        assertEquals(activity.getString(BaseR.string.load_error), loading.findViewById<TextView>(BaseR.id.title_tv).text.toString())
-        loading.findViewById<View>(BaseR.id.positive_btn).performClick()
-        assertTrue(activity.isFinishing)
-        assertEquals(LiveStudentTripleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        for ((type, screen) in listOf(RoomType.TRIPLE_SCREEN to LiveStudentTripleActivity::class.java, RoomType.ONE_TO_ONE to LiveOne2OneActivity::class.java)) {
+            http.enqueue(MockResponse().setBody("""{"code":401,"message":"token invalid"}"""))
+            LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "bad"))
+            val activity = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).setup().get()
+            rooms += activity.liveRoom
+            val loading = activity.loadingFragment!!.requireView()
+            await("error panel") { loading.findViewById<TextView>(BaseR.id.content_tv)?.text?.contains("token invalid") }
+            assertEquals(activity.getString(BaseR.string.load_error), loading.findViewById<TextView>(BaseR.id.title_tv).text.toString())
+            loading.findViewById<View>(BaseR.id.positive_btn).performClick()
+            assertTrue(activity.isFinishing)
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
         http.shutdown()
     }
 }
