@@ -7,6 +7,7 @@ import com.alnora.v5livecore.context.V5Error
 import com.alnora.v5livecore.model.RtcConfigModel
 import com.alnora.v5livecore.model.UserModel
 import com.alnora.v5livecore.model.http.HttpException
+import com.alnora.v5livecore.model.http.answerOf
 import com.alnora.v5livecore.model.http.request.JoinRoomParams
 import com.alnora.v5livecore.model.http.response.JoinRoomResult
 import com.alnora.v5livecore.model.ws.request.RPCRequest
@@ -34,7 +35,6 @@ import com.alnora.v5livecore.viewmodels.impl.SpeakViewModel
 import com.alnora.v5livecore.viewmodels.impl.UserViewModel
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -121,15 +121,7 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
 
     /** HTTP join-room info; an answer with a code other than 0, of another shape, or no answer, is an HttpException. */
     private suspend fun fetchJoinRoomResult(params: JoinRoomParams): JoinRoomResult {
-        val response = try {
-            NetworkManager.instance.liveService.joinRoom(params)
-        } catch (e: IOException) {
-            throw HttpException(100, e.message)
-        } catch (e: retrofit2.HttpException) {
-            throw HttpException(100, e.message())
-        } catch (e: com.google.gson.JsonParseException) { // an answer that is not the result's shape
-            throw HttpException(100, e.message)
-        }
+        val response = answerOf { NetworkManager.instance.liveService.joinRoom(params) }
         if (response.code != 0 || response.data == null) throw HttpException(response.code, response.message, response.errorData)
         return response.data
     }

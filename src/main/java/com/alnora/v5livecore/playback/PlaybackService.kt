@@ -2,6 +2,7 @@ package com.alnora.v5livecore.playback
 
 import com.alnora.v5livecore.LiveSDK
 import com.alnora.v5livecore.model.http.HttpException
+import com.alnora.v5livecore.model.http.answerOf
 import com.alnora.v5livecore.model.http.response.HttpResponse
 import com.alnora.v5livecore.model.playback.PlaybackConflictModel
 import com.alnora.v5livecore.model.playback.PlaybackRecordModel
@@ -49,10 +50,7 @@ class PlaybackRepository {
             .addConverterFactory(GsonConverterFactory.create()).build().create(PlaybackApi::class.java)
 
     private fun <T> call(block: suspend PlaybackApi.() -> HttpResponse<T>): Flow<T> = flow {
-        // No answer, an HTTP error or another shape: HttpException(100), the type the rooms' error handlers cast to.
-        val resp = try { api.block() } catch (e: java.io.IOException) { throw HttpException(100, e.message, null)
-        } catch (e: retrofit2.HttpException) { throw HttpException(100, e.message(), null)
-        } catch (e: com.google.gson.JsonParseException) { throw HttpException(100, e.message, null) }
+        val resp = answerOf { api.block() }
         if (resp.code != 0 || resp.data == null) throw HttpException(resp.code, resp.message, null)
         emit(resp.data)
     }
