@@ -72,6 +72,7 @@ public final class R {
         public static final int color_FFFFFF_50A = 0x7f060145;
         public static final int color_FFFFFF_60A = 0x7f060146;
         public static final int color_FFFFFF_6A = 0x7f060147;
+        public static final int color_FFFFFF_80A = 2131099983;
         public static final int color_FFFFFF_8A = 0x7f060148;
         public static final int more_text_selector = 0x7f060481;
         public static final int raise_hand_text_selector = 0x7f060532;
@@ -284,6 +285,10 @@ public final class R {
         public static final int ic_message_reset = 0x7f08053e;
         public static final int ic_new_messages_arrow = 0x7f080549;
         public static final int ic_no_send = 0x7f08054b;
+        public static final int ic_pre_registration_checkbox_normal = 2131232091;
+        public static final int ic_pre_registration_checkbox_selected = 2131232092;
+        public static final int ic_pre_registration_radio_normal = 2131232093;
+        public static final int ic_pre_registration_radio_selected = 2131232094;
         public static final int ic_product_buy = 0x7f08055f;
         public static final int ic_product_close = 0x7f080560;
         public static final int ic_product_image_text_def = 0x7f080561;
@@ -328,6 +333,7 @@ public final class R {
         public static final int choice_ll = 0x7f09030d;
         public static final int choice_tv = 0x7f09030e;
         public static final int close_iv = 0x7f09033d;
+        public static final int commit_fl = 2131297103;
         public static final int commit_ll = 0x7f09034c;
         public static final int commit_tv = 0x7f09034d;
         public static final int container_fl = 0x7f090358;
@@ -468,7 +474,9 @@ public final class R {
         public static final int fragment_chat_list = 0x7f0c01aa;
         public static final int fragment_clicker = 0x7f0c01ab;
         public static final int fragment_loading = 0x7f0c01b1;
+        public static final int fragment_pre_registration = 2131493314;
         public static final int item_choice = 0x7f0c01d2;
+        public static final int item_choice_pre_registration = 2131493335;
         public static final int item_doc = 0x7f0c01d3;
         public static final int item_emoji = 0x7f0c01d4;
         public static final int item_hot_word = 0x7f0c01da;
@@ -550,6 +558,7 @@ public final class R {
         public static final int message_item_action_menu_copy = 0x7f120634;
         public static final int message_item_action_menu_quote = 0x7f120635;
         public static final int message_item_action_menu_reset = 0x7f120636;
+        public static final int mute_chat = 2131887766;
         public static final int mute_chat_all = 0x7f12067a;
         public static final int negative = 0x7f12067b;
         public static final int network_error = 0x7f12067d;
@@ -561,6 +570,16 @@ public final class R {
         public static final int play_unknown_error = 0x7f1206a1;
         public static final int playback_loading = 0x7f1206a6;
         public static final int positive = 0x7f1206a9;
+        public static final int pre_registration = 2131887824;
+        public static final int pre_registration_commit = 2131887825;
+        public static final int pre_registration_commit_fail = 2131887826;
+        public static final int pre_registration_commit_finish = 2131887827;
+        public static final int pre_registration_commit_success = 2131887828;
+        public static final int pre_registration_finish = 2131887830;
+        public static final int pre_registration_reset_commit = 2131887831;
+        public static final int pre_registration_time_finish = 2131887834;
+        public static final int pre_registration_timer = 2131887835;
+        public static final int pre_registration_timer_text = 2131887836;
         public static final int preload_document_error = 0x7f1206af;
         public static final int price_text = 0x7f1206b0;
         public static final int product_detail = 0x7f1206b2;
@@ -571,6 +590,7 @@ public final class R {
         public static final int rejoin_user_error = 0x7f120728;
         public static final int reload = 0x7f120729;
         public static final int role_assistant = 0x7f120730;
+        public static final int role_manager = 2131887970;
         public static final int role_self = 0x7f120731;
         public static final int role_teacher = 0x7f120732;
         public static final int room_already_switch_error = 0x7f120733;

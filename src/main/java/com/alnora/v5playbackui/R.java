@@ -25,7 +25,10 @@ public final class R {
         public static final int color_CCCCCC = 2131099947;
         public static final int color_E5E5E5 = 2131099950;
         public static final int color_F9F9F9 = 2131099955;
+        public static final int color_FF5F57_16A = 0x7f06013e;
+        public static final int color_FFFFFF_40A = 0x7f06014b;
         public static final int setting_text_selector = 2131100995;
+        public static final int video_text_selector = 0x7f060576;
 
         private color() {
         }
@@ -33,9 +36,11 @@ public final class R {
 
     public static final class drawable {
         public static final int ic_back = 2131231947;
+        public static final int ic_full = 0x7f0804fb;
         public static final int ic_media_playing = 2131232056;
         public static final int ic_media_start = 2131232057;
         public static final int ic_more = 2131232067;
+        public static final int ic_not_full = 0x7f08054a;
         public static final int ic_plackback_clicker = 2131232091;
         public static final int ic_play_loading = 2131232092;
         public static final int ic_recess_mark = 2131232106;
@@ -43,6 +48,7 @@ public final class R {
         public static final int play_indeterminate_style = 2131232386;
         public static final int seekbar_progress = 2131232481;
         public static final int setting_stroke_selector = 2131232506;
+        public static final int video_item_selector = 0x7f080a09;
 
         private drawable() {
         }
@@ -50,11 +56,13 @@ public final class R {
 
     public static final class id {
         public static final int back_iv = 2131296514;
+        public static final int board_texture_view = 0x7f09028c;
         public static final int chat_container = 2131297005;
         public static final int cover_iv = 2131297140;
         public static final int datasource_tv = 2131297194;
         public static final int definition_tv = 2131297203;
         public static final int duration_tv = 2131297328;
+        public static final int full_iv = 0x7f0904f2;
         public static final int key_mark_rv = 2131297825;
         public static final int key_mark_tv = 2131297826;
         public static final int loading_container = 2131297949;
@@ -69,6 +77,7 @@ public final class R {
         public static final int player_content_ll = 2131298266;
         public static final int player_time_tv = 2131298268;
         public static final int player_view = 2131298269;
+        public static final int playing_iv = 0x7f090803;
         public static final int seek_bar = 2131298632;
         public static final int seek_time_tv = 2131298633;
         public static final int seeking_ll = 2131298634;
@@ -80,6 +89,9 @@ public final class R {
         public static final int time_tv = 2131298880;
         public static final int title_tv = 2131298898;
         public static final int total_time_tv = 2131298921;
+        public static final int video_list_rv = 0x7f090c02;
+        public static final int video_list_tv = 0x7f090c03;
+        public static final int video_name_tv = 0x7f090c07;
         public static final int video_view = 2131299318;
         public static final int view_ll = 2131299339;
 
@@ -93,12 +105,21 @@ public final class R {
         public static final int activity_video_player = 2131492910;
         public static final int dialog_key_mark = 2131493266;
         public static final int dialog_media_setting = 2131493267;
+        public static final int dialog_playback_video_list = 0x7f0c0194;
         public static final int item_key_mark = 2131493339;
         public static final int item_media_setting = 2131493340;
+        public static final int item_video = 0x7f0c01fa;
         public static final int view_media_controller = 2131493641;
         public static final int view_media_player = 2131493643;
 
         private layout() {
+        }
+    }
+
+    public static final class raw {
+        public static final int ic_video_list_playing = 0x7f11000a;
+
+        private raw() {
         }
     }
 
@@ -120,10 +141,12 @@ public final class R {
         public static final int play_video_clarity_normal = 2131887779;
         public static final int play_video_line = 2131887780;
         public static final int playback_clicker = 2131887781;
+        public static final int playback_video_list = 0x7f1206cb;
         public static final int player_loading = 2131887783;
         public static final int quit = 2131887893;
         public static final int recess_end = 2131887906;
         public static final int recess_start = 2131887907;
+        public static final int video_list = 0x7f12088b;
 
         private string() {
         }
