@@ -1,7 +1,6 @@
 package com.alnora.v5livecore.playback
 
 import com.alnora.v5livecore.context.V5Error
-import com.alnora.v5livecore.model.doc.PageChangeModel
 import com.alnora.v5livecore.model.playback.PlaybackVideoInfo
 import com.alnora.v5livecore.playback.player.V5VideoPlayer
 import com.alnora.v5livecore.playback.player.model.PlaybackInfoResult
@@ -28,9 +27,6 @@ interface PlaybackRoom {
     val errors: Flow<V5Error>
     /** 1 while loading, 0 when done. */
     val loadingState: StateFlow<Int>
-
-    /** Courseware page turns, replayed at their time in the recording. */
-    fun pageChanges(): Flow<PageChangeModel>
 
     /** Online: playback info, signal file, video; offline: the downloaded files of the record. */
     fun enterRoom(params: PlaybackParams)

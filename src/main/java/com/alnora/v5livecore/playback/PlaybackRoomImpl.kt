@@ -9,10 +9,8 @@ import com.alnora.v5livecore.download.DownloadManager
 import com.alnora.v5livecore.download.DownloadStatus
 import com.alnora.v5livecore.download.DownloadType
 import com.alnora.v5livecore.model.UserModel
-import com.alnora.v5livecore.model.doc.PageChangeModel
 import com.alnora.v5livecore.model.http.HttpException
 import com.alnora.v5livecore.model.playback.PlaybackVideoInfo
-import com.alnora.v5livecore.model.ws.response.RPCResponse
 import com.alnora.v5livecore.network.NetworkManager
 import com.alnora.v5livecore.playback.player.V5VideoPlayerImpl
 import com.alnora.v5livecore.playback.player.model.PlaybackInfoResult
@@ -28,11 +26,9 @@ import com.alnora.v5livecore.playback.viewmodel.signalhandler.QuestionSignalHand
 import com.alnora.v5livecore.viewmodels.ProductVM
 import com.alnora.v5livecore.playback.viewmodel.signalhandler.ChatSignalHandler
 import com.alnora.v5livecore.playback.viewmodel.signalhandler.CommonSignalHandler
-import com.alnora.v5livecore.playback.viewmodel.signalhandler.DocSignalHandler
 import com.alnora.v5livecore.utils.convert
 import com.alnora.v5livecore.utils.getPreferredDataSource
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
-import com.google.gson.reflect.TypeToken
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
@@ -45,7 +41,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
@@ -66,7 +61,7 @@ class PlaybackRoomImpl @Inject constructor() : PlaybackRoom {
 
     init {
         // Handlers take the signals as the file loads, so they are added first.
-        listOf(ChatSignalHandler(), CommonSignalHandler(), DocSignalHandler(), QuestionSignalHandler()).forEach(server::addSignalsHandler)
+        listOf(ChatSignalHandler(), CommonSignalHandler(), QuestionSignalHandler()).forEach(server::addSignalsHandler)
     }
 
     override val chatVM = ChatViewModel(context).apply { init() }
@@ -74,9 +69,6 @@ class PlaybackRoomImpl @Inject constructor() : PlaybackRoom {
     override val questionVM = QuestionViewModel(context).apply { startObserving() }
     override val preRegistrationVM = PreRegistrationViewModel(context)
     override val productVM: ProductVM = ProductViewModel(context)
-
-    private val pageFlow by lazy { server.registerBroadcastFlow("updateDocPage", object : TypeToken<RPCResponse<PageChangeModel>>() {}) }
-    override fun pageChanges() = pageFlow.map { it.result }
 
     override fun enterRoom(params: PlaybackParams) {
         joinParams = params

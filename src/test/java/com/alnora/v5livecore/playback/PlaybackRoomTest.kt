@@ -6,7 +6,6 @@ import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.Utils
 import com.alnora.v5livecore.LiveSDK
 import com.alnora.v5livecore.model.chat.TextMessageContent
-import com.alnora.v5livecore.model.doc.PageChangeModel
 import com.alnora.v5livecore.playback.player.PlayerStatus
 import com.alnora.v5livecore.playback.player.model.PlaybackParams
 import kotlinx.coroutines.MainScope
@@ -26,13 +25,12 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** A playback room built from a signal file and a video served locally replays chat and page turns as the video plays. */
+/** A playback room built from a signal file and a video served locally replays chat as the video plays. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackRoomTest {
     private fun msg(offset: Int, text: String) = """{"id":$offset,"method":"sendMessage","offset":$offset,"result":{"id":"m$offset",
         "message":{"chatType":"Group","contentType":"TEXT","content":{"text":"$text"}},"from":{"id":"t1","name":"T"}}}"""
-    private fun page(offset: Int, p: Int) = """{"id":$offset,"method":"updateDocPage","offset":$offset,"result":{"docID":1,"page":$p,"step":0}}"""
-    private val signal = "[" + listOf(msg(1500, "hello"), page(2500, 1), msg(4500, "bye"), page(5500, 2)).joinToString(",") + "]"
+    private val signal = "[" + listOf(msg(1500, "hello"), msg(4500, "bye")).joinToString(",") + "]"
 
     private fun idle(ms: Long) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -61,10 +59,8 @@ class PlaybackRoomTest {
 
         val room = PlaybackRoomImpl()
         val chats = mutableListOf<String>()
-        val pages = mutableListOf<PageChangeModel>()
         val scope = MainScope()
         scope.launch { room.chatVM.observeMessages().collect { l -> l.forEach { chats += (it.content as TextMessageContent).text } } }
-        scope.launch { room.pageChanges().collect { pages += it } }
         room.enterRoom(PlaybackParams("app", "r1", "tok", "u1"))
         val end = System.currentTimeMillis() + 30_000
         while (room.player.playerState != PlayerStatus.STATE_STARTED) {
@@ -74,10 +70,8 @@ class PlaybackRoomTest {
         assertEquals("Lesson", room.playbackInfo.name)
         idle(3_200)
         assertEquals(listOf("hello"), chats)
-        assertEquals(listOf(PageChangeModel(1, 0)), pages)
         idle(3_000)
         assertEquals(listOf("hello", "bye"), chats)
-        assertEquals(listOf(1, 2), pages.map { it.page })
         room.quitRoom()
         scope.cancel()
         server.shutdown()
