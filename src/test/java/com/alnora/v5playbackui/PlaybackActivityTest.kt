@@ -11,7 +11,9 @@ import com.alnora.v5live.v5utils.Utils
 import com.alnora.v5livecore.LiveSDK
 import com.alnora.v5livecore.playback.player.PlayerStatus
 import com.alnora.v5livecore.playback.player.model.PlaybackParams
+import com.daldenix.net.school.module.AppV5LiveModule
 import com.dranevia.App
+import com.facebook.react.bridge.ReadableMap
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -27,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
-/** PB1: a recorded class opened through PlaybackTemplateHelper plays its video, replays its chat and lists the course's videos. */
+/** PB1: a recorded class opened as the JS side opens it (AppV5LiveModule.enterPlaybackRoom) plays its video at its definition, replays its chat and lists the course's videos. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackActivityTest {
     private val signal = """[{"id":1,"method":"sendMessage","offset":1500,"result":{"id":"m1",
@@ -49,7 +51,8 @@ class PlaybackActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
                 "/v5/playback/info" -> MockResponse().setBody("""{"code":0,"data":{"videoID":"v1","name":"Lesson","roomID":"r1",
-                    "playbackInfo":{"flv":[{"type":540,"url":"${server.url("/video.mp4")}","size":10}],"signalFile":"${server.url("/signal.json")}"}}}""")
+                    "playbackInfo":{"flv":[{"type":720,"url":"${server.url("/hd.mp4")}"},{"type":540,"url":"${server.url("/video.mp4")}","size":10}],
+                    "signalFile":"${server.url("/signal.json")}"}}}""")
                 "/signal.json" -> MockResponse().setBody(signal)
                 "/v5/playback/record" -> MockResponse().setBody("""{"code":0,"data":{"id":7}}""")
                 "/v5/playback/videos" -> MockResponse().setBody("""{"code":0,"data":[{"roomID":"r1","name":"Lesson"},{"roomID":"r2","name":"Lesson 2"}]}""")
@@ -64,7 +67,7 @@ class PlaybackActivityTest {
             MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
 
         val host = App.launch().get()
-        PlaybackTemplateHelper.enter(host, PlaybackParams("app", "r1", "tok", "u1"))
+        App.module(AppV5LiveModule::class.java).enterPlaybackRoom(App.js("""{"appID":"app","roomID":"r1","userID":"u1","token":"tok"}""") as ReadableMap)
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val end = System.currentTimeMillis() + 30_000
         while (activity.playbackRoom.player.playerState != PlayerStatus.STATE_STARTED) {
@@ -73,6 +76,7 @@ class PlaybackActivityTest {
         }
         idle(2_500)
         assertEquals("Lesson", activity.viewBinding.titleTv.text.toString())
+        assertEquals(activity.getString(R.string.definition_540), activity.viewBinding.definitionTv.text.toString())
         val chat = activity.viewBinding.chatContainer.getChildAt(0) as RecyclerView
         assertEquals(listOf("T: hello"), chat.rows().map { it.text.toString() })
 

@@ -115,9 +115,10 @@ class PlaybackRoomImpl @Inject constructor() : PlaybackRoom {
         val loaded = scope.async(start = CoroutineStart.UNDISPATCHED) { server.getJoinRoomSuccessSignal().first() }
         server.joinRoom(signalPath, player) { notifyError(it) }
         if (!loaded.await()) return notifyError(V5Error(1101, "回放信令加载失败"))
-        setLoadingState(0)
         LiveSDK.onJoinRoomSuccessCallback?.invoke()
         player.setDataSource(url, info.encrypt, joinParams?.playConfig?.startPosition ?: 0)
+        // The screen reads the URL playing when loading ends (its definition label).
+        setLoadingState(0)
     }
 
     private suspend fun fetchFile(url: String, to: File) = withContext(Dispatchers.IO) {
