@@ -11,17 +11,15 @@ import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.aimathui.widget.AIMathWebView
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5livecore.LiveSDK
-import com.alnora.v5livecore.context.RoomType
-import com.alnora.v5livecore.context.UserRole
-import com.alnora.v5livecore.model.UserModel
-import com.alnora.v5livecore.model.http.request.LiveRoomParams
 import com.alnora.v5livecore.server.LiveRoomServer
 import com.alnora.v5livecore.widget.V5WebView
-import com.daldenix.net.school.v5live.LiveToolkit
+import com.daldenix.net.school.module.AppV5LiveModule
+import com.daldenix.net.school.module.toLiveRoomParams
 import com.dranevia.App
 import com.daldenix.v5live.V5RTCConfig
 import com.daldenix.v5live.createRTCEngine
 import com.daldenix.v5live.enums.V5RTCType
+import com.facebook.react.bridge.ReadableMap
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
@@ -38,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * AI1: entered as LiveToolkit.enterAIMathRoom starts it, the screen asks the AI-class server (the stand-in's
+ * AI1: entered as the JS side calls AppV5LiveModule.enterAIMathRoom, the screen asks the AI-class server (the stand-in's
  * init-room) for the session, joins its live room, shows the digital human's RTC stream and a question page
  * when the AI server says so, passes the page's answer on, and ends at the server's class end.
  */
@@ -58,6 +56,10 @@ class AIMathActivityTest {
         throw AssertionError("timed out: $what")
     }
 
+    /** The room as the JS side hands it to AppV5LiveModule.enterAIMathRoom: the period, no module. */
+    private fun jsRoom(period: Int) = App.js("""{"scene":1,"belongPeriod":$period,"sessionId":"x","layoutType":2,"classRoomInfo":{"classTid":"t1",
+        "token":"s1","loginRoomInfo":{"appID":"app","roomID":"r0","roomName":"AI","roomType":2,"userID":"s1","userName":"Sam","userRole":0,"userAvatar":""}}}""") as ReadableMap
+
     @Test
     fun joinsShowsStreamAndQuestionAndEnds() {
         val app = App.app()
@@ -66,7 +68,7 @@ class AIMathActivityTest {
         V5Logger.init(app, true)
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
-        val room = "ai-p1-m1"
+        val room = "ai-7-"
         var msgId = 0
         fun signal(type: String, data: JsonObject? = null) = server.operate(room, "customBroadcast", JsonObject().apply {
             addProperty("feModuleId", type.substringBefore('.')); addProperty("type", type)
@@ -74,16 +76,13 @@ class AIMathActivityTest {
         })
         fun lastSent() = server.operate(room, "queryCustomBroadcast", JsonObject()).asJsonObject
 
-        // As the JS side's AppV5LiveModule.enterAIMathRoom hands LiveToolkit the room (ModuleHelper.toLiveRoomParams).
-        val params = LiveRoomParams("app", "r0", "AI", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "s1",
-            extraInfo = """{"sessionId":"x","environment":"1","liveScene":"1","layoutType":"2","periodId":"p1","moduleId":"m1"}""")
         val host = App.launch().get()
-        LiveToolkit.enterAIMathRoom(host, params, null)
+        App.module(AppV5LiveModule::class.java).enterAIMathRoom(jsRoom(7))
         val started = shadowOf(host).nextStartedActivity
         assertEquals("com.alnora.aimathui.AIMathActivity", started.component!!.className)
         val activity = Robolectric.buildActivity(AIMathActivity::class.java, started).setup().get()
 
-        // Loading page: init-room at the AI server, then the join of its live room.
+        // Loading page: init-room at the AI server (period 7, no module: its room ai-7-), then the join of its live room.
         await("join") { activity.joinRoomResult }
         assertEquals(room, activity.liveRoom.roomInfo.roomID)
         assertEquals("dh-$room", activity.dHumanUid)
@@ -131,15 +130,13 @@ class AIMathActivityTest {
         V5Logger.init(app, true)
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
-        val room = "ai-p2-m1"
+        val room = "ai-8-"
         fun signal(type: String, data: JsonObject? = null) = server.operate(room, "customBroadcast", JsonObject().apply {
             addProperty("feModuleId", type.substringBefore('.')); addProperty("type", type)
             addProperty("uid", "ai-server"); addProperty("msgId", type); data?.let { add("data", it) }
         })
-        val params = LiveRoomParams("app", "r0", "AI", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "s1",
-            extraInfo = """{"environment":"1","liveScene":"1","periodId":"p2","moduleId":"m1"}""")
         val activity = Robolectric.buildActivity(AIKZActivity::class.java,
-            Intent(app, AIKZActivity::class.java).putExtra("joinRoomRequest", params)).setup().get()
+            Intent(app, AIKZActivity::class.java).putExtra("joinRoomRequest", toLiveRoomParams(jsRoom(8)))).setup().get()
 
         await("join") { activity.joinRoomResult }
         assertEquals("dh-$room", activity.dHumanUid)
@@ -172,10 +169,8 @@ class AIMathActivityTest {
         System.setProperty("aimath.host", http.url("/").toString())
         V5Logger.init(app, true)
         LiveSDK.init(app)
-        val params = LiveRoomParams("app", "r0", "AI", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "s1",
-            extraInfo = """{"environment":"1","liveScene":"1","periodId":"p9","moduleId":"m1"}""")
         val host = App.launch().get()
-        LiveToolkit.enterAIMathRoom(host, params, null)
+        App.module(AppV5LiveModule::class.java).enterAIMathRoom(jsRoom(9))
         val activity = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val dialog = await("error dialog") { (activity.supportFragmentManager.findFragmentByTag("error_dialog") as CommonDialog?)?.view }
         assertTrue(dialog.findViewById<TextView>(com.alnora.v5baseui.R.id.message_tv).text.startsWith("no such module"))
@@ -184,7 +179,8 @@ class AIMathActivityTest {
         assertTrue(activity.isFinishing)
         val again = shadowOf(activity).nextStartedActivity
         assertEquals(AIMathActivity::class.java.name, again.component!!.className)
-        assertEquals("p9", again.getParcelableExtra<MathJoinRoomParams>("mathJoinRoomParams")!!.initRoomRequestModel.periodId)
+        assertTrue(""""courseId":"9"""" in http.takeRequest().body.readUtf8())
+        assertEquals("9", again.getParcelableExtra<MathJoinRoomParams>("mathJoinRoomParams")!!.initRoomRequestModel.periodId)
         http.shutdown()
     }
 }

@@ -203,13 +203,14 @@ fun toLiveRoomParams(type: ReadableMap): LiveRoomParams {
         role = UserRole.from(loginInfo.userRole)
     }
     val token = roomInfo.classRoomInfo.token
-    // The environment and scene data reach the room only through this JSON string.
+    // The environment, scene and period reach the room only through this JSON string.
     val extraInfo = JSONObject().apply {
         put("sessionId", roomInfo.sessionId)
         put("teacherId", roomInfo.classRoomInfo.classTid)
         put("environment", env)
         put("liveScene", "${roomInfo.scene}")
         put("layoutType", "${roomInfo.layoutType}")
+        put("periodId", "${roomInfo.belongPeriod}")
     }.toString()
 
     return LiveRoomParams(
