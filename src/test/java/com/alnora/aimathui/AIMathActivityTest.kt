@@ -114,6 +114,10 @@ class AIMathActivityTest {
         val answer = await("answer sent") { lastSent().takeIf { it.get("type")?.asString == "QUESTION.submit" } }
         assertEquals("2", answer.getAsJsonObject("data")["answer"].asString)
 
+        // A local video started at 2 s plays on from there.
+        signal("VIDEO_PLAYER.startVideo", JsonParser.parseString("""{"videoType":3,"url":"${server.host}v.mp4","currentTime":2000}""").asJsonObject)
+        assertTrue(await("video") { activity.videoPlayer }.currentPosition >= 2000)
+
         // Class end: the room is left, the end notice shows.
         signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
         await("end notice") { activity.supportFragmentManager.findFragmentByTag("system_notify_dialog") }

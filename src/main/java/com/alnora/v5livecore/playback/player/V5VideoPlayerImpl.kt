@@ -86,7 +86,7 @@ open class V5VideoPlayerImpl(private val player: IPlayer = V5TxPlayer()) : V5Vid
         }.getOrDefault(null to 0L)
     }
 
-    override fun play() = if (player.playerState == PlayerStatus.STATE_PAUSED) player.resume() else player.start()
+    override fun play() = if (player.isPlaying) Unit else if (player.playerState == PlayerStatus.STATE_PAUSED) player.resume() else player.start()
     override fun pause() = player.pause()
     override fun seekTo(second: Int) = player.seekTo(second * 1000)
     override fun setPlayRate(rate: Float) {
