@@ -109,7 +109,7 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (teacher's video), chat, raise hand, class end. */
+    /** LV1: loading, wait view, class start (teacher's video), chat, poll, raise hand, class end. */
     @Test
     fun studentTriple() {
         val hands = mutableListOf<RaiseHandBroadcast>()
@@ -140,7 +140,8 @@ class LiveClassTest {
 
         server.operate("room1", "preRegistrationStart", JsonParser.parseString("{id: 7, preRegistrationDetails: " +
             "{channelManagerID: 'cm', title: 'Next term?', countdown: 60, options: [{option: 'A', text: 'Mr A'}]}}").asJsonObject)
-        await("pre-registration dialog") { fm.findFragmentByTag("pre_registration_dialog") }
+        val poll = await("pre-registration dialog") { fm.findFragmentByTag("pre_registration_dialog") }
+        await("poll row's description") { "Mr A" in texts(poll.requireView()) }
 
         activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.raise_hands_ll).performClick()
         assertEquals("s1", await("raised hand at the teacher") { hands.firstOrNull() }.userID)

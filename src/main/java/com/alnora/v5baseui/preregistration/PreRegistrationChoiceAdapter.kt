@@ -68,7 +68,7 @@ class PreRegistrationChoiceAdapter(
 
         @SuppressLint("NotifyDataSetChanged")
         override fun onBindViewHolder(itemData: PreRegistrationChoiceItemData, position: Int) {
-            binding.choiceTv.text = itemData.text
+            binding.choiceTv.text = itemData.describe
             //如果是默认的选择模式
             if (selectModel) {
                 val isSelect = selectedIndexList.contains(position)
