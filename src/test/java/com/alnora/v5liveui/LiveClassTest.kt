@@ -4,8 +4,10 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5baseui.R as BaseR
+import com.alnora.v5baseui.product.ProductFloatFragment
 import com.alnora.v5live.baseui.BaseLiveActivity
 import com.alnora.v5livecore.LiveRoom
 import com.alnora.v5livecore.LiveRoomImpl
@@ -109,7 +111,7 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (teacher's video), chat, poll, raise hand, class end. */
+    /** LV1: loading, wait view, class start (teacher's video), chat, poll, products, raise hand, class end. */
     @Test
     fun studentTriple() {
         val hands = mutableListOf<RaiseHandBroadcast>()
@@ -142,6 +144,14 @@ class LiveClassTest {
             "{channelManagerID: 'cm', title: 'Next term?', countdown: 60, options: [{option: 'A', text: 'Mr A'}]}}").asJsonObject)
         val poll = await("pre-registration dialog") { fm.findFragmentByTag("pre_registration_dialog") }
         await("poll row's description") { "Mr A" in texts(poll.requireView()) }
+
+        val product = "{uniqID: 'p1', courseType: 'SINGLE', link: 'l', image: 'i', name: 'Course 1', totalLesson: 8, price: 9.9, originalPrice: 19.9}"
+        server.operate("room1", "addProduct", JsonParser.parseString("{products: [$product]}").asJsonObject)
+        server.operate("room1", "popupProduct", JsonParser.parseString("{product: $product}").asJsonObject)
+        val float = await("product float") { fm.fragments.filterIsInstance<ProductFloatFragment>().singleOrNull() }
+        await("all-products button") { float.viewBinding.allProductCl.isVisible }
+        val popup = await("popped product") { float.childFragmentManager.findFragmentByTag("ProductRecommendDialog") }
+        assertTrue("Course 1" in texts(popup.requireView()))
 
         activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.raise_hands_ll).performClick()
         assertEquals("s1", await("raised hand at the teacher") { hands.firstOrNull() }.userID)

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.alnora.v5baseui.clicker.LiveClickerDialog
 import com.alnora.v5baseui.preregistration.LivePreRegistrationDialog
+import com.alnora.v5baseui.product.ProductFloatFragment
 import com.alnora.v5livecore.model.preregistration.PreRegistrationModel
 import com.alnora.v5baseui.utils.showTip
 import com.alnora.v5baseui.widget.CommonDialog
@@ -64,7 +65,8 @@ class LiveStudentTripleActivity :
         if (supportFragmentManager.findFragmentByTag(VIDEO) == null)
             supportFragmentManager.beginTransaction().add(viewBinding.videoContainer.id, LiveMainVideoFragment(), VIDEO)
                 .add(viewBinding.chatContainer.id, LiveInteractiveFragment(), INTERACTIVE)
-                .add(viewBinding.menuLayout.activeControlContainer.id, LiveStudentActiveControlFragment(), RAISE_HAND).commit()
+                .add(viewBinding.menuLayout.activeControlContainer.id, LiveStudentActiveControlFragment(), RAISE_HAND)
+                .add(viewBinding.productFloatContainer.id, ProductFloatFragment(liveRoom)).commit()
         teacherVideoViewStatus(joinRoomResult.hiddenTeacherWindow)
         if (joinRoomResult.started) {
             startedView(true)
