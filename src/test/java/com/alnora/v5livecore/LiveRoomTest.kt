@@ -200,11 +200,11 @@ class LiveRoomTest {
         teacher.roomVM.showAnnouncement(AnnouncementModel("Homework on page 3"))
         await { notices.lastOrNull()?.takeIf { it.content == "Homework on page 3" } }
         server.operate("room1", "toggleRecess", json("{recess: true, seconds: 300}"))
-        val recess = student.roomVM.recessStateFlow.record()
+        val recess = student.roomVM.observeRecess().record()
         await { recess.lastOrNull()?.takeIf { it.recess } }
         val late = join("s2")
         assertEquals("Homework on page 3", late.roomVM.observeAnnouncement().record().awaitSize(1)[0]?.content)
-        assertTrue(late.roomVM.recessStateFlow.record().awaitSize(1)[0].recess)
+        assertTrue(late.roomVM.observeRecess().record().awaitSize(1)[0].recess)
     }
 
     @Test

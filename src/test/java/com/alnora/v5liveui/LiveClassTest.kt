@@ -111,7 +111,7 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (teacher's video), chat, poll, products, raise hand, class end. */
+    /** LV1: loading, wait view, class start (teacher's video), chat, poll, products, recess, raise hand, class end. */
     @Test
     fun studentTriple() {
         val hands = mutableListOf<RaiseHandBroadcast>()
@@ -152,6 +152,9 @@ class LiveClassTest {
         await("all-products button") { float.viewBinding.allProductCl.isVisible }
         val popup = await("popped product") { float.childFragmentManager.findFragmentByTag("ProductRecommendDialog") }
         assertTrue("Course 1" in texts(popup.requireView()))
+
+        server.operate("room1", "toggleRecess", JsonParser.parseString("{recess: true, seconds: 300}").asJsonObject)
+        await("recess view") { activity.viewBinding.recessView.isVisible }
 
         activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.raise_hands_ll).performClick()
         assertEquals("s1", await("raised hand at the teacher") { hands.firstOrNull() }.userID)

@@ -105,8 +105,6 @@ interface RoomVM {
     /** True while the teacher's window is hidden. */
     val hiddenTeacherWindowFlow: Flow<Boolean> get() = emptyFlow()
 
-    val recessStateFlow: Flow<RecessModel> get() = emptyFlow()
-
     fun observePreRegistration(): Flow<PreRegistration> = emptyFlow()
 
     fun showAnnouncement(announcementModel: AnnouncementModel) {

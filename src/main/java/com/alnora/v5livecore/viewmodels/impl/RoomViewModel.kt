@@ -186,7 +186,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         scope().launchWithGlobalHandler {
             _toggleRecessFlow.collect {
                 // Broadcast recess toggles share the flow with queryRecess replies, so
-                // recessStateFlow sees both sources.
+                // observeRecess sees both sources.
                 _recessStateFlow.emit(it)
             }
         }
@@ -462,8 +462,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         )
     }
 
-    override val recessStateFlow: Flow<RecessModel>
-        get() = _recessStateFlow.map {
+    override fun observeRecess(): Flow<RecessModel> = _recessStateFlow.map {
             it.result
         }
 
