@@ -1,6 +1,7 @@
 package com.alnora.v5livecore
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5livecore.context.LiveContext
 import com.alnora.v5livecore.context.V5Error
@@ -183,6 +184,9 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
     override fun leave() {
         roomVM.leaveRoom()
     }
+
+    /** The screen observing the room is gone (BaseLiveActivity; restartActivity quits and detaches first): leave. */
+    override fun onDestroy(owner: LifecycleOwner) = quitRoom()
 
     override fun quitRoom() {
         leave()

@@ -35,6 +35,7 @@ import com.alnora.v5liveui.triple.PPTFragment
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.daldenix.net.school.v5live.LiveToolkit
+import com.daldenix.net.school.v5live.RoomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -62,6 +64,8 @@ class LiveClassTest {
     private val app = App.app()
     private val rooms = mutableListOf<LiveRoom>()
     private val chatJoined = mutableListOf<Any>()
+    private val states = mutableListOf<RoomState>()
+    private lateinit var screen: ActivityController<*>
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -101,8 +105,8 @@ class LiveClassTest {
         ShadowLooper.idleMainLooper()
         teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
-        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
-        val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create()
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t")) { states += it }
+        val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create().also { this.screen = it }
         val room = screenOf.get().liveRoom.also { rooms += it }
         // the student's chat socket joins after the room's; watched from before the screen starts joining
         scope.launch(start = CoroutineStart.UNDISPATCHED) { room.chatVM.observeJoinRoom().collect { chatJoined += it } }
@@ -150,17 +154,20 @@ class LiveClassTest {
         assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
     }
 
-    /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes. */
+    /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes; leaving leaves. */
     @Test
     fun one2One() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val published = mutableListOf<String>()
+        val left = mutableListOf<String>()
         val (teacher, activity) = open(RoomType.ONE_TO_ONE, LiveOne2OneActivity::class.java) { t ->
             t.rtcEngine.addRTCEngineListener(object : DefaultRTCEngineListener() {
                 override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) {
                     published += "$uid $statusType"
                 }
+                override fun onUserLeave(uid: String, reason: Int) { left += "$uid RTC" }
             })
+            scope.launch { t.userVM.observeUser().collect { left += it.id } }
         }
         await("joined") { activity.joinRoomResult }
         teacher.userVM.moveUser("t1", "room1")
@@ -178,6 +185,12 @@ class LiveClassTest {
         cocos.callNative("requestWsConnect", "")
         await("effect socket told") { shadowOf(cocos.webView).lastEvaluatedJavascript?.contains("websocktReady") }
         cocos.effectWebSocketServer!!.stop()
+
+        // back (the class has not started) ends the screen: the room and its RTC room are left, JS is told
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.pause().stop().destroy()
+        await("student gone at the teacher") { left.containsAll(listOf("s1", "s1 RTC")) }
+        assertEquals(RoomState.InitialState, states.last())
     }
 
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again. */
