@@ -34,6 +34,7 @@ import com.alnora.v5liveui.triple.LiveMainVideoFragment
 import com.alnora.v5liveui.triple.PPTFragment
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
+import com.alnora.v5liveui.triple.video.LiveRemoteVideoPanel
 import com.daldenix.net.school.v5live.LiveToolkit
 import com.daldenix.net.school.v5live.RoomState
 import kotlinx.coroutines.CoroutineScope
@@ -113,7 +114,7 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (teacher's video), chat, raise hand, class end. */
+    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), chat, raise hand, class end. */
     @Test
     fun studentTriple() {
         val hands = mutableListOf<RaiseHandBroadcast>()
@@ -122,12 +123,17 @@ class LiveClassTest {
         }
         val fm = activity.supportFragmentManager
         await("loading, then the wait view") { activity.loadingFragment == null && fm.fragments.any { it is LiveWaitClassFragment } }
+        // the teacher's camera, published before the student's panel for it exists
+        teacher.rtcEngine.startVideoCapture()
+        teacher.rtcEngine.publish(V5RTCStreamType.MAIN_CAMERA, V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_VIDEO)
 
         teacher.userVM.moveUser("t1", "room1")
         teacher.roomVM.startClass()
         await("wait view gone") { fm.fragments.none { it is LiveWaitClassFragment } }
         val video = fm.fragments.filterIsInstance<LiveMainVideoFragment>().single()
-        await("teacher's video panel") { video.videoPanels["t1"]?.takeIf { it.parent == video.viewBinding.videoContainer } }
+        val panel = await("teacher's video panel") { video.videoPanels["t1"]?.takeIf { it.parent == video.viewBinding.videoContainer } }
+        val placeholder = (panel as LiveRemoteVideoPanel).videoView!!.findViewById<View>(com.alnora.v5liveui.triple.R.id.video_unopened_layout)
+        await("teacher's camera shown") { placeholder.visibility == View.GONE }
 
         // a closed PPT brings its page back in place of the old one, not stacked over it
         val area = await("main area") { fm.fragments.filterIsInstance<LiveMainAreaFragment>().singleOrNull() }

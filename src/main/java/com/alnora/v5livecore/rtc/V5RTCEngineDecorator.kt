@@ -20,7 +20,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * The room's RTC engine: forwards to the vendor engine of the join result's RTC info, made on first
  * use. [switch] moves to another vendor (on an RTC error); the listeners and the joined RTC room
- * carry over to the new engine.
+ * carry over to the new engine. The vendors tell only changes: a listener added later is told here of
+ * the remote streams already published.
  */
 class V5RTCEngineDecorator : V5RTCEngine {
     private var type = V5RTCType.TRTC
@@ -30,16 +31,28 @@ class V5RTCEngineDecorator : V5RTCEngine {
 
     /** SEI messages in the streams received. */
     val seiMessages = MutableSharedFlow<SEIMessageModel>(extraBufferCapacity = 16)
-    private val seiListener = object : V5RTCEngineListener {
+
+    /** Remote streams published now: user, media, stream. */
+    private val published = LinkedHashSet<Triple<String, V5RTCMediaStatusType, V5RTCStreamType>>()
+    private val roomListener = object : V5RTCEngineListener {
         override fun onSEIMessageReceived(roomID: String, userID: String, streamType: V5RTCStreamType, message: V5SEIModel) {
             seiMessages.tryEmit(SEIMessageModel(userID, message.content))
+        }
+        override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) {
+            published += Triple(uid, statusType, streamType)
+        }
+        override fun onUserUnpublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) {
+            published -= Triple(uid, statusType, streamType)
+        }
+        override fun onUserLeave(uid: String, reason: Int) {
+            published.removeAll { it.first == uid }
         }
     }
 
     private val current: V5RTCEngine
         get() = engine ?: createRTCEngine(type).also { e ->
             engine = e
-            e.addRTCEngineListener(seiListener)
+            e.addRTCEngineListener(roomListener)
             listeners.forEach(e::addRTCEngineListener)
         }
 
@@ -59,6 +72,7 @@ class V5RTCEngineDecorator : V5RTCEngine {
     fun switch(type: V5RTCType) {
         engine?.run { leaveRoom(); destroy() }
         engine = null
+        published.clear()
         this.type = type
         rtcInfos.find { it.vendor == type.type }?.let {
             current.init(LiveSDK.context, it.appID)
@@ -69,14 +83,19 @@ class V5RTCEngineDecorator : V5RTCEngine {
     override fun getRTCType() = type
     override fun init(context: Context, appId: String) = current.init(context, appId)
     override fun joinRoom(config: V5RTCConfig) = current.joinRoom(config)
-    override fun leaveRoom() { engine?.leaveRoom() }
+    override fun leaveRoom() {
+        engine?.leaveRoom()
+        published.clear()
+    }
     override fun destroy() {
         engine?.destroy()
+        published.clear()
         engine = null
     }
     override fun addRTCEngineListener(listener: V5RTCEngineListener) {
         listeners += listener
         engine?.addRTCEngineListener(listener)
+        published.forEach { (uid, media, stream) -> listener.onUserPublishStream(uid, media, stream) }
     }
     override fun removeRTCEngineListener(listener: V5RTCEngineListener) {
         listeners -= listener
