@@ -13,6 +13,9 @@ import com.dranevia.App
 import com.google.gson.JsonParser
 import com.alnora.v5livecore.LiveRoomImpl_Factory
 import com.alnora.v5livecore.model.doc.DocModel
+import com.alnora.v5livecore.context.ShapeType
+import com.alnora.v5livecore.model.shape.ShapeModel
+import com.alnora.v5livecore.ppt.WhiteboardView
 import com.alnora.v5liveui.one2one.CocosWebView
 import com.alnora.v5liveui.one2one.LiveOne2OneActivity
 import com.daldenix.v5live.enums.V5RTCMediaStatusType
@@ -95,6 +98,8 @@ class LiveClassTest {
         else -> emptyList()
     }
 
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
     private fun <A : BaseLiveActivity<*>> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         LiveSDK.init(app)
@@ -114,7 +119,7 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), chat, raise hand, class end. */
+    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, raise hand, class end. */
     @Test
     fun studentTriple() {
         val hands = mutableListOf<RaiseHandBroadcast>()
@@ -140,6 +145,12 @@ class LiveClassTest {
         val first = await("PPT page") { area.childFragmentManager.fragments.singleOrNull { it is PPTFragment } }
         teacher.docVM.addDoc(DocModel(5, "http://127.0.0.1/d.html", pageSize = 2))
         await("doc at the student") { runBlocking { activity.liveRoom.docVM.docListFlow().first() }.any { it.id == 5 } }
+        // a segment the teacher draws shows on the student's whiteboard of its page, not on another page's
+        teacher.docVM.updateDocPage(5, 1, 0)
+        val board = await("whiteboard of page 1") { views(area.requireView()).filterIsInstance<WhiteboardView>().singleOrNull() }
+        for ((page, id) in listOf(0 to "d0", 1 to "d1")) teacher.shapeVM.addShape(5, page, id, ShapeModel(ShapeType.SEGMENT, floatArrayOf(0f, 40f), floatArrayOf(0f, 20f)), true)
+        await("teacher's segment") { board.shapes["d1"] }
+        assertEquals(listOf("d1"), board.shapes.keys.toList())
         teacher.docVM.removeDoc(5)
         await("PPT page again") { area.childFragmentManager.fragments.any { it is PPTFragment && it !== first } }
         assertEquals(1, area.childFragmentManager.fragments.count { it is PPTFragment })

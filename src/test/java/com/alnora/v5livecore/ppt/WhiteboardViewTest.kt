@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A whiteboard shape sent through the room's shape view model shows on the WhiteboardView of its page. */
+/** The whiteboard's drawing (LiveClassTest shows the teacher's shapes reaching it): its page's query, a shape scaled from page to view, a clear. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WhiteboardViewTest {
@@ -77,9 +77,7 @@ class WhiteboardViewTest {
         assertEquals(listOf(1, 0, 0), queried.single())
 
         added.tryEmit(segment(0, "d1"))
-        added.tryEmit(segment(3, "other page"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("d1"), board.shapes.keys.toList())
         val bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
         board.draw(Canvas(bitmap))
         // The 400x200 page is shown at half size: the segment runs corner to corner of the view.

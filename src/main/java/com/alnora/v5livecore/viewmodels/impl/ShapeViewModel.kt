@@ -16,6 +16,7 @@ import com.alnora.v5livecore.model.ws.response.OperateShapeResponse
 import com.alnora.v5livecore.model.ws.response.QueryShapeResponse
 import com.alnora.v5livecore.model.ws.response.RPCResponse
 import com.alnora.v5livecore.network.ResponseCallback
+import com.alnora.v5livecore.utils.JsonUtils
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5livecore.viewmodels.ShapeVM
 import kotlinx.coroutines.flow.Flow
@@ -101,6 +102,10 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
         setLatestId(docID, pageID, 0)
     }
 
+    /** This operation with its payload read as [T]. */
+    private inline fun <reified T> OperateShapeResponse<*>.typed(): OperateShapeResponse<T> =
+        JsonUtils.fromJson(JsonUtils.toJson(this), object : TypeToken<OperateShapeResponse<T>>() {})
+
     @Suppress("UNCHECKED_CAST")
     override fun init() {
         scope.launchWithGlobalHandler {
@@ -113,18 +118,17 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
                 .collect {
                     // Route each broadcast shape operation to the flow for its type
                     val response = it.result
-                    // These casts are unchecked because generic arguments are erased. The type tag
-                    // alone decides which payload type is assumed, so a payload that doesn't match
-                    // its tag fails only when a collector reads it.
+                    // The payload arrives untyped (a map); the type tag decides which type it is
+                    // read as.
                     when (response.operateType) {
                         OperateShapeType.ADD ->
-                            shapeAddFlow.emit(response as OperateShapeResponse<ShapeModel>)
+                            shapeAddFlow.emit(response.typed())
                         OperateShapeType.APPEND ->
-                            appendShapeModelFlow.emit(response as OperateShapeResponse<AppendShapeModel>)
+                            appendShapeModelFlow.emit(response.typed())
                         OperateShapeType.UPDATE ->
-                            updateShapeModelFlow.emit(response as OperateShapeResponse<UpdateShapeModel>)
+                            updateShapeModelFlow.emit(response.typed())
                         OperateShapeType.DELETE ->
-                            deleteShapeModelFlow.emit(response as OperateShapeResponse<ShapeModel>)
+                            deleteShapeModelFlow.emit(response.typed())
                         OperateShapeType.CLEAR ->
                             clearShapeFlow.emit(response as OperateShapeResponse<Any>)
                         else -> Unit
