@@ -15,6 +15,9 @@ import com.dranevia.App
 import com.google.gson.JsonParser
 import com.alnora.v5livecore.LiveRoomImpl_Factory
 import com.alnora.v5livecore.model.doc.DocModel
+import com.alnora.v5livecore.context.ShapeType
+import com.alnora.v5livecore.model.shape.ShapeModel
+import com.alnora.v5livecore.ppt.WhiteboardView
 import com.alnora.v5liveui.one2one.CocosWebView
 import com.alnora.v5liveui.one2one.LiveOne2OneActivity
 import com.daldenix.v5live.enums.V5RTCMediaStatusType
@@ -36,7 +39,9 @@ import com.alnora.v5liveui.triple.LiveMainVideoFragment
 import com.alnora.v5liveui.triple.PPTFragment
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
+import com.alnora.v5liveui.triple.video.LiveRemoteVideoPanel
 import com.daldenix.net.school.v5live.LiveToolkit
+import com.daldenix.net.school.v5live.RoomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +59,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -64,6 +70,8 @@ class LiveClassTest {
     private val app = App.app()
     private val rooms = mutableListOf<LiveRoom>()
     private val chatJoined = mutableListOf<Any>()
+    private val states = mutableListOf<RoomState>()
+    private lateinit var screen: ActivityController<*>
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -92,6 +100,8 @@ class LiveClassTest {
         else -> emptyList()
     }
 
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
     private fun <A : BaseLiveActivity<*>> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         LiveSDK.init(app)
@@ -103,15 +113,15 @@ class LiveClassTest {
         ShadowLooper.idleMainLooper()
         teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
-        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
-        val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create()
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t")) { states += it }
+        val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create().also { this.screen = it }
         val room = screenOf.get().liveRoom.also { rooms += it }
         // the student's chat socket joins after the room's; watched from before the screen starts joining
         scope.launch(start = CoroutineStart.UNDISPATCHED) { room.chatVM.observeJoinRoom().collect { chatJoined += it } }
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (teacher's video), chat, poll, products, recess, raise hand, class end. */
+    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, poll, products, recess, raise hand, class end. */
     @Test
     fun studentTriple() {
         val hands = mutableListOf<RaiseHandBroadcast>()
@@ -120,18 +130,29 @@ class LiveClassTest {
         }
         val fm = activity.supportFragmentManager
         await("loading, then the wait view") { activity.loadingFragment == null && fm.fragments.any { it is LiveWaitClassFragment } }
+        // the teacher's camera, published before the student's panel for it exists
+        teacher.rtcEngine.startVideoCapture()
+        teacher.rtcEngine.publish(V5RTCStreamType.MAIN_CAMERA, V5RTCMediaStatusType.RTC_MEDIA_STREAM_TYPE_VIDEO)
 
         teacher.userVM.moveUser("t1", "room1")
         teacher.roomVM.startClass()
         await("wait view gone") { fm.fragments.none { it is LiveWaitClassFragment } }
         val video = fm.fragments.filterIsInstance<LiveMainVideoFragment>().single()
-        await("teacher's video panel") { video.videoPanels["t1"]?.takeIf { it.parent == video.viewBinding.videoContainer } }
+        val panel = await("teacher's video panel") { video.videoPanels["t1"]?.takeIf { it.parent == video.viewBinding.videoContainer } }
+        val placeholder = (panel as LiveRemoteVideoPanel).videoView!!.findViewById<View>(com.alnora.v5liveui.triple.R.id.video_unopened_layout)
+        await("teacher's camera shown") { placeholder.visibility == View.GONE }
 
         // a closed PPT brings its page back in place of the old one, not stacked over it
         val area = await("main area") { fm.fragments.filterIsInstance<LiveMainAreaFragment>().singleOrNull() }
         val first = await("PPT page") { area.childFragmentManager.fragments.singleOrNull { it is PPTFragment } }
         teacher.docVM.addDoc(DocModel(5, "http://127.0.0.1/d.html", pageSize = 2))
         await("doc at the student") { runBlocking { activity.liveRoom.docVM.docListFlow().first() }.any { it.id == 5 } }
+        // a segment the teacher draws shows on the student's whiteboard of its page, not on another page's
+        teacher.docVM.updateDocPage(5, 1, 0)
+        val board = await("whiteboard of page 1") { views(area.requireView()).filterIsInstance<WhiteboardView>().singleOrNull() }
+        for ((page, id) in listOf(0 to "d0", 1 to "d1")) teacher.shapeVM.addShape(5, page, id, ShapeModel(ShapeType.SEGMENT, floatArrayOf(0f, 40f), floatArrayOf(0f, 20f)), true)
+        await("teacher's segment") { board.shapes["d1"] }
+        assertEquals(listOf("d1"), board.shapes.keys.toList())
         teacher.docVM.removeDoc(5)
         await("PPT page again") { area.childFragmentManager.fragments.any { it is PPTFragment && it !== first } }
         assertEquals(1, area.childFragmentManager.fragments.count { it is PPTFragment })
@@ -164,17 +185,20 @@ class LiveClassTest {
         assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
     }
 
-    /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes. */
+    /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes; leaving leaves. */
     @Test
     fun one2One() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val published = mutableListOf<String>()
+        val left = mutableListOf<String>()
         val (teacher, activity) = open(RoomType.ONE_TO_ONE, LiveOne2OneActivity::class.java) { t ->
             t.rtcEngine.addRTCEngineListener(object : DefaultRTCEngineListener() {
                 override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) {
                     published += "$uid $statusType"
                 }
+                override fun onUserLeave(uid: String, reason: Int) { left += "$uid RTC" }
             })
+            scope.launch { t.userVM.observeUser().collect { left += it.id } }
         }
         await("joined") { activity.joinRoomResult }
         teacher.userVM.moveUser("t1", "room1")
@@ -192,6 +216,12 @@ class LiveClassTest {
         cocos.callNative("requestWsConnect", "")
         await("effect socket told") { shadowOf(cocos.webView).lastEvaluatedJavascript?.contains("websocktReady") }
         cocos.effectWebSocketServer!!.stop()
+
+        // back (the class has not started) ends the screen: the room and its RTC room are left, JS is told
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.pause().stop().destroy()
+        await("student gone at the teacher") { left.containsAll(listOf("s1", "s1 RTC")) }
+        assertEquals(RoomState.InitialState, states.last())
     }
 
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again. */
