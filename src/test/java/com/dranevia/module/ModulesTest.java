@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
-import com.dranevia.wxapi.WXEntryActivity;
 import com.facebook.react.bridge.JsEvents;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -43,7 +42,7 @@ public class ModulesTest {
     { context.onHostResume(activity); }
 
     @Test
-    public void weChatLoginAnswerReachesJs() {
+    public void weChatLoginAndPayAnswersReachJs() throws Exception {
         WeChatModule module = new WeChatModule(context);
         module.initialize();
         module.sendAuthRequest("snsapi_userinfo", "s1", args -> results.add(args[0]));
@@ -51,15 +50,25 @@ public class ModulesTest {
         module.registerApp("", args -> results.add(args[1]));
         module.sendAuthRequest("snsapi_userinfo", "s1", args -> results.add(args[1]));
         assertEquals(List.of("registerApp required.", true, true), results);
-        // WeChat answers by starting WXEntryActivity, which hands the answer to the module.
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
-        ReadableMap resp = (ReadableMap) JsEvents.SENT.stream().filter(e -> e.name().equals("WeChat_Resp"))
-                .reduce((a, b) -> b).get().payload();
+        ReadableMap resp = weChatAnswer();
         assertEquals("SendAuth.Resp", resp.getString("type"));
         assertEquals("s1", resp.getString("state"));
         assertEquals(-2, resp.getInt("errCode"));
+        WritableNativeMap order = new WritableNativeMap();
+        order.putString("appId", "wx1");
+        module.pay(order, args -> results.add(args[0]));
+        assertEquals("PayReq.Resp", weChatAnswer().getString("type"));
         module.onCatalystInstanceDestroy();
+    }
+
+    /** WeChat answers by starting the activity named <application id>.wxapi.WXEntryActivity, as Android resolves it. */
+    ReadableMap weChatAnswer() throws Exception {
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.baijiayun.daldenix.wxapi.WXEntryActivity", answer.getComponent().getClassName());
+        String target = app.getPackageManager().getActivityInfo(answer.getComponent(), 0).targetActivity;
+        Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class), answer).create();
+        return (ReadableMap) JsEvents.SENT.stream().filter(e -> e.name().equals("WeChat_Resp"))
+                .reduce((a, b) -> b).get().payload();
     }
 
     @Test
