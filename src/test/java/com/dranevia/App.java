@@ -26,7 +26,9 @@ public final class App {
     public static ActivityController<MainActivity> launch() {
         // ARouter keeps the application it was first given in a static (one per process on a device); each test has its own
         org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(App.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        module(com.dranevia.module.AppActionModule.class).markCustomTag("rn_launched", null); // as JS does once it runs
+        return main;
     }
 
     public static ReactContext react() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.daldenix.lib.push.mfr.MfrMessageActivity;
 import com.dranevia.App;
 import com.dranevia.MainActivity;
+import com.dranevia.helper.JsEventBridge;
 import com.dranevia.module.AppActionModule;
 import com.facebook.react.bridge.ReadableMap;
 import com.umeng.message.PushAgent;
@@ -56,5 +57,14 @@ public class PushTest {
         ShadowLooper.idleMainLooper();
         assertOpenedWith("home");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClickThatStartsTheAppReachesJsOnceJsIsUp() {
+        JsEventBridge.setRnLaunched(false); // as in a new process: no JS yet
+        Robolectric.buildActivity(MfrMessageActivity.class, new Intent(app, MfrMessageActivity.class)
+                .putExtra("body", "{\"body\":{},\"extra\":{\"page\":\"course/9\"}}")).create();
+        App.launch();
+        assertOpenedWith("course/9");
     }
 }
