@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/** D1: JS starts two file downloads, then opens "my downloads": folders, a classification's courses, the downloading list; select and delete. */
+/** D1: JS starts two file downloads, then opens "my downloads": folders, a classification's courses, the downloading list (and a video); select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest {
     final MockWebServer server = new MockWebServer();
@@ -109,10 +109,18 @@ public class MyDownloadTest {
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
         shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onLost(cm.getActiveNetwork()));
         assertEquals(4, slow.getAsInt());
+        // a video joins the list; deleting it deletes its task in the vendor downloader too
+        m.downloadVideoInfo("{\"bjyDownloadVideoId\":\"202\",\"bjyRoomType\":\"video\",\"bjyCourseType\":1,\"bjyCourseID\":3,"
+                + "\"bjyCourseTitle\":\"Course B\",\"bjyCoursePeriodTitle\":\"Lesson 3\",\"bjyFileClassify\":\"BJYClassWareFile\"}",
+                "{\"type\":\"2\",\"room_id\":\"0\",\"video_id\":\"202\",\"token\":\"tk\"}");
+        waitFor(() -> list.adapter.getItemCount() == 2);
+        com.baijiayun.download.DownloadManager vendor = com.baijiayun.download.DownloadManager.getInstance(App.app());
+        assertNotNull(vendor.getTaskByVideoId(202));
         list.findViewById(R.id.tv_menu).performClick();
         list.findViewById(R.id.tv_select_all).performClick();
         list.findViewById(R.id.tv_delete).performClick();
         assertEquals(1, records().size());
+        assertNull(vendor.getTaskByVideoId(202));
         assertEquals(StatusView.EMPTY, list.mStatusView.getState());
 
         View root = folder.getView();

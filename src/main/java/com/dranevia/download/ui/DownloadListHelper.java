@@ -191,8 +191,8 @@ public class DownloadListHelper {
     }
 
     /**
-     * Deletes downloads: a BJY record (found by its item id) is paused, its file removed and its row dropped; V5
-     * records go to LiveToolkit.
+     * Deletes downloads: a BJY record (found by its item id) is paused, its vendor task deleted with its files, its
+     * file removed and its row dropped; V5 records go to LiveToolkit.
      */
     public static void deleteItems(List<DownloadItem> items, AppCompatActivity activity) {
         List<DownloadRecordModel> liveRecords = new ArrayList<>();
@@ -204,7 +204,7 @@ public class DownloadListHelper {
             }
             DownloadRecord record = realm.where(DownloadRecord.class).equalTo("itemId", item.getResourceId()).findFirst();
             if (record == null) continue;
-            DownloadManager.pauseDownload(record);
+            DownloadManager.deleteDownload(record);
             if (record.getFilePath() != null) new File(record.getFilePath()).delete();
             realm.executeTransaction(r -> record.deleteFromRealm());
         }

@@ -152,6 +152,13 @@ public final class DownloadManager {
         if (record.getDownloadStatus() != 1) update(record.getKey(), r -> r.setDownloadStatus(4));
     }
 
+    /** Pauses a record's download and deletes its vendor task with the task's files. */
+    public static void deleteDownload(DownloadRecord record) {
+        pauseDownload(record);
+        DownloadTask task = isFile(record) ? null : getDownloadTask(record);
+        if (task != null) controller().deleteTaskFiles(task);
+    }
+
     static void startDownload(DownloadRecord record) {
         String key = record.getKey();
         update(key, r -> r.setDownloadStatus(3));
