@@ -35,6 +35,11 @@ public class DownloadTask {
         if (listener != null) listener.onPaused(this);
     }
 
+    /** The vendor's end of a download: this stand-in fetches no bytes, so whoever plays the vendor ends it. */
+    public void finish() {
+        status = TaskStatus.Finish;
+    }
+
     public void deleteFiles() {
         status = TaskStatus.Cancel;
         DownloadManager.remove(this);

@@ -407,6 +407,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // else, including null.
         DownloadRecord videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
         if (null != videoItem) {
+            videoItem.refreshStatus(); // the vendor task's state: no screen's query refreshes it for JS
             status = videoItem.getDownloadStatus();
             if (status == 2) {
                 //下载中
@@ -422,6 +423,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         int status = 0;
         DownloadRecord videoItem = DownloadHelper.findItemById(Long.parseLong(videoId), chapterId);
         if (null != videoItem) {
+            videoItem.refreshStatus();
             status = videoItem.getDownloadStatus();
             if (status == 1) {
                 //已下载

@@ -71,6 +71,10 @@ public class DownloadsTest {
         assertEquals("0", m.isValidateCompleteItemWithVideoId("101", "5"));
         assertEquals("Lesson 1", DownloadHelper.findVideoById(101).getChapter().getChapterName());
         assertEquals(0, m.getValidateDownloadingProgressWithVideoId("101", "5"));
+        // the vendor ends the download while JS is on its own page (no downloads screen watches)
+        com.nj.baijiayun.downloader.DownloadManager.getDownloadTask(DownloadHelper.findVideoById(101)).finish();
+        assertEquals("1", m.isValidateCompleteItemWithVideoId("101", "5"));
+        assertEquals("0", m.isValidateDownloadingItemWithVideoId("101", "5"));
     }
 
     /** The status of the one playback download, as JS queries it. */
