@@ -16,6 +16,9 @@ internal class AIMathActivityCollectBusinessFlow12_1(
                     //如果Html退出，主动退出房间
                     liveRoom.quitRoom()
                     destroyVideoPlayer()
+                } else {
+                    // The word page, as QUESTION signals make sure of the question page (nothing else opens it).
+                    loadWebView()
                 }
                 //同步消息给WebView
                 mathWebView?.executeJavascript(JsonUtils.toJson(it), type = type)

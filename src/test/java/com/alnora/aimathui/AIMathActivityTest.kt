@@ -57,7 +57,7 @@ class AIMathActivityTest {
     }
 
     /** The room as the JS side hands it to AppV5LiveModule.enterAIMathRoom: the period, no module. */
-    private fun jsRoom(period: Int) = App.js("""{"scene":1,"belongPeriod":$period,"sessionId":"x","layoutType":2,"classRoomInfo":{"classTid":"t1",
+    private fun jsRoom(period: Int, scene: Int = 1) = App.js("""{"scene":$scene,"belongPeriod":$period,"sessionId":"x","layoutType":2,"classRoomInfo":{"classTid":"t1",
         "token":"s1","loginRoomInfo":{"appID":"app","roomID":"r0","roomName":"AI","roomType":2,"userID":"s1","userName":"Sam","userRole":0,"userAvatar":""}}}""") as ReadableMap
 
     @Test
@@ -158,6 +158,29 @@ class AIMathActivityTest {
         signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
         await("end mask") { activity.viewBinding.maskContainer.findViewById<View>(R.id.img_quit) }
         dh.destroy()
+        server.stopAll()
+    }
+
+    /** A words class (scene 2): the AI server's WORD_PLAYER signals open the word page and reach it. */
+    @Test
+    fun wordsClassShowsTheWordPage() {
+        val app = App.app()
+        val server = LiveRoomServer().startAll()
+        System.setProperty("aimath.host", server.host)
+        V5Logger.init(app, true)
+        LiveSDK.init(app)
+        LiveSDK.setHost(server.host)
+        val host = App.launch().get()
+        App.module(AppV5LiveModule::class.java).enterAIMathRoom(jsRoom(6, scene = 2))
+        val activity = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        await("join") { activity.joinRoomResult }
+        server.operate("ai-6-", "customBroadcast", JsonParser.parseString(
+            """{"feModuleId":"WORD_PLAYER","type":"WORD_PLAYER.show","uid":"ai-server","msgId":"1","data":{"word":"cat"}}""").asJsonObject)
+        val page = await("word page") { activity.mathWebView }
+        val webView = (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<V5WebView>().single()
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("scene=2&"))
+        (shadowOf(webView).getJavascriptInterface("V5LiveDocsAPI") as AIMathWebView).ready()
+        await("page told") { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "WORD_PLAYER.show" in it } }
         server.stopAll()
     }
 
