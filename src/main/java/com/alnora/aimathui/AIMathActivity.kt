@@ -135,6 +135,7 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         collectBusinessFlow()
         showLoadingFragment()
         askBeforeLeaving()
+        viewBinding.menuLayout.backIv.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun <T> Flow<T>.into(collector: FlowCollector<T>) = lifecycleScope.launchWithHandler { collect(collector) }

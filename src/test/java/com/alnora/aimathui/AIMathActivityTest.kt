@@ -118,6 +118,10 @@ class AIMathActivityTest {
         signal("VIDEO_PLAYER.startVideo", JsonParser.parseString("""{"videoType":3,"url":"${server.host}v.mp4","currentTime":2000}""").asJsonObject)
         assertTrue(await("video") { activity.videoPlayer }.currentPosition >= 2000)
 
+        // The menu's back arrow asks before the class is left, as back does.
+        activity.viewBinding.menuLayout.backIv.performClick()
+        await("quit dialog") { activity.supportFragmentManager.findFragmentByTag("quit_dialog") }
+
         // Class end: the room is left, the end notice shows.
         signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
         await("end notice") { activity.supportFragmentManager.findFragmentByTag("system_notify_dialog") }
