@@ -260,7 +260,13 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         if (videoPlayer != null) return
         val player = V5VideoPlayerImpl()
         player.addOnPlayingTimeChangeListener { current, duration -> updateCountDownTime(current, duration) }
-        player.addOnPlayerStatusChangeListener { if (it == VideoState.STATE_STARTED) updateLoadingLayout(false) }
+        // A class may begin with a video: its start, like a stream's first frame, ends the loading page.
+        player.addOnPlayerStatusChangeListener {
+            if (it == VideoState.STATE_STARTED) {
+                updateLoadingLayout(false)
+                onFirstFrameRender()
+            }
+        }
         showVideoPlayer(player, viewBinding.playerView, viewBinding.vtPlayerView) { startVideoModel }
     }
 

@@ -165,7 +165,7 @@ class AIMathActivityTest {
         server.stopAll()
     }
 
-    /** A words class (scene 2): the AI server's WORD_PLAYER signals open the word page and reach it. */
+    /** A words class (scene 2) that begins with a local video: the video's start ends the loading page; WORD_PLAYER signals open the word page and reach it. */
     @Test
     fun wordsClassShowsTheWordPage() {
         val app = App.app()
@@ -178,8 +178,13 @@ class AIMathActivityTest {
         App.module(AppV5LiveModule::class.java).enterAIMathRoom(jsRoom(6, scene = 2))
         val activity = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         await("join") { activity.joinRoomResult }
-        server.operate("ai-6-", "customBroadcast", JsonParser.parseString(
-            """{"feModuleId":"WORD_PLAYER","type":"WORD_PLAYER.show","uid":"ai-server","msgId":"1","data":{"word":"cat"}}""").asJsonObject)
+        fun signal(type: String, data: String) = server.operate("ai-6-", "customBroadcast", JsonParser.parseString(
+            """{"feModuleId":"${type.substringBefore('.')}","type":"$type","uid":"ai-server","msgId":"$type","data":$data}""").asJsonObject)
+        signal("SERVER_ROOM.initReady", "{}")
+        await("server ready") { activity.serverReady.takeIf { it } }
+        signal("VIDEO_PLAYER.startVideo", """{"videoType":3,"url":"${server.host}v.mp4"}""")
+        await("loading page gone") { true.takeIf { activity.loadingFragment == null && activity.videoPlayer != null } }
+        signal("WORD_PLAYER.show", """{"word":"cat"}""")
         val page = await("word page") { activity.mathWebView }
         val webView = (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<V5WebView>().single()
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("scene=2&"))
