@@ -83,11 +83,18 @@ class AppV5LiveModule(private val context: ReactApplicationContext) : ReactConte
         LiveToolkit.queryDownloadRecords().filter { it.resourceID in wanted }
     }
 
+    // Rooms given but none of them among the records: nothing to do (LiveToolkit takes an empty list as all).
     @ReactMethod
-    fun pauseDownloads(roomIds: ReadableArray?) = LiveToolkit.pauseDownloads(records(roomIds))
+    fun pauseDownloads(roomIds: ReadableArray?) {
+        val records = records(roomIds)
+        if (records?.isEmpty() != true) LiveToolkit.pauseDownloads(records)
+    }
 
     @ReactMethod
-    fun resumeDownloads(roomIds: ReadableArray?) = LiveToolkit.resumeDownloads(records(roomIds), ::downloadEvent)
+    fun resumeDownloads(roomIds: ReadableArray?) {
+        val records = records(roomIds)
+        if (records?.isEmpty() != true) LiveToolkit.resumeDownloads(records, ::downloadEvent)
+    }
 
     @ReactMethod
     fun deleteDownloads(roomIds: ReadableArray?) = LiveToolkit.deleteDownloads(records(roomIds))

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alnora.v5livecore.download.DownloadManager;
+import com.alnora.v5livecore.download.DownloadStatus;
+import com.daldenix.net.school.v5live.LiveToolkit;
 import com.alnora.v5livecore.model.http.request.LiveRoomParams;
 import com.alnora.v5livecore.playback.player.model.PlaybackParams;
 import com.dranevia.App;
@@ -130,6 +132,8 @@ public class LiveModuleTest {
         ReadableMap record = ((ReadableArray) answers.values.get(0)).getMap(0);
         assertEquals("room1", record.getString("roomID"));
         assertEquals("Lesson 1", record.getString("roomName"));
+        live.pauseDownloads((ReadableArray) App.js("[\"room9\"]")); // a room not downloaded: room1 goes on
+        assertEquals(DownloadStatus.DOWNLOADING, LiveToolkit.queryDownloadRecords(null).get(0).getDownloadStatus());
         live.pauseDownloads((ReadableArray) App.js("[\"room1\"]"));
         until(() -> "OnPause".equals(downloadEvent()));
         live.resumeDownloads(null);
