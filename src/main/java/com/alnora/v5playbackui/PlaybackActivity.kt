@@ -83,8 +83,8 @@ class PlaybackActivity : Hilt_PlaybackActivity<ActivityPlayBackBinding>(Activity
         lifecycleScope.launchWithGlobalHandler {
             playbackRoom.errors.collect { showError(it) }
         }
-        // Replayed messages are added as their time comes; after a seek back the room sends the
-        // conversation's whole history up to the new time, which replaces the list.
+        // Replayed messages are added as their time comes (and go when the recording deletes them); after a seek
+        // back the room sends the conversation's whole history up to the new time, which replaces the list.
         lifecycleScope.launchWithGlobalHandler {
             var conversation: String? = null
             playbackRoom.chatVM.observeMessages().collect { list ->
@@ -94,6 +94,7 @@ class PlaybackActivity : Hilt_PlaybackActivity<ActivityPlayBackBinding>(Activity
                 if (conversation == null && group != null) {
                     conversation = group
                     launch { playbackRoom.chatVM.observeMessagesByRoom(group).collect(chatAdapter::replaceData) }
+                    launch { playbackRoom.chatVM.observeRoomId(group).collect { id -> chatAdapter.removeFiltered { it.id == id } } }
                 }
             }
         }

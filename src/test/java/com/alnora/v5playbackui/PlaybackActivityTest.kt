@@ -29,11 +29,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
-/** PB1: a recorded class opened as the JS side opens it (AppV5LiveModule.enterPlaybackRoom) plays its video at its definition, replays its chat and lists the course's videos. */
+/** PB1: a recorded class opened as the JS side opens it (AppV5LiveModule.enterPlaybackRoom) plays its video at its definition, replays its chat (deletions too) and lists the course's videos. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackActivityTest {
-    private val signal = """[{"id":1,"method":"sendMessage","offset":1500,"result":{"id":"m1",
-        "message":{"chatType":"Group","contentType":"TEXT","content":{"text":"hello"}},"from":{"id":"t1","name":"T"}}}]"""
+    private fun message(id: String, offset: Int, text: String) = """{"id":1,"method":"sendMessage","offset":$offset,"result":{"id":"$id",
+        "message":{"chatType":"Group","contentType":"TEXT","content":{"text":"$text"}},"from":{"id":"t1","name":"T"}}}"""
+    /** "bye" is deleted in class a second after it was sent. */
+    private val signal = """[${message("m0", 900, "bye")},${message("m1", 1500, "hello")},
+        {"id":2,"method":"deleteMessage","offset":1900,"result":{"id":"m0"}}]"""
 
     private fun idle(ms: Long) {
         val looper = shadowOf(Looper.getMainLooper())

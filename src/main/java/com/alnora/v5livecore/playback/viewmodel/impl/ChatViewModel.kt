@@ -11,6 +11,7 @@ import com.alnora.v5livecore.model.chat.MessageUtils
 import com.alnora.v5livecore.model.chat.SendMessageStatus
 import com.alnora.v5livecore.model.ws.response.ChatBlackBroadcast
 import com.alnora.v5livecore.model.ws.response.ChatMessageBroadcast
+import com.alnora.v5livecore.model.ws.response.DelChatMessageBroadcast
 import com.alnora.v5livecore.model.ws.response.JoinRoomResponse
 import com.alnora.v5livecore.model.ws.response.QueryChatMessageResponse
 import com.alnora.v5livecore.playback.PlaybackContext
@@ -40,8 +41,8 @@ class ChatViewModel(
 
     private val delMessageFlow: Flow<DelMessageInfo> by lazy {
         playBackContext.playbackServer
-            .subscribe("deleteMessage", object : TypeToken<DelMessageInfo>() {})
-            .map { it.data }
+            .subscribe("deleteMessage", object : TypeToken<DelChatMessageBroadcast>() {})
+            .map { DelMessageInfo(it.data.conversationID, it.data.id) }
     }
 
     val queryMessageFlow: Flow<List<LiveMessage<MessageContent>>> by lazy {
