@@ -301,6 +301,8 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         viewBinding.micRecordingIv.isVisible = true
         viewBinding.micTipsTv.isVisible = true
         viewBinding.micRecordingIv.addAnimatorListener(LottieAnimationListener(this))
+        // A tap on the mic closes it (the student is done speaking).
+        viewBinding.micRecordingIv.setOnClickListener { closeMic() }
         viewModel.onOpenMicAck(OpenMicAckModel(openMicId, true, isBackground, ""))
     }
 

@@ -114,6 +114,13 @@ class AIMathActivityTest {
         val answer = await("answer sent") { lastSent().takeIf { it.get("type")?.asString == "QUESTION.submit" } }
         assertEquals("2", answer.getAsJsonObject("data")["answer"].asString)
 
+        // The AI server opens the student's mic; a tap on it closes it.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        signal("STUDENT_MIC.openMic", JsonParser.parseString("""{"openMicId":"m1"}""").asJsonObject)
+        await("mic open") { activity.isMicOpen.takeIf { it } }
+        activity.viewBinding.micRecordingIv.performClick()
+        assertTrue(!activity.isMicOpen)
+
         // A local video started at 2 s plays on from there.
         signal("VIDEO_PLAYER.startVideo", JsonParser.parseString("""{"videoType":3,"url":"${server.host}v.mp4","currentTime":2000}""").asJsonObject)
         assertTrue(await("video") { activity.videoPlayer }.currentPosition >= 2000)
