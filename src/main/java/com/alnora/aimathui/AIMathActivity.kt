@@ -135,6 +135,7 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         collectBusinessFlow()
         showLoadingFragment()
         askBeforeLeaving()
+        viewBinding.menuLayout.backIv.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun <T> Flow<T>.into(collector: FlowCollector<T>) = lifecycleScope.launchWithHandler { collect(collector) }
@@ -259,7 +260,13 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         if (videoPlayer != null) return
         val player = V5VideoPlayerImpl()
         player.addOnPlayingTimeChangeListener { current, duration -> updateCountDownTime(current, duration) }
-        player.addOnPlayerStatusChangeListener { if (it == VideoState.STATE_STARTED) updateLoadingLayout(false) }
+        // A class may begin with a video: its start, like a stream's first frame, ends the loading page.
+        player.addOnPlayerStatusChangeListener {
+            if (it == VideoState.STATE_STARTED) {
+                updateLoadingLayout(false)
+                onFirstFrameRender()
+            }
+        }
         showVideoPlayer(player, viewBinding.playerView, viewBinding.vtPlayerView) { startVideoModel }
     }
 
@@ -294,6 +301,8 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         viewBinding.micRecordingIv.isVisible = true
         viewBinding.micTipsTv.isVisible = true
         viewBinding.micRecordingIv.addAnimatorListener(LottieAnimationListener(this))
+        // A tap on the mic closes it (the student is done speaking).
+        viewBinding.micRecordingIv.setOnClickListener { closeMic() }
         viewModel.onOpenMicAck(OpenMicAckModel(openMicId, true, isBackground, ""))
     }
 

@@ -57,7 +57,7 @@ class AIMathActivityTest {
     }
 
     /** The room as the JS side hands it to AppV5LiveModule.enterAIMathRoom: the period, no module. */
-    private fun jsRoom(period: Int) = App.js("""{"scene":1,"belongPeriod":$period,"sessionId":"x","layoutType":2,"classRoomInfo":{"classTid":"t1",
+    private fun jsRoom(period: Int, scene: Int = 1) = App.js("""{"scene":$scene,"belongPeriod":$period,"sessionId":"x","layoutType":2,"classRoomInfo":{"classTid":"t1",
         "token":"s1","loginRoomInfo":{"appID":"app","roomID":"r0","roomName":"AI","roomType":2,"userID":"s1","userName":"Sam","userRole":0,"userAvatar":""}}}""") as ReadableMap
 
     @Test
@@ -114,9 +114,20 @@ class AIMathActivityTest {
         val answer = await("answer sent") { lastSent().takeIf { it.get("type")?.asString == "QUESTION.submit" } }
         assertEquals("2", answer.getAsJsonObject("data")["answer"].asString)
 
+        // The AI server opens the student's mic; a tap on it closes it.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        signal("STUDENT_MIC.openMic", JsonParser.parseString("""{"openMicId":"m1"}""").asJsonObject)
+        await("mic open") { activity.isMicOpen.takeIf { it } }
+        activity.viewBinding.micRecordingIv.performClick()
+        assertTrue(!activity.isMicOpen)
+
         // A local video started at 2 s plays on from there.
         signal("VIDEO_PLAYER.startVideo", JsonParser.parseString("""{"videoType":3,"url":"${server.host}v.mp4","currentTime":2000}""").asJsonObject)
         assertTrue(await("video") { activity.videoPlayer }.currentPosition >= 2000)
+
+        // The menu's back arrow asks before the class is left, as back does.
+        activity.viewBinding.menuLayout.backIv.performClick()
+        await("quit dialog") { activity.supportFragmentManager.findFragmentByTag("quit_dialog") }
 
         // Class end: the room is left, the end notice shows.
         signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
@@ -158,6 +169,34 @@ class AIMathActivityTest {
         signal("SYSTEM.exit", JsonParser.parseString("""{"subTitle":"bye"}""").asJsonObject)
         await("end mask") { activity.viewBinding.maskContainer.findViewById<View>(R.id.img_quit) }
         dh.destroy()
+        server.stopAll()
+    }
+
+    /** A words class (scene 2) that begins with a local video: the video's start ends the loading page; WORD_PLAYER signals open the word page and reach it. */
+    @Test
+    fun wordsClassShowsTheWordPage() {
+        val app = App.app()
+        val server = LiveRoomServer().startAll()
+        System.setProperty("aimath.host", server.host)
+        V5Logger.init(app, true)
+        LiveSDK.init(app)
+        LiveSDK.setHost(server.host)
+        val host = App.launch().get()
+        App.module(AppV5LiveModule::class.java).enterAIMathRoom(jsRoom(6, scene = 2))
+        val activity = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        await("join") { activity.joinRoomResult }
+        fun signal(type: String, data: String) = server.operate("ai-6-", "customBroadcast", JsonParser.parseString(
+            """{"feModuleId":"${type.substringBefore('.')}","type":"$type","uid":"ai-server","msgId":"$type","data":$data}""").asJsonObject)
+        signal("SERVER_ROOM.initReady", "{}")
+        await("server ready") { activity.serverReady.takeIf { it } }
+        signal("VIDEO_PLAYER.startVideo", """{"videoType":3,"url":"${server.host}v.mp4"}""")
+        await("loading page gone") { true.takeIf { activity.loadingFragment == null && activity.videoPlayer != null } }
+        signal("WORD_PLAYER.show", """{"word":"cat"}""")
+        val page = await("word page") { activity.mathWebView }
+        val webView = (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<V5WebView>().single()
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("scene=2&"))
+        (shadowOf(webView).getJavascriptInterface("V5LiveDocsAPI") as AIMathWebView).ready()
+        await("page told") { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "WORD_PLAYER.show" in it } }
         server.stopAll()
     }
 
