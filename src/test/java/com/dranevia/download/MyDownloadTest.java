@@ -19,6 +19,9 @@ import com.dranevia.download.ui.DownloadingListActivity;
 import com.dranevia.download.ui.MyDownloadActivity;
 import com.dranevia.download.ui.MyDownloadFragment;
 import com.dranevia.module.AppActionModule;
+import com.daldenix.net.school.module.AppV5LiveModule;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.nj.baijiayun.downloader.RealmManager;
 import com.nj.baijiayun.downloader.realmbean.DownloadRecord;
@@ -58,6 +61,9 @@ public class MyDownloadTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
+                if (r.getPath().startsWith("/v5/playback/info")) return new MockResponse().setBody("{\"code\":0,\"data\":{\"videoID\":\"v1\",\"name\":\"L\","
+                        + "\"playbackInfo\":{\"flv\":[{\"type\":540,\"url\":\"" + server.url("/pb" + r.getRequestUrl().queryParameter("roomID")) + "\",\"size\":4096}],\"signalFile\":\"" + server.url("/done.json") + "\",\"signalFileSize\":1024}}}");
+                if (r.getPath().startsWith("/pbroom9")) return new MockResponse().setBody(new Buffer().write(new byte[4096])).throttleBody(1024, 400, TimeUnit.MILLISECONDS);
                 MockResponse res = new MockResponse().setBody(new Buffer().write(new byte[r.getPath().startsWith("/done") ? 1024 : 1 << 20]));
                 return r.getPath().startsWith("/done") ? res : res.throttleBody(1024, 1, TimeUnit.SECONDS);
             }
@@ -69,6 +75,7 @@ public class MyDownloadTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         shadowOf(App.app()).grantPermissions(com.dranevia.helper.DownloadHelper.getStoragePermissions());
+        App.module(AppActionModule.class).customNetwork(server.url("/").toString(), server.url("/").toString());
         AppActionModule m = App.module(AppActionModule.class);
         m.saveInfo("{\"id\":7,\"nickname\":\"Ann\"}");
         WritableNativeMap domain = new WritableNativeMap();
@@ -109,6 +116,16 @@ public class MyDownloadTest {
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
         shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onLost(cm.getActiveNetwork()));
         assertEquals(4, slow.getAsInt());
+        // playback downloads JS starts show while they run; one that finishes leaves the list, a paused one stays
+        AppV5LiveModule live = App.module(AppV5LiveModule.class);
+        live.startPlaybackDownload((ReadableMap) App.js("{\"appID\":\"a1\",\"roomID\":\"room8\",\"token\":\"pt\",\"extraInfo\":\"{}\"}"));
+        waitFor(() -> list.adapter.getItemCount() == 2);
+        live.pauseDownloads((ReadableArray) App.js("[\"room8\"]"));
+        live.startPlaybackDownload((ReadableMap) App.js("{\"appID\":\"a1\",\"roomID\":\"room9\",\"token\":\"pt\",\"extraInfo\":\"{}\"}"));
+        waitFor(() -> list.adapter.getItemCount() == 3);
+        waitFor(() -> list.adapter.getItemCount() == 2);
+        live.deleteDownloads((ReadableArray) App.js("[\"room8\",\"room9\"]"));
+        waitFor(() -> list.adapter.getItemCount() == 1);
         // a video joins the list; deleting it deletes its task in the vendor downloader too
         m.downloadVideoInfo("{\"bjyDownloadVideoId\":\"202\",\"bjyRoomType\":\"video\",\"bjyCourseType\":1,\"bjyCourseID\":3,"
                 + "\"bjyCourseTitle\":\"Course B\",\"bjyCoursePeriodTitle\":\"Lesson 3\",\"bjyFileClassify\":\"BJYClassWareFile\"}",

@@ -169,9 +169,10 @@ public class DownloadListHelper {
         // Always replaced, so the next tick is compared with this tick and not the first one.
         lastRecordsFlat.set(downloadRecordsNewFlat);
 
-        // The first tick, or any tick after an empty result, always counts as changed. A record
-        // that only disappears does not: old {a,b} and new {a} gives false.
-        return downloadRecordsOld == null || downloadRecordsOld.isEmpty() || flag;
+        // The first tick, or any tick after an empty result, always counts as changed; so does a
+        // record that only disappears (finished or deleted): old {a,b} and new {a} gives true.
+        return downloadRecordsOld == null || downloadRecordsOld.isEmpty() || flag
+                || downloadRecordsOld.size() != downloadRecordsNewFlat.size();
     }
 
     public static List<DownloadItem> filterRecords(String currentParentId, List<DownloadRecordModel> downloadRecords) throws Exception {
