@@ -50,21 +50,21 @@ public class ModulesTest {
         module.registerApp("", args -> results.add(args[1]));
         module.sendAuthRequest("snsapi_userinfo", "s1", args -> results.add(args[1]));
         assertEquals(List.of("registerApp required.", true, true), results);
-        ReadableMap resp = weChatAnswer();
+        ReadableMap resp = weChatAnswer("WXEntryActivity");
         assertEquals("SendAuth.Resp", resp.getString("type"));
         assertEquals("s1", resp.getString("state"));
         assertEquals(-2, resp.getInt("errCode"));
         WritableNativeMap order = new WritableNativeMap();
         order.putString("appId", "wx1");
         module.pay(order, args -> results.add(args[0]));
-        assertEquals("PayReq.Resp", weChatAnswer().getString("type"));
+        assertEquals("PayReq.Resp", weChatAnswer("WXPayEntryActivity").getString("type"));
         module.onCatalystInstanceDestroy();
     }
 
-    /** WeChat answers by starting the activity named <application id>.wxapi.WXEntryActivity, as Android resolves it. */
-    ReadableMap weChatAnswer() throws Exception {
+    /** WeChat answers by starting the activity named <application id>.wxapi.<entry>, as Android resolves it. */
+    ReadableMap weChatAnswer(String entry) throws Exception {
         Intent answer = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.baijiayun.daldenix.wxapi.WXEntryActivity", answer.getComponent().getClassName());
+        assertEquals("com.baijiayun.daldenix.wxapi." + entry, answer.getComponent().getClassName());
         String target = app.getPackageManager().getActivityInfo(answer.getComponent(), 0).targetActivity;
         Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class), answer).create();
         return (ReadableMap) JsEvents.SENT.stream().filter(e -> e.name().equals("WeChat_Resp"))

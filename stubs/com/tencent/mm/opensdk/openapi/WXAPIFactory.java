@@ -1,6 +1,6 @@
 // Stand-in for the WeChat OpenSDK (no WeChat app on this machine). It answers as a device without WeChat:
 // not installed, API level 0, WeChat can't be opened. sendReq keeps the request in SENT and, as WeChat
-// does when it is done, starts the app's <package>.wxapi.WXEntryActivity with the answer: the user went
+// does when it is done, starts the app's <package>.wxapi.WXEntryActivity (WXPayEntryActivity for a payment) with the answer: the user went
 // back without confirming (ERR_USER_CANCEL), so nothing is logged in or paid. handleIntent reads that
 // answer back and hands it to the handler.
 package com.tencent.mm.opensdk.openapi;
@@ -60,8 +60,9 @@ public class WXAPIFactory {
         @Override
         public boolean sendReq(BaseReq req) {
             SENT.add(req);
-            Intent answer = new Intent().setComponent(new ComponentName(context.getPackageName(),
-                            context.getPackageName() + ".wxapi.WXEntryActivity"))
+            // WeChat answers a payment at <package>.wxapi.WXPayEntryActivity, anything else at WXEntryActivity.
+            Intent answer = new Intent().setComponent(new ComponentName(context.getPackageName(), context.getPackageName()
+                            + (req instanceof PayReq ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity")))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("wx_type", req.getType())
                     .putExtra("wx_errCode", BaseResp.ERR_USER_CANCEL)
