@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -90,12 +91,13 @@ public class MyDownloadTest {
         String donePath = records().stream().filter(r -> r.getDownloadStatus() == 1).findFirst().get().getFilePath();
 
         m.toPage("download/my_downloaded", new WritableNativeMap());
-        MyDownloadActivity act = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(App.app()).getNextStartedActivity()).setup().get();
-        MyDownloadFragment home = (MyDownloadFragment) act.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> home.downloadAdapter.getItemCount() == 2);
-        assertEquals("BJYClassWareFile", home.downloadAdapter.folders.get(0).getValue());
-        assertEquals(1, home.downloadAdapter.downloads.size());
-        click(home.recyclerView, 1);
+        ActivityController<MyDownloadActivity> home = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(App.app()).getNextStartedActivity()).setup();
+        MyDownloadActivity act = home.get();
+        MyDownloadFragment first = (MyDownloadFragment) act.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> first.downloadAdapter.getItemCount() == 2);
+        assertEquals("BJYClassWareFile", first.downloadAdapter.folders.get(0).getValue());
+        assertEquals(1, first.downloadAdapter.downloads.size());
+        click(first.recyclerView, 1);
 
         List<?> fragments = act.getSupportFragmentManager().getFragments();
         ClassificationDownloadFragment folder = (ClassificationDownloadFragment) fragments.get(fragments.size() - 1);
@@ -110,6 +112,8 @@ public class MyDownloadTest {
         IntSupplier slow = () -> records().stream().filter(r -> r.getFileUrl().endsWith("slow.pdf")).findFirst().get().getDownloadStatus();
         waitFor(() -> slow.getAsInt() == 2);
         click(list.findViewById(R.id.recycler_view), 0);
+        assertEquals(4, slow.getAsInt());
+        home.pause().stop().restart().resume(); // back in My downloads (online): what the user paused stays paused
         assertEquals(4, slow.getAsInt());
         shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onAvailable(cm.getActiveNetwork()));
         waitFor(() -> slow.getAsInt() == 2);

@@ -101,6 +101,8 @@ public class DownloadingListActivity extends BaseAppActivity {
             adapter.toggleItem(position);
         } else if (item.getType() == DownloadItem.TYPE_2 || item.getType() == DownloadItem.TYPE_3) {
             DownloadHelper.pauseDownloadItem(item, this);
+            // Back in My downloads, its restart must not resume what the user has just paused.
+            DownloadListHelper.suppressRestartRefresh = true;
         } else {
             DownloadHelper.resumeDownloadItem(item, this);
         }
