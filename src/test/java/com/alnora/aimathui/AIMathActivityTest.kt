@@ -56,6 +56,14 @@ class AIMathActivityTest {
         throw AssertionError("timed out: $what")
     }
 
+    /** The stand-in room server, as both the AI server and the live room's host. */
+    private fun startServer() = LiveRoomServer().startAll().also {
+        System.setProperty("aimath.host", it.host)
+        V5Logger.init(App.app(), true)
+        LiveSDK.init(App.app())
+        LiveSDK.setHost(it.host)
+    }
+
     /** The room as the JS side hands it to AppV5LiveModule.enterAIMathRoom: the period, no module. */
     private fun jsRoom(period: Int, scene: Int = 1) = App.js("""{"scene":$scene,"belongPeriod":$period,"sessionId":"x","layoutType":2,"classRoomInfo":{"classTid":"t1",
         "token":"s1","loginRoomInfo":{"appID":"app","roomID":"r0","roomName":"AI","roomType":2,"userID":"s1","userName":"Sam","userRole":0,"userAvatar":""}}}""") as ReadableMap
@@ -63,11 +71,7 @@ class AIMathActivityTest {
     @Test
     fun joinsShowsStreamAndQuestionAndEnds() {
         val app = App.app()
-        val server = LiveRoomServer().startAll()
-        System.setProperty("aimath.host", server.host)
-        V5Logger.init(app, true)
-        LiveSDK.init(app)
-        LiveSDK.setHost(server.host)
+        val server = startServer()
         val room = "ai-7-"
         var msgId = 0
         fun signal(type: String, data: JsonObject? = null) = server.operate(room, "customBroadcast", JsonObject().apply {
@@ -140,11 +144,7 @@ class AIMathActivityTest {
     @Test
     fun kzJoinsAndShowsDigitalHuman() {
         val app = App.app()
-        val server = LiveRoomServer().startAll()
-        System.setProperty("aimath.host", server.host)
-        V5Logger.init(app, true)
-        LiveSDK.init(app)
-        LiveSDK.setHost(server.host)
+        val server = startServer()
         val room = "ai-8-"
         fun signal(type: String, data: JsonObject? = null) = server.operate(room, "customBroadcast", JsonObject().apply {
             addProperty("feModuleId", type.substringBefore('.')); addProperty("type", type)
@@ -175,12 +175,7 @@ class AIMathActivityTest {
     /** A words class (scene 2) that begins with a local video: the video's start ends the loading page; WORD_PLAYER signals open the word page and reach it. */
     @Test
     fun wordsClassShowsTheWordPage() {
-        val app = App.app()
-        val server = LiveRoomServer().startAll()
-        System.setProperty("aimath.host", server.host)
-        V5Logger.init(app, true)
-        LiveSDK.init(app)
-        LiveSDK.setHost(server.host)
+        val server = startServer()
         val host = App.launch().get()
         App.module(AppV5LiveModule::class.java).enterAIMathRoom(jsRoom(6, scene = 2))
         val activity = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
