@@ -224,7 +224,7 @@ class LiveClassTest {
         assertEquals(RoomState.InitialState, states.last())
     }
 
-    /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again. */
+    /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again; too early shows the wait view's notice. */
     @Test
     fun joinAnsweredWithAnErrorShowsTheErrorPanel() {
         val http = MockWebServer()
@@ -242,6 +242,15 @@ class LiveClassTest {
             assertTrue(activity.isFinishing)
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+        // too early (5000): the student's wait view tells so, and its button leaves
+        http.enqueue(MockResponse().setBody("""{"code":5000,"message":"not started"}"""))
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        val early = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        rooms += early.liveRoom
+        val notice = await("early-entry notice") { early.supportFragmentManager.fragments.filterIsInstance<LiveWaitClassFragment>().singleOrNull()?.childFragmentManager?.findFragmentByTag("announcement_dialog") }
+        assertTrue(early.getString(com.alnora.v5liveui.triple.R.string.early_enter_room) in texts(notice.requireView()))
+        notice.requireView().findViewById<View>(BaseR.id.positive_btn).performClick()
+        assertTrue(early.isFinishing)
         http.shutdown()
     }
 }

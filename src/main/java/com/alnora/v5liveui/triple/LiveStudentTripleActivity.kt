@@ -15,6 +15,7 @@ import com.alnora.v5baseui.widget.CommonDialog
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.tag
 import com.alnora.v5livecore.V5Room
+import com.alnora.v5livecore.context.V5Error
 import com.alnora.v5livecore.model.AnnouncementModel
 import com.alnora.v5livecore.model.BackUpInfo
 import com.alnora.v5livecore.model.NextRoomInfo
@@ -90,6 +91,9 @@ class LiveStudentTripleActivity :
         collect(liveRoom.preRegistrationVM.sampledPreRegistrationStartFlow(), PreRegistrationStartCollector(this))
         collect(liveRoom.preRegistrationVM.preRegistrationFlow(), PreRegistrationEndCollector(this))
     }
+
+    /** Too early (3201, the only join error the screen itself takes): the wait view's early-entry notice, whose button leaves. */
+    override fun onJoinRoomError(v5Error: V5Error) = showWaitView(true, null, 0)
 
     private fun <T> collect(flow: Flow<T>, collector: FlowCollector<T>) {
         lifecycleScope.launchWithGlobalHandler { flow.collect(collector) }
