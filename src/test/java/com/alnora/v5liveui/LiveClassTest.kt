@@ -251,6 +251,12 @@ class LiveClassTest {
         assertTrue(early.getString(com.alnora.v5liveui.triple.R.string.early_enter_room) in texts(notice.requireView()))
         notice.requireView().findViewById<View>(BaseR.id.positive_btn).performClick()
         assertTrue(early.isFinishing)
+        // the room moved to its backup (5001): the panel says so
+        http.enqueue(MockResponse().setBody("""{"code":5001,"message":"moved"}"""))
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        val moved = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        rooms += moved.liveRoom
+        await("moved panel") { moved.loadingFragment!!.requireView().findViewById<TextView>(BaseR.id.content_tv)?.text?.contains(moved.getString(BaseR.string.room_already_switch_error)) }
         http.shutdown()
     }
 }

@@ -69,7 +69,8 @@ internal fun HttpException.convert(defaultError: V5Error? = null): V5Error {
             V5Error(3201, message ?: "", JsonUtils.fromJson(errorData.toString(), RoomUnStartInfo::class.java))
         }
         5001 -> {
-            V5Error(3401, message ?: "", JsonUtils.fromJson(errorData.toString(), ErrorBackUpInfo::class.java).backUpInfo)
+            // An answer without the backup room's data still gives 3401 (reading null's backUpInfo threw, so nothing showed).
+            V5Error(3401, message ?: "", errorData?.let { JsonUtils.fromJson(it.toString(), ErrorBackUpInfo::class.java).backUpInfo })
         }
         2000, 2001 -> {
             V5Error(3203, message ?: "")
