@@ -3,7 +3,11 @@ package com.alnora.v5liveui
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.findFragment
+import com.alnora.v5baseui.chat.LiveChatFragment
+import com.google.gson.JsonObject
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5baseui.R as BaseR
@@ -183,6 +187,25 @@ class LiveClassTest {
         teacher.roomVM.endClass()
         await("class end shown") { activity.viewBinding.commonFloatHintView.isShow() }
         assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
+    }
+
+    /** LV1: a student who comes in while the class runs can write in the chat, and the teacher gets it. */
+    @Test
+    fun joinsARunningClass() {
+        server.operate("room1", "startClass", JsonObject())
+        val said = mutableListOf<String>()
+        val (_, activity) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
+            scope.launch { t.chatVM.observeMessages().collect { l -> l.mapNotNullTo(said) { (it.content as? TextMessageContent)?.text } } }
+        }
+        val chat = await("chat") { activity.supportFragmentManager.findFragmentByTag("interactive")?.childFragmentManager?.fragments?.filterIsInstance<LiveChatFragment>()?.singleOrNull()?.view }
+        val ask = chat.findViewById<View>(BaseR.id.to_send_tv)
+        await("chat open to the student") { ask.isEnabled }
+        await("student's chat socket joined") { chatJoined.isNotEmpty() }
+        ask.performClick()
+        val input = await("input") { chat.findFragment<LiveChatFragment>().childFragmentManager.findFragmentByTag("input_dialog")?.view }
+        input.findViewById<EditText>(BaseR.id.text_et).setText("a question")
+        input.findViewById<View>(BaseR.id.send_iv).performClick()
+        await("question at the teacher") { "a question" in said }
     }
 
     /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes; leaving leaves. */

@@ -145,8 +145,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
     private val toggleBackupFlow: MutableSharedFlow<BackUpInfo> by lazy { MutableSharedFlow() }
 
     /**
-     * False until the first startClass broadcast. Only the start and end class broadcasts change
-     * it.
+     * The room server's state on each (re)join, then the start and end class broadcasts.
      */
     private var classStarted = false
 
@@ -355,6 +354,8 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
             responseCallback = ResponseCallback(object : TypeToken<RPCResponse<JsonObject>>() {},
                 success = {
                     scope().launchWithGlobalHandler {
+                        // Mended: only start/end broadcasts set it, so a (re)join into a running class read not started.
+                        classStarted = result.started
                         queryRoomInfoFlow.emit(result)
                         if (needSwitch) {
                             // roomInfoChange calls arrive with needSwitch true. This flow is what
