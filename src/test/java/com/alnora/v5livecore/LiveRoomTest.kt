@@ -19,7 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.alnora.v5livecore.context.MsgType
+import com.alnora.v5livecore.context.RewardType
 import com.alnora.v5livecore.context.ShapeType
+import com.alnora.v5livecore.model.ws.response.Reward
 import com.alnora.v5livecore.model.AnnouncementModel
 import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.TextMessageContent
@@ -251,6 +253,20 @@ class LiveRoomTest {
         teacher.docVM.updateDocPage(5, 2, 1)
         assertEquals(2, shown.awaitSize(1)[0].pageIndex)
         assertEquals(2, await { join("s2").docVM.currentDoc() }.pageIndex)
+    }
+
+    /** The rewards a student holds (given before the join, or during the class) go with the student's chat messages. */
+    @Test
+    fun rewardsGoWithTheStudentsMessages() {
+        val teacher = join("t1", UserRole.TEACHER)
+        server.operate("room1", "giveReward", json("{userID: 's1', reward: {type: 'FLOWER', count: 2}}"))
+        val student = join("s1")
+        val rewards = student.roomVM.observeReward().record()
+        server.operate("room1", "giveReward", json("{userID: 's1', reward: {type: 'LIKE', count: 1}}"))
+        rewards.awaitSize(1)
+        val got = teacher.chatVM.observeMessages().record()
+        student.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent("hi")))
+        assertEquals(listOf(Reward(RewardType.FLOWER, 2), Reward(RewardType.LIKE, 1)), got.awaitSize(1)[0][0].rewards)
     }
 
     @Test

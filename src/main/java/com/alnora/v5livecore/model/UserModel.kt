@@ -1,7 +1,9 @@
 package com.alnora.v5livecore.model
 
 import com.alnora.v5livecore.context.EndType
+import com.alnora.v5livecore.context.RewardType
 import com.alnora.v5livecore.context.UserRole
+import com.alnora.v5livecore.model.ws.response.Reward
 import java.io.Serializable
 
 data class UserModel(var id: String) : Serializable {
@@ -79,6 +81,15 @@ data class UserModel(var id: String) : Serializable {
         this.status = status
         this.hasVideoPermission = hasVideoPermission
         this.hasAudioPermission = hasAudioPermission
+    }
+
+    /** Takes the reward totals the room gives for this user (business data "rewards", a giveReward broadcast). */
+    fun updateRewards(rewards: List<Reward>) = rewards.forEach {
+        when (it.type) {
+            RewardType.FLOWER -> rewardFlowerCount = it.count
+            RewardType.LIKE -> rewardLikeCount = it.count
+            RewardType.MEDAL -> rewardMedalCount = it.count
+        }
     }
 
     val isTeacherOrAssistant: Boolean

@@ -226,6 +226,8 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         }
         scope().launchWithGlobalHandler {
             _giveRewardFlow.collect {
+                // Mended: nothing set the counts ChatViewModel sends with the user's messages.
+                if (it.result.userID == context.currentUser.id) it.result.rewards?.let(context.currentUser::updateRewards)
                 giveRewardFlow.emit(it.result)
             }
         }

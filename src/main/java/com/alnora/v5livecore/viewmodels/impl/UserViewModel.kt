@@ -186,8 +186,9 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
             }
         }
         coroutineScope.launchWithGlobalHandler {
-            // A reward update only republishes the user list. The caches are not changed.
+            // The user's rewards (its totals) go with its chat messages; the user list is republished.
             userRewardHistoryFlow.collect {
+                context.currentUser.updateRewards(it)
                 emitUserList()
             }
         }
