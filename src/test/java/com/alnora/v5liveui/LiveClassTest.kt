@@ -189,15 +189,22 @@ class LiveClassTest {
         assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
     }
 
-    /** LV1: a student who comes in while the class runs can write in the chat, and the teacher gets it. */
+    /** LV1: a student who comes in while the class runs can write in the chat, and the teacher gets it; the chat's teacher-only filter ends with its screen (reload). */
     @Test
     fun joinsARunningClass() {
         server.operate("room1", "startClass", JsonObject())
         val said = mutableListOf<String>()
-        val (_, activity) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
+        val (_, first) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
             scope.launch { t.chatVM.observeMessages().collect { l -> l.mapNotNullTo(said) { (it.content as? TextMessageContent)?.text } } }
         }
-        val chat = await("chat") { activity.supportFragmentManager.findFragmentByTag("interactive")?.childFragmentManager?.fragments?.filterIsInstance<LiveChatFragment>()?.singleOrNull()?.view }
+        fun chatOf(a: LiveStudentTripleActivity) = await("chat") { a.supportFragmentManager.findFragmentByTag("interactive")?.childFragmentManager?.fragments?.filterIsInstance<LiveChatFragment>()?.singleOrNull()?.view }
+        chatOf(first).findViewById<View>(BaseR.id.shield_iv).performClick()
+        first.restartActivity()
+        val again = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(first).nextStartedActivity).create()
+        rooms += again.get().liveRoom
+        chatJoined.clear()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { again.get().liveRoom.chatVM.observeJoinRoom().collect { chatJoined += it } }
+        val chat = chatOf(again.start().postCreate(null).resume().visible().get())
         val ask = chat.findViewById<View>(BaseR.id.to_send_tv)
         await("chat open to the student") { ask.isEnabled }
         await("student's chat socket joined") { chatJoined.isNotEmpty() }
@@ -206,6 +213,7 @@ class LiveClassTest {
         input.findViewById<EditText>(BaseR.id.text_et).setText("a question")
         input.findViewById<View>(BaseR.id.send_iv).performClick()
         await("question at the teacher") { "a question" in said }
+        await("question in the student's chat") { texts(chat).any { it.endsWith("a question") } }
     }
 
     /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes; leaving leaves. */

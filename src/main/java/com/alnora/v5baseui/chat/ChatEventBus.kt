@@ -16,8 +16,8 @@ object ChatEventBus {
     /** A sender to reply to privately (long press on an avatar). */
     val userMessages = MutableSharedFlow<LiveMessage<MessageContent>>(extraBufferCapacity = 16)
 
-    /** Whether the list shows only the teacher's and assistants' messages. */
-    val messageFilter = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 16)
+    /** Whether the list shows only the teacher's and assistants' messages; not replayed: a new chat starts unfiltered, as its switch does. */
+    val messageFilter = MutableSharedFlow<Boolean>(extraBufferCapacity = 16)
 
     /** A message shown only here (not sent to the room), e.g. one's own while blacklisted. */
     val localMessages = MutableSharedFlow<LiveMessage<MessageContent>>(extraBufferCapacity = 64)
