@@ -3,7 +3,11 @@ package com.alnora.v5liveui
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.findFragment
+import com.alnora.v5baseui.chat.LiveChatFragment
+import com.google.gson.JsonObject
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.alnora.v5baseui.R as BaseR
@@ -185,6 +189,33 @@ class LiveClassTest {
         assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
     }
 
+    /** LV1: a student who comes in while the class runs can write in the chat, and the teacher gets it; the chat's teacher-only filter ends with its screen (reload). */
+    @Test
+    fun joinsARunningClass() {
+        server.operate("room1", "startClass", JsonObject())
+        val said = mutableListOf<String>()
+        val (_, first) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
+            scope.launch { t.chatVM.observeMessages().collect { l -> l.mapNotNullTo(said) { (it.content as? TextMessageContent)?.text } } }
+        }
+        fun chatOf(a: LiveStudentTripleActivity) = await("chat") { a.supportFragmentManager.findFragmentByTag("interactive")?.childFragmentManager?.fragments?.filterIsInstance<LiveChatFragment>()?.singleOrNull()?.view }
+        chatOf(first).findViewById<View>(BaseR.id.shield_iv).performClick()
+        first.restartActivity()
+        val again = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(first).nextStartedActivity).create()
+        rooms += again.get().liveRoom
+        chatJoined.clear()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { again.get().liveRoom.chatVM.observeJoinRoom().collect { chatJoined += it } }
+        val chat = chatOf(again.start().postCreate(null).resume().visible().get())
+        val ask = chat.findViewById<View>(BaseR.id.to_send_tv)
+        await("chat open to the student") { ask.isEnabled }
+        await("student's chat socket joined") { chatJoined.isNotEmpty() }
+        ask.performClick()
+        val input = await("input") { chat.findFragment<LiveChatFragment>().childFragmentManager.findFragmentByTag("input_dialog")?.view }
+        input.findViewById<EditText>(BaseR.id.text_et).setText("a question")
+        input.findViewById<View>(BaseR.id.send_iv).performClick()
+        await("question at the teacher") { "a question" in said }
+        await("question in the student's chat") { texts(chat).any { it.endsWith("a question") } }
+    }
+
     /** LV2: the one-to-one screen joins, shows the teacher's panel and the courseware; the page's mic call publishes; leaving leaves. */
     @Test
     fun one2One() {
@@ -224,7 +255,7 @@ class LiveClassTest {
         assertEquals(RoomState.InitialState, states.last())
     }
 
-    /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again. */
+    /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again; too early shows the wait view's notice. */
     @Test
     fun joinAnsweredWithAnErrorShowsTheErrorPanel() {
         val http = MockWebServer()
@@ -242,6 +273,21 @@ class LiveClassTest {
             assertTrue(activity.isFinishing)
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+        // too early (5000): the student's wait view tells so, and its button leaves
+        http.enqueue(MockResponse().setBody("""{"code":5000,"message":"not started"}"""))
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        val early = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        rooms += early.liveRoom
+        val notice = await("early-entry notice") { early.supportFragmentManager.fragments.filterIsInstance<LiveWaitClassFragment>().singleOrNull()?.childFragmentManager?.findFragmentByTag("announcement_dialog") }
+        assertTrue(early.getString(com.alnora.v5liveui.triple.R.string.early_enter_room) in texts(notice.requireView()))
+        notice.requireView().findViewById<View>(BaseR.id.positive_btn).performClick()
+        assertTrue(early.isFinishing)
+        // the room moved to its backup (5001): the panel says so
+        http.enqueue(MockResponse().setBody("""{"code":5001,"message":"moved"}"""))
+        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        val moved = Robolectric.buildActivity(LiveStudentTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        rooms += moved.liveRoom
+        await("moved panel") { moved.loadingFragment!!.requireView().findViewById<TextView>(BaseR.id.content_tv)?.text?.contains(moved.getString(BaseR.string.room_already_switch_error)) }
         http.shutdown()
     }
 }
