@@ -94,7 +94,7 @@ class PlaybackActivityTest {
         server.shutdown()
     }
 
-    /** A failed room info (HTTP 500) and, after "reload", a missing signal file each end in the error dialog, not the loading view. */
+    /** A failed room info (HTTP 500), after "reload" a missing signal file, then an encrypted video without its key each end in the error dialog, not the loading view. */
     @Test
     fun loadingFailuresShowTheErrorDialog() {
         var infoAnswers = 0
@@ -102,8 +102,9 @@ class PlaybackActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
                 "/v5/playback/info" -> if (infoAnswers++ == 0) MockResponse().setResponseCode(500)
-                    else MockResponse().setBody("""{"code":0,"data":{"videoID":"v1","name":"Lesson","roomID":"r1",
+                    else MockResponse().setBody("""{"code":0,"data":{"videoID":"v1","name":"Lesson","roomID":"r1","encrypt":${infoAnswers > 2},
                     "playbackInfo":{"flv":[{"type":540,"url":"${server.url("/video.mp4")}"}],"signalFile":"${server.url("/signal.json")}"}}}""")
+                "/signal.json" -> if (infoAnswers > 2) MockResponse().setBody("[]") else MockResponse().setResponseCode(404)
                 "/v5/playback/record" -> MockResponse().setBody("""{"code":0,"data":{"id":7}}""")
                 else -> MockResponse().setResponseCode(404)
             }
@@ -131,7 +132,12 @@ class PlaybackActivityTest {
         dialog.findViewById<TextView>(com.alnora.v5baseui.R.id.positive_btn).performClick()
         assertTrue(first.isFinishing)
         // Reloaded: the info comes, the signal file is not there.
-        assertTrue(openAndAwaitError(first).second.text(com.alnora.v5baseui.R.id.message_tv).endsWith("（1101）"))
+        val (second, dialog2) = openAndAwaitError(first)
+        assertTrue(dialog2.text(com.alnora.v5baseui.R.id.message_tv).endsWith("（1101）"))
+        dialog2.findViewById<TextView>(com.alnora.v5baseui.R.id.positive_btn).performClick()
+        // Reloaded again: an encrypted recording whose key (the video's tail) can't be had.
+        assertTrue(openAndAwaitError(second).second.text(com.alnora.v5baseui.R.id.message_tv)
+            .startsWith(first.getString(com.alnora.v5baseui.R.string.play_decrypt_error)))
         server.shutdown()
     }
 }

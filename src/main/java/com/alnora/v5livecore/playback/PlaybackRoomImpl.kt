@@ -53,7 +53,8 @@ class PlaybackRoomImpl @Inject constructor() : PlaybackRoom {
     var conflictJob: Job? = null
 
     override var playbackInfo = PlaybackInfoResult()
-    override val player = V5VideoPlayerImpl()
+    // The player's errors (e.g. 3501, no key for an encrypted video) are the room's: the screen and JS are told.
+    override val player = V5VideoPlayerImpl().apply { setOnPlayerErrorListener { notifyError(it) } }
     override val errors = MutableSharedFlow<V5Error>(replay = 1)
     override val loadingState = MutableStateFlow(0)
     val mVideoListFlow = MutableSharedFlow<List<PlaybackVideoInfo>?>(replay = 1)
