@@ -42,6 +42,10 @@ import com.alnora.v5liveui.triple.LiveMainAreaFragment
 import com.alnora.v5liveui.triple.LiveMainVideoFragment
 import com.alnora.v5liveui.triple.PPTFragment
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
+import com.alnora.v5liveui.triple.LiveTripleActivity
+import com.alnora.v5liveui.triple.active.LiveTeacherActiveControlFragment
+import com.daldenix.net.school.module.AppV5LiveModule
+import com.facebook.react.bridge.ReadableMap
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.alnora.v5liveui.triple.video.LiveRemoteVideoPanel
 import com.daldenix.net.school.v5live.LiveToolkit
@@ -253,6 +257,29 @@ class LiveClassTest {
         screen.pause().stop().destroy()
         await("student gone at the teacher") { left.containsAll(listOf("s1", "s1 RTC")) }
         assertEquals(RoomState.InitialState, states.last())
+    }
+
+    /** LV1, the teacher's screen as JS enters it (role 1): a student's raised hand shows in its raise-hands tab; accepted, the student is on the stage. */
+    @Test
+    fun teacherTakesARaisedHand() {
+        LiveSDK.init(app)
+        LiveSDK.setHost(server.host)
+        App.module(AppV5LiveModule::class.java).enterLiveRoom(App.js("{classRoomInfo: {token: 't', loginRoomInfo: {appID: 'app1', roomID: 'room1'," +
+            " roomName: 'Maths', roomType: 2, userID: 't1', userName: 'Ms T', userRole: 1, userAvatar: ''}}}") as ReadableMap)
+        val console = Robolectric.buildActivity(LiveTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { rooms += it.liveRoom }
+        await("teacher joined") { console.joinRoomResult }
+        val student = LiveRoomImpl_Factory.newInstance().also { rooms += it }
+        val answers = mutableListOf<Boolean>()
+        scope.launch { student.speakVM.getApprovalRaiseHandFlow().collect { answers += it } }
+        val joined = mutableListOf<Any>()
+        scope.launch { student.joinRoomResults.collect { joined += it } }
+        student.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        await("student joined") { joined.isNotEmpty() }
+        student.speakVM.sendRaiseHand()
+        val hands = await("raise-hands tab") { console.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveTeacherActiveControlFragment>().singleOrNull()?.view }
+        await("the student's hand") { "Sam" in texts(hands) }
+        views(hands).single { it.id == com.alnora.v5liveui.triple.R.id.accept_tv }.performClick()
+        assertEquals(true, await("answer at the student") { answers.firstOrNull() })
     }
 
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again; too early shows the wait view's notice. */

@@ -41,6 +41,9 @@ class LiveTripleActivity : Hilt_LiveTripleActivity<ActivityLiveTripleBinding>(Ac
             lifecycle.addObserver(it)
             it.init(liveRoom.currentUser.apply { hasVideoPermission = true; hasAudioPermission = true })
         }
+        // The tabs (raise hands, stage, chat, users) go beside the class, as on the student's screen.
+        if (supportFragmentManager.findFragmentByTag(INTERACTIVE) == null)
+            supportFragmentManager.beginTransaction().add(viewBinding.chatContainer.id, LiveInteractiveFragment(), INTERACTIVE).commitAllowingStateLoss()
         updateClassButtons(joinRoomResult.started)
         lifecycleScope.launchWithGlobalHandler { liveRoom.roomVM.observeRoomState().collect { updateClassButtons(true) } }
         lifecycleScope.launchWithGlobalHandler { liveRoom.roomVM.observeRoomEvents().collect { updateClassButtons(false) } }
@@ -63,5 +66,6 @@ class LiveTripleActivity : Hilt_LiveTripleActivity<ActivityLiveTripleBinding>(Ac
 
     private companion object {
         const val MAIN_AREA = "com.alnora.v5liveui.triple.LiveMainAreaFragment"
+        const val INTERACTIVE = "interactive"
     }
 }
