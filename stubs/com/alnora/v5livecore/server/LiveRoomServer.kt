@@ -208,9 +208,9 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
                 val user = room.users[id] ?: obj("id" to id, "roomID" to p.str("userRoomID"))
                 if (method == "removeActiveUser") room.active.remove(id)
                 else if (method == "addActiveUser" || p["agree"]?.asBoolean == true) room.active[id] = user
-                // The answer to a raised hand goes to its owner only.
+                // The answer to a raised hand goes to its owner only; the user it puts on stage is announced as addActiveUser's.
                 if (method == "approvalRaiseHand") relay(room, chat, method, obj("active" to room.active.containsKey(id), "agree" to p["agree"]), from, id)
-                else bc(users(listOf(user)).apply { add("user", user) })
+                if (method != "approvalRaiseHand" || p["agree"]?.asBoolean == true) bc(users(listOf(user)).apply { add("user", user) }, if (method == "removeActiveUser") method else "addActiveUser")
             }
             "raiseHand" -> bc(p.deepCopy().apply { add("user", from) })
             "updateUserPermission" -> bc(obj("userID" to uid, "video" to p["video"], "audio" to p["audio"]))

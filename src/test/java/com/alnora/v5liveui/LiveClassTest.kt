@@ -43,6 +43,7 @@ import com.alnora.v5liveui.triple.LiveMainVideoFragment
 import com.alnora.v5liveui.triple.PPTFragment
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5liveui.triple.LiveTripleActivity
+import com.alnora.v5liveui.triple.LiveActiveVideoFragment
 import com.alnora.v5liveui.triple.active.LiveTeacherActiveControlFragment
 import com.daldenix.net.school.module.AppV5LiveModule
 import com.facebook.react.bridge.ReadableMap
@@ -280,6 +281,8 @@ class LiveClassTest {
         await("the student's hand") { "Sam" in texts(hands) }
         views(hands).single { it.id == com.alnora.v5liveui.triple.R.id.accept_tv }.performClick()
         assertEquals(true, await("answer at the student") { answers.firstOrNull() })
+        val stage = console.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveActiveVideoFragment>().single()
+        await("the student on the teacher's stage") { stage.videoPanels["s1"] }
     }
 
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again; too early shows the wait view's notice. */
