@@ -49,6 +49,7 @@ import com.daldenix.net.school.module.AppV5LiveModule
 import com.facebook.react.bridge.ReadableMap
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.alnora.v5liveui.triple.video.LiveRemoteVideoPanel
+import com.alnora.v5liveui.triple.video.LiveLocalVideoPanel
 import com.daldenix.net.school.v5live.LiveToolkit
 import com.daldenix.net.school.v5live.RoomState
 import kotlinx.coroutines.CoroutineScope
@@ -133,9 +134,15 @@ class LiveClassTest {
     /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, poll, products, recess, raise hand, class end. */
     @Test
     fun studentTriple() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val hands = mutableListOf<RaiseHandBroadcast>()
+        val streams = mutableListOf<String>()
         val (teacher, activity) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
             scope.launch { t.speakVM.getRaiseHandRequestFlow().collect { hands += it } }
+            t.rtcEngine.addRTCEngineListener(object : DefaultRTCEngineListener() {
+                override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) { streams += "$uid on" }
+                override fun onUserUnpublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) { streams += "$uid off" }
+            })
         }
         val fm = activity.supportFragmentManager
         await("loading, then the wait view") { activity.loadingFragment == null && fm.fragments.any { it is LiveWaitClassFragment } }
@@ -188,6 +195,16 @@ class LiveClassTest {
 
         activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.raise_hands_ll).performClick()
         assertEquals("s1", await("raised hand at the teacher") { hands.firstOrNull() }.userID)
+        // accepted, the student is on stage (its panel, camera and mic); hang-up leaves the stage
+        teacher.speakVM.approvalRaiseHand(true, "s1", "room1")
+        val hangUp = activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.hang_up_rl)
+        await("hang-up offered") { hangUp.isVisible }
+        val stage = fm.findFragmentByTag("interactive")!!.childFragmentManager.fragments.filterIsInstance<LiveActiveVideoFragment>().single()
+        await("the student's own panel") { stage.videoPanels["s1"] is LiveLocalVideoPanel }
+        await("the student's camera and mic at the teacher") { "s1 on" in streams }
+        hangUp.performClick()
+        await("the student's panel gone") { stage.videoPanels["s1"] == null }
+        await("the student's camera and mic off") { streams.last() == "s1 off" }
 
         teacher.roomVM.endClass()
         await("class end shown") { activity.viewBinding.commonFloatHintView.isShow() }

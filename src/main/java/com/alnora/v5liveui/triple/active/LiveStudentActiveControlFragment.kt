@@ -21,7 +21,7 @@ class LiveStudentActiveControlFragment :
     override fun initView() {
         viewBinding.raiseHandsLl.setOnClickListener { toggleHand() }
         viewBinding.hangUpRl.setOnClickListener {
-            liveRoom.userVM.updatePermissions(videoPermission = false, audioPermission = false)
+            liveRoom.userVM.removeUserFromRoom(liveRoom.currentUser.id, liveRoom.roomInfo.userRoomID)
             updateRaiseHandState(RaiseHandState.Idle)
         }
         lifecycleScope.launchWithGlobalHandler {
