@@ -51,7 +51,6 @@ import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.alnora.v5liveui.triple.video.LiveRemoteVideoPanel
 import com.alnora.v5liveui.triple.video.LiveLocalVideoPanel
 import com.daldenix.net.school.v5live.LiveToolkit
-import com.daldenix.net.school.v5live.RoomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +79,6 @@ class LiveClassTest {
     private val app = App.app()
     private val rooms = mutableListOf<LiveRoom>()
     private val chatJoined = mutableListOf<Any>()
-    private val states = mutableListOf<RoomState>()
     private lateinit var screen: ActivityController<*>
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -112,6 +110,10 @@ class LiveClassTest {
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** JS enters room1 of [type] as the user (AppV5LiveModule.enterLiveRoom with the room info JS has). */
+    private fun enter(type: RoomType, id: String, name: String, role: UserRole) = App.module(AppV5LiveModule::class.java).enterLiveRoom(App.js("{classRoomInfo: {token: 't'," +
+        " loginRoomInfo: {appID: 'app1', roomID: 'room1', roomName: 'Maths', roomType: ${type.type}, userID: '$id', userName: '$name', userRole: ${role.type}, userAvatar: ''}}}") as ReadableMap)
+
     /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
     private fun <A : BaseLiveActivity<*>> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         LiveSDK.init(app)
@@ -123,7 +125,7 @@ class LiveClassTest {
         ShadowLooper.idleMainLooper()
         teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
-        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t")) { states += it }
+        enter(type, "s1", "Sam", UserRole.STUDENT)
         val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create().also { this.screen = it }
         val room = screenOf.get().liveRoom.also { rooms += it }
         // the student's chat socket joins after the room's; watched from before the screen starts joining
@@ -274,7 +276,7 @@ class LiveClassTest {
         activity.onBackPressedDispatcher.onBackPressed()
         screen.pause().stop().destroy()
         await("student gone at the teacher") { left.containsAll(listOf("s1", "s1 RTC")) }
-        assertEquals(RoomState.InitialState, states.last())
+        assertEquals("InitialState", (App.lastEvent("onRoomState") as ReadableMap).getString("state"))
     }
 
     /** LV1, the teacher's screen as JS enters it (role 1): a student's raised hand shows in its raise-hands tab; accepted, the student is on the stage. */
@@ -282,8 +284,7 @@ class LiveClassTest {
     fun teacherTakesARaisedHand() {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
-        App.module(AppV5LiveModule::class.java).enterLiveRoom(App.js("{classRoomInfo: {token: 't', loginRoomInfo: {appID: 'app1', roomID: 'room1'," +
-            " roomName: 'Maths', roomType: 2, userID: 't1', userName: 'Ms T', userRole: 1, userAvatar: ''}}}") as ReadableMap)
+        enter(RoomType.TRIPLE_SCREEN, "t1", "Ms T", UserRole.TEACHER)
         val console = Robolectric.buildActivity(LiveTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { rooms += it.liveRoom }
         await("teacher joined") { console.joinRoomResult }
         val student = LiveRoomImpl_Factory.newInstance().also { rooms += it }
