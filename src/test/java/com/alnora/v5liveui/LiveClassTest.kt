@@ -207,6 +207,11 @@ class LiveClassTest {
         hangUp.performClick()
         await("the student's panel gone") { stage.videoPanels["s1"] == null }
         await("the student's camera and mic off") { streams.last() == "s1 off" }
+        // the teacher's user menu puts the student on stage and takes it off: the student's control follows
+        teacher.userVM.moveUser("s1", "room1")
+        await("hang-up offered again") { hangUp.isVisible }
+        teacher.userVM.removeUserFromRoom("s1", "room1")
+        await("raise hand offered again") { !hangUp.isVisible && stage.videoPanels["s1"] == null }
 
         teacher.roomVM.endClass()
         await("class end shown") { activity.viewBinding.commonFloatHintView.isShow() }

@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5liveui.triple.databinding.FragmentStudentActiveControlBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 
 /**
  * The student's raise-hand control: a tap raises the hand and waits [REQUEST_MS] for the teacher
@@ -29,6 +31,16 @@ class LiveStudentActiveControlFragment :
                 isHandUpdating = false
                 viewBinding.requestPb.stop()
                 updateRaiseHandState(if (agree) RaiseHandState.Active else RaiseHandState.Idle)
+            }
+        }
+        lifecycleScope.launchWithGlobalHandler {
+            // On or off the stage, whoever put the student there (an accepted hand, hang-up, the teacher's user menu).
+            merge(liveRoom.userVM.observeAddedUsers().map { it.users to RaiseHandState.Active },
+                liveRoom.userVM.observeRemovedUsers().map { it.users to RaiseHandState.Idle }).collect { (users, state) ->
+                if (users.any { it.id == liveRoom.currentUser.id }) {
+                    viewBinding.requestPb.stop()
+                    updateRaiseHandState(state)
+                }
             }
         }
         lifecycleScope.launchWithGlobalHandler {
