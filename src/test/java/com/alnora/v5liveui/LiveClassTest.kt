@@ -306,6 +306,9 @@ class LiveClassTest {
         assertEquals(true, await("answer at the student") { answers.firstOrNull() })
         val stage = console.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveActiveVideoFragment>().single()
         await("the student on the teacher's stage") { stage.videoPanels["s1"] }
+        // one tap on the switch turns raising hands off in the room
+        views(hands).single { it.id == com.alnora.v5liveui.triple.R.id.raise_hand_switch }.performClick()
+        await("raising hands off at the student") { runBlocking { student.speakVM.getDisableRaiseHandState().first() } }
     }
 
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again; too early shows the wait view's notice. */

@@ -35,7 +35,14 @@ class LiveTeacherActiveControlFragment :
     override fun initView() {
         viewBinding.raiseHandList.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.raiseHandList.adapter = adapter
-        viewBinding.raiseHandSwitch.setOnCheckedChangeListener { _, on -> liveRoom.speakVM.disableRaiseHand(!on) }
+        lifecycleScope.launchWithGlobalHandler {
+            // The switch (on: hands may be raised) shows the room's state before the teacher turns it.
+            liveRoom.speakVM.getDisableRaiseHandState().collect { disabled ->
+                viewBinding.raiseHandSwitch.setOnCheckedChangeListener(null)
+                viewBinding.raiseHandSwitch.isChecked = !disabled
+                viewBinding.raiseHandSwitch.setOnCheckedChangeListener { _, on -> liveRoom.speakVM.disableRaiseHand(!on) }
+            }
+        }
         lifecycleScope.launchWithGlobalHandler {
             liveRoom.speakVM.getRaiseHandRequestFlow().collect { request ->
                 requests.removeAll { it.userID == request.userID }
