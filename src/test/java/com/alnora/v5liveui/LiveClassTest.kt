@@ -114,7 +114,7 @@ class LiveClassTest {
     private fun enter(type: RoomType, id: String, name: String, role: UserRole) = App.module(AppV5LiveModule::class.java).enterLiveRoom(App.js("{classRoomInfo: {token: 't'," +
         " loginRoomInfo: {appID: 'app1', roomID: 'room1', roomName: 'Maths', roomType: ${type.type}, userID: '$id', userName: '$name', userRole: ${role.type}, userAvatar: ''}}}") as ReadableMap)
 
-    /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
+    /** The teacher joins room1 of [type]; then JS opens the student's screen through AppV5LiveModule. */
     private fun <A : BaseLiveActivity<*>> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
@@ -133,7 +133,7 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, poll, products, recess, raise hand, class end. */
+    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, poll, products, recess, raise hand (accepted: on stage; hang-up; the teacher's on/off stage), class end. */
     @Test
     fun studentTriple() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
