@@ -42,10 +42,15 @@ import com.alnora.v5liveui.triple.LiveMainAreaFragment
 import com.alnora.v5liveui.triple.LiveMainVideoFragment
 import com.alnora.v5liveui.triple.PPTFragment
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
+import com.alnora.v5liveui.triple.LiveTripleActivity
+import com.alnora.v5liveui.triple.LiveActiveVideoFragment
+import com.alnora.v5liveui.triple.active.LiveTeacherActiveControlFragment
+import com.daldenix.net.school.module.AppV5LiveModule
+import com.facebook.react.bridge.ReadableMap
 import com.alnora.v5liveui.triple.LiveWaitClassFragment
 import com.alnora.v5liveui.triple.video.LiveRemoteVideoPanel
+import com.alnora.v5liveui.triple.video.LiveLocalVideoPanel
 import com.daldenix.net.school.v5live.LiveToolkit
-import com.daldenix.net.school.v5live.RoomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +79,6 @@ class LiveClassTest {
     private val app = App.app()
     private val rooms = mutableListOf<LiveRoom>()
     private val chatJoined = mutableListOf<Any>()
-    private val states = mutableListOf<RoomState>()
     private lateinit var screen: ActivityController<*>
     private val server = LiveRoomServer().startAll()
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -106,7 +110,11 @@ class LiveClassTest {
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    /** The teacher joins room1 of [type]; then LiveToolkit opens the student's screen, as AppV5LiveModule does. */
+    /** JS enters room1 of [type] as the user (AppV5LiveModule.enterLiveRoom with the room info JS has). */
+    private fun enter(type: RoomType, id: String, name: String, role: UserRole) = App.module(AppV5LiveModule::class.java).enterLiveRoom(App.js("{classRoomInfo: {token: 't'," +
+        " loginRoomInfo: {appID: 'app1', roomID: 'room1', roomName: 'Maths', roomType: ${type.type}, userID: '$id', userName: '$name', userRole: ${role.type}, userAvatar: ''}}}") as ReadableMap)
+
+    /** The teacher joins room1 of [type]; then JS opens the student's screen through AppV5LiveModule. */
     private fun <A : BaseLiveActivity<*>> open(type: RoomType, screen: Class<A>, teacherWatch: (LiveRoomImpl) -> Unit = {}): Pair<LiveRoomImpl, A> {
         LiveSDK.init(app)
         LiveSDK.setHost(server.host)
@@ -117,7 +125,7 @@ class LiveClassTest {
         ShadowLooper.idleMainLooper()
         teacher.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", type, UserModel("t1", "Ms T", "", UserRole.TEACHER), "t"))
         await("teacher joined") { joined.isNotEmpty() }
-        LiveToolkit.enterLiveRoom(main, LiveRoomParams("app1", "room1", "Maths", type, UserModel("s1", "Sam", "", UserRole.STUDENT), "t")) { states += it }
+        enter(type, "s1", "Sam", UserRole.STUDENT)
         val screenOf = Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).create().also { this.screen = it }
         val room = screenOf.get().liveRoom.also { rooms += it }
         // the student's chat socket joins after the room's; watched from before the screen starts joining
@@ -125,12 +133,18 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, poll, products, recess, raise hand, class end. */
+    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, poll, products, recess, raise hand (accepted: on stage; hang-up; the teacher's on/off stage), class end. */
     @Test
     fun studentTriple() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val hands = mutableListOf<RaiseHandBroadcast>()
+        val streams = mutableListOf<String>()
         val (teacher, activity) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
             scope.launch { t.speakVM.getRaiseHandRequestFlow().collect { hands += it } }
+            t.rtcEngine.addRTCEngineListener(object : DefaultRTCEngineListener() {
+                override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) { streams += "$uid on" }
+                override fun onUserUnpublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) { streams += "$uid off" }
+            })
         }
         val fm = activity.supportFragmentManager
         await("loading, then the wait view") { activity.loadingFragment == null && fm.fragments.any { it is LiveWaitClassFragment } }
@@ -183,6 +197,21 @@ class LiveClassTest {
 
         activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.raise_hands_ll).performClick()
         assertEquals("s1", await("raised hand at the teacher") { hands.firstOrNull() }.userID)
+        // accepted, the student is on stage (its panel, camera and mic); hang-up leaves the stage
+        teacher.speakVM.approvalRaiseHand(true, "s1", "room1")
+        val hangUp = activity.viewBinding.menuLayout.activeControlContainer.findViewById<View>(com.alnora.v5liveui.triple.R.id.hang_up_rl)
+        await("hang-up offered") { hangUp.isVisible }
+        val stage = fm.findFragmentByTag("interactive")!!.childFragmentManager.fragments.filterIsInstance<LiveActiveVideoFragment>().single()
+        await("the student's own panel") { stage.videoPanels["s1"] is LiveLocalVideoPanel }
+        await("the student's camera and mic at the teacher") { "s1 on" in streams }
+        hangUp.performClick()
+        await("the student's panel gone") { stage.videoPanels["s1"] == null }
+        await("the student's camera and mic off") { streams.last() == "s1 off" }
+        // the teacher's user menu puts the student on stage and takes it off: the student's control follows
+        teacher.userVM.moveUser("s1", "room1")
+        await("hang-up offered again") { hangUp.isVisible }
+        teacher.userVM.removeUserFromRoom("s1", "room1")
+        await("raise hand offered again") { !hangUp.isVisible && stage.videoPanels["s1"] == null }
 
         teacher.roomVM.endClass()
         await("class end shown") { activity.viewBinding.commonFloatHintView.isShow() }
@@ -252,7 +281,34 @@ class LiveClassTest {
         activity.onBackPressedDispatcher.onBackPressed()
         screen.pause().stop().destroy()
         await("student gone at the teacher") { left.containsAll(listOf("s1", "s1 RTC")) }
-        assertEquals(RoomState.InitialState, states.last())
+        assertEquals("InitialState", (App.lastEvent("onRoomState") as ReadableMap).getString("state"))
+    }
+
+    /** LV1, the teacher's screen as JS enters it (role 1): a student's raised hand shows in its raise-hands tab; accepted, the student is on the stage. */
+    @Test
+    fun teacherTakesARaisedHand() {
+        LiveSDK.init(app)
+        LiveSDK.setHost(server.host)
+        enter(RoomType.TRIPLE_SCREEN, "t1", "Ms T", UserRole.TEACHER)
+        val console = Robolectric.buildActivity(LiveTripleActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { rooms += it.liveRoom }
+        await("teacher joined") { console.joinRoomResult }
+        val student = LiveRoomImpl_Factory.newInstance().also { rooms += it }
+        val answers = mutableListOf<Boolean>()
+        scope.launch { student.speakVM.getApprovalRaiseHandFlow().collect { answers += it } }
+        val joined = mutableListOf<Any>()
+        scope.launch { student.joinRoomResults.collect { joined += it } }
+        student.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
+        await("student joined") { joined.isNotEmpty() }
+        student.speakVM.sendRaiseHand()
+        val hands = await("raise-hands tab") { console.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveTeacherActiveControlFragment>().singleOrNull()?.view }
+        await("the student's hand") { "Sam" in texts(hands) }
+        views(hands).single { it.id == com.alnora.v5liveui.triple.R.id.accept_tv }.performClick()
+        assertEquals(true, await("answer at the student") { answers.firstOrNull() })
+        val stage = console.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveActiveVideoFragment>().single()
+        await("the student on the teacher's stage") { stage.videoPanels["s1"] }
+        // one tap on the switch turns raising hands off in the room
+        views(hands).single { it.id == com.alnora.v5liveui.triple.R.id.raise_hand_switch }.performClick()
+        await("raising hands off at the student") { runBlocking { student.speakVM.getDisableRaiseHandState().first() } }
     }
 
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again; too early shows the wait view's notice. */
