@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.findFragment
 import com.alnora.v5baseui.chat.LiveChatFragment
+import com.alnora.v5baseui.chat.ChatRecyclerView
+import android.os.Looper
 import com.google.gson.JsonObject
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -110,6 +112,17 @@ class LiveClassTest {
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** More messages than the chat list shows: the screen settles (the main looper goes idle) with the newest message as the last row shown. */
+    private fun chatSettles(chat: View, send: (String) -> Unit) {
+        for (i in 1..5) send("message $i")
+        val list = await("chat list") { views(chat).filterIsInstance<ChatRecyclerView>().singleOrNull { it.adapter!!.itemCount >= 5 } }
+        await("message 5") { (0 until list.childCount).any { "message 5" in texts(list.getChildAt(it)).joinToString() } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue("main looper idle", shadowOf(Looper.getMainLooper()).isIdle && !list.isLayoutRequested)
+        val last = list.getChildAt(list.childCount - 1)
+        assertTrue("newest message is the last row shown", "message 5" in texts(last).joinToString() && last.bottom <= list.height)
+    }
+
     /** JS enters room1 of [type] as the user (AppV5LiveModule.enterLiveRoom with the room info JS has). */
     private fun enter(type: RoomType, id: String, name: String, role: UserRole) = App.module(AppV5LiveModule::class.java).enterLiveRoom(App.js("{classRoomInfo: {token: 't'," +
         " loginRoomInfo: {appID: 'app1', roomID: 'room1', roomName: 'Maths', roomType: ${type.type}, userID: '$id', userName: '$name', userRole: ${role.type}, userAvatar: ''}}}") as ReadableMap)
@@ -133,18 +146,21 @@ class LiveClassTest {
         return teacher to screenOf.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
-    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat, poll, products, recess, raise hand (accepted: on stage; hang-up; the teacher's on/off stage), class end. */
+    /** LV1: loading, wait view, class start (the teacher's video, its camera on before the panel), PPT and whiteboard, chat (longer than its list), poll, products, recess, raise hand (accepted: on stage; hang-up; the teacher's on/off stage), class end, leaving from the stage. */
     @Test
     fun studentTriple() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val hands = mutableListOf<RaiseHandBroadcast>()
         val streams = mutableListOf<String>()
+        val left = mutableListOf<String>()
         val (teacher, activity) = open(RoomType.TRIPLE_SCREEN, LiveStudentTripleActivity::class.java) { t ->
             scope.launch { t.speakVM.getRaiseHandRequestFlow().collect { hands += it } }
             t.rtcEngine.addRTCEngineListener(object : DefaultRTCEngineListener() {
                 override fun onUserPublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) { streams += "$uid on" }
                 override fun onUserUnpublishStream(uid: String, statusType: V5RTCMediaStatusType, streamType: V5RTCStreamType) { streams += "$uid off" }
+                override fun onUserLeave(uid: String, reason: Int) { streams += "$uid RTC" }
             })
+            scope.launch { t.userVM.observeUser().collect { left += it.id } }
         }
         val fm = activity.supportFragmentManager
         await("loading, then the wait view") { activity.loadingFragment == null && fm.fragments.any { it is LiveWaitClassFragment } }
@@ -178,6 +194,7 @@ class LiveClassTest {
         await("student's chat socket joined") { chatJoined.isNotEmpty() }
         teacher.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent("hello class")))
         await("chat row") { texts(activity.viewBinding.chatContainer).any { it.contains("hello class") } }
+        chatSettles(activity.viewBinding.chatContainer) { teacher.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent(it))) }
 
         server.operate("room1", "preRegistrationStart", JsonParser.parseString("{id: 7, preRegistrationDetails: " +
             "{channelManagerID: 'cm', title: 'Next term?', countdown: 60, options: [{option: 'A', text: 'Mr A'}]}}").asJsonObject)
@@ -212,10 +229,18 @@ class LiveClassTest {
         await("hang-up offered again") { hangUp.isVisible }
         teacher.userVM.removeUserFromRoom("s1", "room1")
         await("raise hand offered again") { !hangUp.isVisible && stage.videoPanels["s1"] == null }
+        teacher.userVM.moveUser("s1", "room1")
+        await("on stage again") { stage.videoPanels["s1"] is LiveLocalVideoPanel }
 
         teacher.roomVM.endClass()
         await("class end shown") { activity.viewBinding.commonFloatHintView.isShow() }
         assertTrue(activity.getString(com.alnora.v5liveui.triple.R.string.live_class_ended) in texts(activity.viewBinding.commonFloatHintView))
+        // leaving from the stage: the room and its RTC room are left, JS is told
+        assertTrue(left.isEmpty() && "s1 RTC" !in streams)
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.pause().stop().destroy()
+        await("the student gone at the teacher") { "s1" in left && "s1 RTC" in streams }
+        assertEquals("InitialState", (App.lastEvent("onRoomState") as ReadableMap).getString("state"))
     }
 
     /** LV1: a student who comes in while the class runs can write in the chat, and the teacher gets it; the chat's teacher-only filter ends with its screen (reload). */
@@ -284,7 +309,7 @@ class LiveClassTest {
         assertEquals("InitialState", (App.lastEvent("onRoomState") as ReadableMap).getString("state"))
     }
 
-    /** LV1, the teacher's screen as JS enters it (role 1): a student's raised hand shows in its raise-hands tab; accepted, the student is on the stage. */
+    /** LV1, the teacher's screen as JS enters it (role 1): a student's raised hand shows in its raise-hands tab; accepted, the student is on the stage; the chat tab follows the student's messages. */
     @Test
     fun teacherTakesARaisedHand() {
         LiveSDK.init(app)
@@ -297,6 +322,7 @@ class LiveClassTest {
         scope.launch { student.speakVM.getApprovalRaiseHandFlow().collect { answers += it } }
         val joined = mutableListOf<Any>()
         scope.launch { student.joinRoomResults.collect { joined += it } }
+        scope.launch { student.chatVM.observeJoinRoom().collect { chatJoined += it } }
         student.joinRoom(app, JoinRoomParams("app1", "room1", "Maths", RoomType.TRIPLE_SCREEN, UserModel("s1", "Sam", "", UserRole.STUDENT), "t"))
         await("student joined") { joined.isNotEmpty() }
         student.speakVM.sendRaiseHand()
@@ -309,6 +335,8 @@ class LiveClassTest {
         // one tap on the switch turns raising hands off in the room
         views(hands).single { it.id == com.alnora.v5liveui.triple.R.id.raise_hand_switch }.performClick()
         await("raising hands off at the student") { runBlocking { student.speakVM.getDisableRaiseHandState().first() } }
+        await("student's chat socket joined") { chatJoined.isNotEmpty() }
+        chatSettles(console.viewBinding.chatContainer) { student.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.TEXT, content = TextMessageContent(it))) }
     }
 
     /** LV1: a join the server answers with an error shows the loading page's error panel; its "reload" opens the room again; too early shows the wait view's notice. */

@@ -107,15 +107,17 @@ class V5RTCEngineDecorator : V5RTCEngine {
     override fun setRemoteVideoView(uid: String, canvas: V5RTCVideoCanvas, streamType: V5RTCStreamType) =
         current.setRemoteVideoView(uid, canvas, streamType)
     override fun startVideoCapture(isFrontCamera: Boolean) = current.startVideoCapture(isFrontCamera)
-    override fun stopVideoCapture() = current.stopVideoCapture()
+    // Stopping goes to an existing engine only: after the room has quit (engine destroyed) there is nothing to stop.
+    override fun stopVideoCapture() { engine?.stopVideoCapture() }
     override fun startAudioCapture() = current.startAudioCapture()
-    override fun stopAudioCapture() = current.stopAudioCapture()
+    override fun stopAudioCapture() { engine?.stopAudioCapture() }
     override fun publish(streamType: V5RTCStreamType, mediaType: V5RTCMediaStatusType) = current.publish(streamType, mediaType)
-    override fun unPublish(streamType: V5RTCStreamType, mediaType: V5RTCMediaStatusType) = current.unPublish(streamType, mediaType)
+    override fun unPublish(streamType: V5RTCStreamType, mediaType: V5RTCMediaStatusType) { engine?.unPublish(streamType, mediaType) }
     override fun subscribe(uid: String, streamType: V5RTCStreamType, mediaType: V5RTCMediaStatusType) =
         current.subscribe(uid, streamType, mediaType)
-    override fun unSubscribe(uid: String, streamType: V5RTCStreamType, mediaType: V5RTCMediaStatusType) =
-        current.unSubscribe(uid, streamType, mediaType)
+    override fun unSubscribe(uid: String, streamType: V5RTCStreamType, mediaType: V5RTCMediaStatusType) {
+        engine?.unSubscribe(uid, streamType, mediaType)
+    }
     override fun sendSEIMessage(streamType: V5RTCStreamType, message: String, repeatCount: Int) =
         current.sendSEIMessage(streamType, message, repeatCount)
     override fun sendRoomBinaryMessage(message: ByteArray) = current.sendRoomBinaryMessage(message)

@@ -47,9 +47,7 @@ class LiveTripleActivity : Hilt_LiveTripleActivity<ActivityLiveTripleBinding>(Ac
         updateClassButtons(joinRoomResult.started)
         lifecycleScope.launchWithGlobalHandler { liveRoom.roomVM.observeRoomState().collect { updateClassButtons(true) } }
         lifecycleScope.launchWithGlobalHandler { liveRoom.roomVM.observeRoomEvents().collect { updateClassButtons(false) } }
-        runCatching { supportFragmentManager.fragmentFactory.instantiate(classLoader, MAIN_AREA) }.getOrNull()?.let {
-            supportFragmentManager.beginTransaction().replace(viewBinding.mainContainer.id, it).commitAllowingStateLoss()
-        }
+        supportFragmentManager.beginTransaction().replace(viewBinding.mainContainer.id, LiveMainAreaFragment()).commitAllowingStateLoss()
     }
 
     private fun updateClassButtons(started: Boolean) {
@@ -65,7 +63,6 @@ class LiveTripleActivity : Hilt_LiveTripleActivity<ActivityLiveTripleBinding>(Ac
     }
 
     private companion object {
-        const val MAIN_AREA = "com.alnora.v5liveui.triple.LiveMainAreaFragment"
         const val INTERACTIVE = "interactive"
     }
 }
