@@ -42,7 +42,7 @@ public class UpgradeTest {
         System.setProperty("app.host", server.url("/").toString());
         String apk = server.url("/app.apk").toString();
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"version\":\"9.0.0\",\"version_code\":900,"
-                + "\"content\":\"new\",\"download_url\":\"" + apk + "\",\"download_set\":1}}"));
+                + "\"content\":\"new\",\"download_url\":\"" + apk + "\",\"download_set\":1,\"pure_state\":1,\"pure_images\":[\"" + apk + "\"]}}"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[2048])));
         App.launch();
         App.module(AppActionModule.class).nativeLinkToReactNativePage();
@@ -55,6 +55,11 @@ public class UpgradeTest {
             dialog = ShadowDialog.getLatestDialog();
         }
         assertTrue(dialog.isShowing());
+        // the tip's link opens the settings guide in a bottom sheet; its pictures get room there
+        android.widget.TextView tip = dialog.findViewById(com.daldenix.lib.upgrade.R.id.tip_textView);
+        ((android.text.Spanned) tip.getText()).getSpans(0, tip.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(com.daldenix.lib.upgrade.R.id.viewPager2).getHeight() > 0);
         dialog.findViewById(com.daldenix.lib.upgrade.R.id.upgrade_btn).performClick();
         assertEquals("/app.apk", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         File apkFile = new File(App.app().getExternalCacheDir(), "upgrade_apk/9.0.0.apk");
