@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** E1: the e-book page JS opens; N1: the network video screen. */
+/** E1: the e-book page JS opens; N1: the network video screen (turned to landscape and back). */
 @RunWith(RobolectricTestRunner.class)
 public class NativeScreensTest {
     final MainActivity main = App.launch().get();
@@ -51,6 +53,15 @@ public class NativeScreensTest {
         assertEquals(BaseVideoView.STATE_STARTED, video.getState());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(video.getCurrentPosition() >= 3000);
+        // turned to landscape: the same screen plays on, full screen; back turns it upright again
+        Configuration land = new Configuration(c.get().getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        VideoPlayActivity before = c.get();
+        c.configurationChange(land);
+        assertSame(before, c.get());
+        assertTrue(video.getCurrentPosition() >= 3000 && video.getLayoutParams().height == -1);
+        c.get().onBackPressed();
+        assertTrue(!c.get().isFinishing() && c.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         c.pause();
         assertEquals(BaseVideoView.STATE_PAUSED, video.getState());
         c.resume();
