@@ -393,6 +393,8 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         dismissTopToast()
         destroyVideoPlayer()
         if (joinRoomResult != null) runCatching { liveRoom.quitRoom() }
+        // The view model sends through this screen's room, quit here: a screen made again (turned) gets its own.
+        viewModelStore.clear()
         super.onDestroy()
     }
 }

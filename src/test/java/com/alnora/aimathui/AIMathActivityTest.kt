@@ -172,14 +172,16 @@ class AIMathActivityTest {
         server.stopAll()
     }
 
-    /** A words class (scene 2) that begins with a local video: the video's start ends the loading page; WORD_PLAYER signals open the word page and reach it. */
+    /** A words class (scene 2), its screen made again once joined (turned): the video's start ends the loading page; WORD_PLAYER signals open the word page and reach it. */
     @Test
     fun wordsClassShowsTheWordPage() {
         val server = startServer()
         val host = App.launch().get()
         App.module(AppV5LiveModule::class.java).enterAIMathRoom(jsRoom(6, scene = 2))
-        val activity = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        await("join") { activity.joinRoomResult }
+        val screen = Robolectric.buildActivity(AIMathActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        await("join") { screen.get().joinRoomResult }
+        val activity = screen.recreate().get()
+        await("join again") { activity.joinRoomResult }
         fun signal(type: String, data: String) = server.operate("ai-6-", "customBroadcast", JsonParser.parseString(
             """{"feModuleId":"${type.substringBefore('.')}","type":"$type","uid":"ai-server","msgId":"$type","data":$data}""").asJsonObject)
         signal("SERVER_ROOM.initReady", "{}")
