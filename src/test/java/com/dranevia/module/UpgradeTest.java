@@ -42,7 +42,7 @@ public class UpgradeTest {
         System.setProperty("app.host", server.url("/").toString());
         String apk = server.url("/app.apk").toString();
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"version\":\"9.0.0\",\"version_code\":900,"
-                + "\"content\":\"new\",\"download_url\":\"" + apk + "\",\"download_set\":1,\"pure_state\":1,\"pure_images\":[\"" + apk + "\"]}}"));
+                + "\"content\":\"new\",\"download_url\":\"" + apk + "\",\"download_set\":1,\"pure_state\":1,\"pure_images\":[\"file:///guide.png\"]}}"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[2048])));
         App.launch();
         App.module(AppActionModule.class).nativeLinkToReactNativePage();
