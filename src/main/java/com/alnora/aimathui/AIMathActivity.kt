@@ -103,6 +103,7 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
     private var topToast: View? = null
     var showAudioLossDialog = false
     var cueAnimator: Animator? = null
+    private var micAnimatorListener: Animator.AnimatorListener? = null
 
     /** The student's loudness while talking: a low one shows the "speak up" tip. */
     var newVolumeStatus = VolumeStatus.HIGH
@@ -300,7 +301,8 @@ class AIMathActivity : Hilt_AIMathActivity<ActivityAimathBinding>(ActivityAimath
         isMicOpen = true
         viewBinding.micRecordingIv.isVisible = true
         viewBinding.micTipsTv.isVisible = true
-        viewBinding.micRecordingIv.addAnimatorListener(LottieAnimationListener(this))
+        micAnimatorListener?.let { viewBinding.micRecordingIv.removeAnimatorListener(it) }
+        micAnimatorListener = LottieAnimationListener(this).also { viewBinding.micRecordingIv.addAnimatorListener(it) }
         // A tap on the mic closes it (the student is done speaking).
         viewBinding.micRecordingIv.setOnClickListener { closeMic() }
         viewModel.onOpenMicAck(OpenMicAckModel(openMicId, true, isBackground, ""))
