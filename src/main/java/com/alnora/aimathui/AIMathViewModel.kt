@@ -36,7 +36,7 @@ class AIMathViewModel constructor(val liveRoom: LiveRoom): ViewModel() {
      * SupervisorJob keeps one failed child coroutine from cancelling the whole scope. The scope
      * lives until onCleared.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.e())
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * These use the default MutableSharedFlow settings: no replay and no buffer. An event emitted
