@@ -15,7 +15,7 @@ internal class JoinRoomResultCollector(private val activity: AIMathActivity) : F
         // The room reports no reconnect flag: a result after the first one is a reconnect.
         val isReconnect = activity.joinRoomResult != null
         // Set before checking serverReady so that ServerReadyCollector sees the room as joined.
-        activity.joinRoomResult = activity.liveRoom.roomInfo
+        activity.joinRoomResult = result
         activity.liveRoomParams.token = result.sign
         // A reconnect skips setup; RTC and the seek bar are set up only on the first join.
         if (!isReconnect) {
