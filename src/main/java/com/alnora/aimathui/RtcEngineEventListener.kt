@@ -45,12 +45,16 @@ internal class RtcEngineEventListener(private val activity: AIMathActivity) : De
             windowManager.addView(toastView, layoutParams)
             // The timestamp moves only when a tip is actually shown.
             activity.lastPoorNetworkTipsTimestamp = now
-            // The removal runs in the activity's lifecycleScope, 3 seconds after the tip is added.
+            // The removal runs in the activity's lifecycleScope, 3 seconds after the tip is added,
+            // or earlier when that scope is cancelled.
             activity.lifecycleScope.launchWithGlobalHandler {
-                delay(3_000)
-                // Skip the removal if the view is no longer attached.
-                if (toastView.parent != null) {
-                    windowManager.removeView(toastView)
+                try {
+                    delay(3_000)
+                } finally {
+                    // Skip the removal if the view is no longer attached.
+                    if (toastView.parent != null) {
+                        windowManager.removeView(toastView)
+                    }
                 }
             }
         }
