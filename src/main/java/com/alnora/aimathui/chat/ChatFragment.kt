@@ -38,7 +38,7 @@ class ChatFragment : Hilt_ChatFragment<AiMathFragmentChatBinding>(AiMathFragment
         viewBinding.chatList.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.chatList.adapter = adapter
         showPlaceholder()
-        lifecycleScope.launchWithHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithHandler {
             viewModel.getPlayCommentsSharedFlow().collect {
                 val from = comments.size
                 comments += it.comments
