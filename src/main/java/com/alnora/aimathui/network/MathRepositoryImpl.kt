@@ -29,7 +29,7 @@ object MathRepositoryImpl {
         } catch (e: IOException) {
             throw HttpException(100, e.message)
         } catch (e: retrofit2.HttpException) {
-            throw HttpException(100, e.message())
+            throw HttpException(e.code(), e.message())
         }
         if (response.code != 0 || response.data == null) throw HttpException(response.code, response.msg)
         return response.data
