@@ -196,7 +196,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
         // ackSEI is sent with logging suppressed.
         val jumpLog = (type == "DHUMAN_ROOM.ackSEI")
 
-        // Counts a failure on the queued entry with the same requestId and resends while times <=
+        // Counts a failure on the queued entry holding this request and resends while times <=
         // 3. That is one send plus up to three resends. The entry stays queued after the last
         // attempt, so a reconnect still replays it.
         val onFail: (msg: String) -> Unit = {
@@ -206,7 +206,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
                     "customBroadcast fail $it,  $mathBroadcastRequest"
                 )
                 needRetryMessageQueue.forEach {
-                    if (it.broadcastRequest.requestId == mathBroadcastRequest.requestId) {
+                    if (it.broadcastRequest === mathBroadcastRequest) {
                         it.times++
 
                         if (it.times <= 3) {
@@ -224,7 +224,7 @@ class AIMathViewModel(val liveRoom: LiveRoom) : ViewModel() {
             {
                 if (shouldRetry) {
                     needRetryMessageQueue.removeIf {
-                        it.broadcastRequest.requestId == mathBroadcastRequest.requestId
+                        it.broadcastRequest === mathBroadcastRequest
                     }
                 }
             },
