@@ -36,7 +36,7 @@ public class AnalyticsManager implements IAnalyticsApi {
 
     @Override
     public void trackEvent(String eventName, EventType eventType, HashMap params) {
-        track(eventName, eventType, params == null ? new HashMap<>() : new JSONObject(params));
+        track(eventName, eventType, params == null ? new JSONObject() : new JSONObject(params));
     }
 
     @Override
