@@ -41,6 +41,8 @@ public class EventType {
         switch (value) {
             case TYPE_PAGE:
                 return PREFIX_PAGE;
+            case TYPE_ONSHOW:
+                return PREFIX_ONSHOW;
             case TYPE_VIDEO:
                 return PREFIX_VIDEO;
             case TYPE_CLICK:
