@@ -36,6 +36,8 @@ abstract class BaseActivity <T : ViewBinding>(val inflater: (inflater: LayoutInf
 
     private var networkDisconnectDialog: CommonDialog? = null
 
+    private var pendingDisconnectError = false
+
     protected var onNetworkConnectBlock: (() -> Unit)? = null
     protected var onNetworkDisconnectBlock: (() -> Unit)? = null
 
@@ -50,7 +52,8 @@ abstract class BaseActivity <T : ViewBinding>(val inflater: (inflater: LayoutInf
                     this@BaseActivity.tag(),
                     "OnNetworkStatusChangedListener onConnected networkType=$networkType"
                 )
-                networkDisconnectDialog?.dismiss()
+                networkDisconnectDialog?.dismissAllowingStateLoss()
+                pendingDisconnectError = false
                 onNetworkConnectBlock?.invoke()
             }
 
@@ -58,12 +61,16 @@ abstract class BaseActivity <T : ViewBinding>(val inflater: (inflater: LayoutInf
                 V5Logger.instance.error(this@BaseActivity.tag(), "OnNetworkStatusChangedListener onDisconnected")
                 // The reference is replaced on each disconnect, and onConnected dismisses only the
                 // dialog held here.
-                networkDisconnectDialog = showError(
-                    V5Error(
-                        1000,
-                        "网络断开连接"
+                if (supportFragmentManager.isStateSaved) {
+                    pendingDisconnectError = true
+                } else {
+                    networkDisconnectDialog = showError(
+                        V5Error(
+                            1000,
+                            "网络断开连接"
+                        )
                     )
-                )
+                }
                 onNetworkDisconnectBlock?.invoke()
             }
         }
@@ -138,6 +145,10 @@ abstract class BaseActivity <T : ViewBinding>(val inflater: (inflater: LayoutInf
     override fun onStart() {
         super.onStart()
         V5Logger.instance.verbose(tag(), "onStart")
+        if (pendingDisconnectError) {
+            pendingDisconnectError = false
+            networkDisconnectDialog = showError(V5Error(1000, "网络断开连接"))
+        }
     }
 
     /**

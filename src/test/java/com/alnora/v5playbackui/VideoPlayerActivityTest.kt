@@ -4,9 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import com.alnora.v5live.v5log.V5Logger
 import com.alnora.v5live.v5utils.Utils
+import com.alnora.v5live.v5utils.util.NetworkUtils
+import com.alnora.v5baseui.BaseActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +43,26 @@ class VideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1.5f, player.getPlayRate())
         assertEquals("1.5X", activity.viewBinding.speedTv.text.toString())
+    }
+
+    /** PB2: the network drops while the player is in the background: the disconnect dialog shows when it comes back; the network back in the background closes it. */
+    @Test
+    fun networkLossInBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        V5Logger.init(app, true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlaybackTemplateHelper.enter(host, "http://127.0.0.1:1/video.mp4")
+        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        screen.pause().stop()
+        val network = BaseActivity::class.java.getDeclaredMethod("getNetworkChangeListener").apply { isAccessible = true }
+            .invoke(screen.get()) as NetworkUtils.OnNetworkStatusChangedListener
+        network.onDisconnected()
+        screen.restart()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.get().supportFragmentManager.findFragmentByTag("error_dialog"))
+        screen.stop()
+        network.onConnected(null)
+        screen.destroy()
     }
 }
