@@ -59,10 +59,15 @@ abstract class BaseMsgViewHolder<BaseBinding : ViewBinding, ConteViewBinding : V
         view.resizeImageView(width, height, maxWidth, minWidth, maxHeight, minHeight)
         // Before layout the view width is 0, so the source width sizes the requested URL.
         val viewWidth = if (view.width != 0) view.width else width
+        val url = buildResizedImageUrl(imagePath, viewWidth)
+        // The tag records the latest request so a late result for a recycled view is ignored.
+        view.tag = url
         view.context.loadImageBitmap(
-            url = buildResizedImageUrl(imagePath, viewWidth), coroutineScope = lifecycleOwner.lifecycleScope
+            url = url, coroutineScope = lifecycleOwner.lifecycleScope
         ) { bitmap ->
-            view.setImageBitmap(bitmap)
+            if (view.tag == url) {
+                view.setImageBitmap(bitmap)
+            }
         }
     }
 
@@ -119,10 +124,13 @@ abstract class BaseMsgViewHolder<BaseBinding : ViewBinding, ConteViewBinding : V
         } else {
             // With no stored size, the bitmap is fetched once only to read its size, then loaded
             // again scaled.
+            imageView.tag = content.url
             imageView.context.loadImageBitmap(
                 url = content.url, coroutineScope = lifecycleOwner.lifecycleScope
             ) { bitmap ->
-                loadScaledImage(bitmap.width, bitmap.height, imagePath, imageView)
+                if (imageView.tag == content.url) {
+                    loadScaledImage(bitmap.width, bitmap.height, imagePath, imageView)
+                }
             }
         }
     }
