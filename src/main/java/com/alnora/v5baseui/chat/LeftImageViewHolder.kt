@@ -1,6 +1,7 @@
 package com.alnora.v5baseui.chat
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -12,6 +13,7 @@ import com.alnora.v5livecore.model.chat.ImageMessageContent
 import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.MessageContent
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
+import kotlinx.coroutines.Job
 
 class LeftImageViewHolder(
     room: V5Room,
@@ -30,19 +32,30 @@ class LeftImageViewHolder(
      */
     private var operateWindow: ChatOperateWindow? = null
 
+    private var eventJob: Job? = null
+
     init {
-        // This collector lives as long as the lifecycle owner, not the holder, so it keeps running
-        // after the holder is recycled.
-        lifecycleOwner.lifecycleScope.launchWithGlobalHandler {
-            ChatEventBus.events.collect {
-                // Event 0 closes an open operate window
-                if (it == 0) {
-                    if (operateWindow?.isShowing == true) {
-                        operateWindow?.dismiss()
+        // This collector runs only while the holder's view is attached to the window.
+        contentBinding.imageIv.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                eventJob?.cancel()
+                eventJob = lifecycleOwner.lifecycleScope.launchWithGlobalHandler {
+                    ChatEventBus.events.collect {
+                        // Event 0 closes an open operate window
+                        if (it == 0) {
+                            if (operateWindow?.isShowing == true) {
+                                operateWindow?.dismiss()
+                            }
+                        }
                     }
                 }
             }
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                eventJob?.cancel()
+                eventJob = null
+            }
+        })
     }
 
     override fun getNameTextView(): TextView {
