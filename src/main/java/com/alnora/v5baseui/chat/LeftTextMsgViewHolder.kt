@@ -18,6 +18,7 @@ import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.MessageContent
 import com.alnora.v5livecore.model.chat.TextMessageContent
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
+import kotlinx.coroutines.Job
 
 class LeftTextMsgViewHolder(room: V5Room,
                             parent: ViewGroup,
@@ -32,11 +33,17 @@ class LeftTextMsgViewHolder(room: V5Room,
         itemListener = itemListener
     ){
     private var selectableTextHelper: SelectTextHelper? = null
+    private var messageEventJob: Job? = null
 
     init {
-        // Collection is tied to lifecycleOwner, not to this holder, so it outlives recycling;
-        // every access therefore goes through the nullable field.
-        lifecycleOwner.lifecycleScope.launchWithGlobalHandler {
+        startMessageEvents()
+    }
+
+    private fun startMessageEvents() {
+        if (messageEventJob?.isActive == true) return
+        // Collection runs on lifecycleOwner's scope and is cancelled when this holder is unbound;
+        // every access goes through the nullable field.
+        messageEventJob = lifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             ChatEventBus.messageEvents.collect {
                 // Only the value 0 dismisses an open selection; other events are ignored.
                 if (it == 0) {
@@ -90,6 +97,8 @@ class LeftTextMsgViewHolder(room: V5Room,
      *@description: 回收时候,销毁对应的监听
      */
     override fun onUnbindViewHolder() {
+        messageEventJob?.cancel()
+        messageEventJob = null
         selectableTextHelper?.reset()
         // Clearing the field turns the event collector and the window's close callback into no-ops
         // until the next bind builds a new helper.
@@ -99,6 +108,7 @@ class LeftTextMsgViewHolder(room: V5Room,
 
     override fun onBindContentView(contentBinding: ItemMsgTextBinding, msg: LiveMessage<MessageContent>, content: TextMessageContent, position: Int) {
         super.onBindContentView(contentBinding, msg, content, position)
+        startMessageEvents()
 
         // Links are highlighted only when the flag is true; null or false leaves plain text.
         if (null != msg.from?.isTeacherOrAssistant && msg.from?.isTeacherOrAssistant == true){
