@@ -73,10 +73,12 @@ class LiveChatAdapter(
      * 过滤消息
      */
     fun filterMessages(predicate: (LiveMessage<MessageContent>) -> Boolean){
-        openFilter = true
         // Snapshot taken before filtering, so closeFilter can bring back every message.
-        originDataList = items.toMutableList()
-        val filterList = items.filter(predicate)
+        if(!openFilter){
+            originDataList = items.toMutableList()
+        }
+        openFilter = true
+        val filterList = originDataList.filter(predicate)
         replaceData(filterList.toMutableList())
     }
 
@@ -129,8 +131,16 @@ class LiveChatAdapter(
             if(foundIndex in 0 until originDataList.size){
                 copyMediaUrl(originDataList[foundIndex], statusMessage)
                 originDataList[foundIndex] = statusMessage
+                val shownIndex = items.indexOfLast { it.localId == statusMessage.localId }
+                if(shownIndex >= 0){
+                    setItem(shownIndex, statusMessage)
+                    notifyItemChanged(shownIndex)
+                }
             }else{
                 originDataList.add(statusMessage)
+                if(statusMessage.from?.isTeacherOrAssistant == true){
+                    appendItem(statusMessage)
+                }
             }
         }else{
             //数据未过滤时，直接从未过滤的数据列表中更新
