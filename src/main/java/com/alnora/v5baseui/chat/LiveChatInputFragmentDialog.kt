@@ -3,6 +3,8 @@ package com.alnora.v5baseui.chat
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -27,6 +29,7 @@ import com.alnora.v5livecore.model.chat.MessageContent
 import com.alnora.v5livecore.model.chat.ReferenceMsg
 import com.alnora.v5livecore.model.chat.TextMessageContent
 import java.io.File
+import java.io.IOException
 
 /**
  * The chat input at the bottom of the screen: text with emojis, or a picture from the gallery, sent to the
@@ -112,13 +115,29 @@ class LiveChatInputFragmentDialog(private val room: V5Room) : DialogFragment() {
 
     /** The picked picture is copied to the cache (the message is uploaded from a file) with its size. */
     private fun sendImage(uri: Uri) {
-        val context = context ?: return
+        val context = context?.applicationContext ?: return
         val file = File(context.cacheDir, "chat_${System.currentTimeMillis()}.img")
-        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(file.path, bounds)
-        send(MsgType.IMAGE, ImageMessageContent(file.path, "", bounds.outWidth.coerceAtLeast(0), bounds.outHeight.coerceAtLeast(0)))
-        dismissAllowingStateLoss()
+        Thread {
+            val copied = try {
+                context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } != null
+            } catch (e: IOException) {
+                false
+            } catch (e: SecurityException) {
+                false
+            }
+            if (!copied) {
+                file.delete()
+                return@Thread
+            }
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(file.path, bounds)
+            Handler(Looper.getMainLooper()).post {
+                if (isAdded) {
+                    send(MsgType.IMAGE, ImageMessageContent(file.path, "", bounds.outWidth.coerceAtLeast(0), bounds.outHeight.coerceAtLeast(0)))
+                    dismissAllowingStateLoss()
+                }
+            }
+        }.start()
     }
 
     private fun send(type: MsgType, content: MessageContent) {
