@@ -96,7 +96,7 @@ class LiveChatListFragment(private val room: V5Room) :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun collectFlows() {
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             // A batch is shown only when its first message belongs to this conversation.
             room.chatVM.observeMessages().collect { msgList ->
                 if (conversationID == msgList.firstOrNull()?.conversationID) { // an empty batch threw on msgList[0]
@@ -115,7 +115,7 @@ class LiveChatListFragment(private val room: V5Room) :
             }
         }
 
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             room.chatVM.observeSendStatus().collect {
                 if (conversationID == it.conversationID) {
                     handleSendStatus(it)
@@ -123,7 +123,7 @@ class LiveChatListFragment(private val room: V5Room) :
             }
         }
 
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             // Each emitted id removes another user's message and closes its image preview if that
             // preview is open.
             room.chatVM.observeRoomId(conversationID).collect {
@@ -132,7 +132,7 @@ class LiveChatListFragment(private val room: V5Room) :
             }
         }
 
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             // Replaces the whole list, so a full refresh is used.
             room.chatVM.observeMessagesByRoom(conversationID).collect {
                 adapter.setData(it)
@@ -141,13 +141,13 @@ class LiveChatListFragment(private val room: V5Room) :
             }
         }
 
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             ChatEventBus.newMessages().collect {
                 adapter.addMessage(it)
                 scrollToBottom()
             }
         }
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             ChatEventBus.filterStates().collect {
                 if (it) {
                     adapter.filterMessages { msg -> msg.from?.isTeacherOrAssistant == true }
@@ -158,7 +158,7 @@ class LiveChatListFragment(private val room: V5Room) :
             }
         }
 
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             ChatEventBus.resetMessages().collect {
                 V5Logger.debug(this.tag(), "reset message => ${it.id}/ ${it.localId} / ${it.content}")
                 // With no server id there is nothing to resend, so the local copy is dropped.
