@@ -34,7 +34,7 @@ abstract class RightMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : M
     private val itemListener: OnItemClickListener? = null
 ) : BaseMsgViewHolder<ItemMsgRightBaseBinding, ConteViewBinding, MsgContent>(
     room,
-    ItemMsgRightBaseBinding.inflate(LayoutInflater.from(parent.context)),
+    ItemMsgRightBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     contentBinding,
     lifecycleOwner
 ) {
@@ -157,6 +157,7 @@ abstract class RightMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : M
 
                 when (val messageContent = reference.content) {
                     is TextMessageContent -> {
+                        baseBinding.mediaFileIv.isVisible = false
                         // The name is shortened to fit the width of max_name_width_content before
                         // being put into message_content.
                         val ellipsizeTo = baseBinding.referenceContentTv.ellipsizeText(
@@ -177,6 +178,7 @@ abstract class RightMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : M
                         // Image references show the raw sender name even when the sender is the
                         // current user.
                         baseBinding.referenceContentTv.text = reference.sender.name
+                        baseBinding.mediaFileIv.isVisible = true
                         baseBinding.mediaFileIv.load(messageContent.url) {
                             crossfade(true)
                             this.placeholder(ColorDrawable(ContextCompat.getColor(this@ctx, R.color.color_FFFFFF_6A)).asImage()) // 加载中显示的占位图
