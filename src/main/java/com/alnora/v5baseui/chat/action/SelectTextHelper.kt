@@ -56,7 +56,10 @@ class SelectTextHelper private constructor(private val b: Builder) {
 
     private fun select() {
         reset()
-        val text = textView.text as? Spannable ?: SpannableString(textView.text).also { textView.text = it }
+        val text = textView.text as? Spannable ?: run {
+            textView.setText(SpannableString(textView.text), TextView.BufferType.SPANNABLE)
+            textView.text as Spannable
+        }
         val start = if (b.selectAll || textView.layout == null) b.startPosition
         else maxOf(b.startPosition, SelectUtils.getOffsetAtPoint(textView, touchX, touchY))
         if (start >= text.length) return
