@@ -58,6 +58,9 @@ class ChoiceAdapter(
 
     inner class ChoiceViewHolder(private val binding: ItemChoiceBinding) : BaseRecyclerViewHolder<ChoiceItemData>(binding.root) {
 
+        private val defaultTextColors = binding.choiceTv.textColors
+        private val defaultBackground = binding.choiceLl.background
+
         private fun onItemClick(adapter: ChoiceAdapter, position: Int, view: View) {
             if (signalSelect) {
                 // Tapping the row that is already picked does nothing, so a single choice cannot
@@ -131,9 +134,13 @@ class ChoiceAdapter(
                         }
                     } else {
                         binding.root.isSelected = false
+                        binding.choiceTv.setTextColor(defaultTextColors)
+                        binding.choiceLl.background = defaultBackground
                     }
                 } ?: run {
                     binding.root.isSelected = false
+                    binding.choiceTv.setTextColor(defaultTextColors)
+                    binding.choiceLl.background = defaultBackground
                 }
             }
         }
