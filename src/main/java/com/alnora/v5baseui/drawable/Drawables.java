@@ -20,7 +20,7 @@ public final class Drawables {
         d.setColor(solidColor);
         float strokeWidth = num(rest, 1);
         if (strokeWidth > 0) {
-            d.setStroke((int) (strokeWidth * density), (int) num(rest, 0), num(rest, 2) * density, num(rest, 3) * density);
+            d.setStroke((int) (strokeWidth * density), rest.length > 0 && rest[0] instanceof Number ? ((Number) rest[0]).intValue() : 0, num(rest, 2) * density, num(rest, 3) * density);
         }
         float radius = num(rest, 4);
         float tl = num(rest, 5), tr = num(rest, 6), br = num(rest, 7), bl = num(rest, 8);
