@@ -100,7 +100,7 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
                 }
 
                 override fun onCancel() {
-
+                    filePathCallback.onReceiveValue(null)
                 }
             })
     }
