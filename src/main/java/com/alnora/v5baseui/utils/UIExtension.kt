@@ -253,10 +253,10 @@ fun View.setTouchPadding(paddingHorizontal: Int, paddingVertical: Int) {
 fun View.setTouchPadding(paddingLeft: Int, paddingTop: Int, paddingRight: Int, paddingBottom: Int) {
     (parent as ViewGroup?)?.run {
         val rect = Rect(
-            -paddingLeft,
-            -paddingTop,
-            this@setTouchPadding.measuredWidth + paddingRight,
-            this@setTouchPadding.measuredHeight + paddingBottom
+            this@setTouchPadding.left - paddingLeft,
+            this@setTouchPadding.top - paddingTop,
+            this@setTouchPadding.left + this@setTouchPadding.measuredWidth + paddingRight,
+            this@setTouchPadding.top + this@setTouchPadding.measuredHeight + paddingBottom
         )
         touchDelegate = TouchDelegate(rect, this@setTouchPadding)
     }
@@ -572,7 +572,7 @@ fun TextView.ellipsizeText(
         }
     }
     //截取原字符串
-    return content.take(cutPos.takeIf { it != -1 } ?: content.length) + "..."
+    return content.take(cutPos.takeIf { it != -1 } ?: content.length) + if (isEllipsis) "..." else ""
 }
 
 /**
