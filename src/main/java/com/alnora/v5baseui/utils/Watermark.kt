@@ -19,6 +19,7 @@ class Watermark : DefaultLifecycleObserver {
     private var text = ""
     private var lifecycleOwner: LifecycleOwner? = null
     private var watermarkBitmap: Bitmap? = null
+    private val earlierBitmaps = mutableListOf<Bitmap>()
     private var textColor = Color.parseColor("#999999")
     private var textSize = 14F
     private var alpha = 0.2F
@@ -76,7 +77,7 @@ class Watermark : DefaultLifecycleObserver {
         lifecycleOwner?.lifecycle?.addObserver(this)
 
         // 更新并设置 watermarkBitmap 的状态
-        watermarkBitmap?.recycle()
+        watermarkBitmap?.let { earlierBitmaps.add(it) }
         // measuredWidth and measuredHeight are 0 until the parent is measured; createBitmap then
         // throws, null is returned and no view is added.
         watermarkBitmap = createWatermarkBitmap(text, textSize, textColor, rotation, parentViewGroup.measuredWidth, parentViewGroup.measuredHeight)
@@ -151,6 +152,8 @@ class Watermark : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         watermarkBitmap?.recycle()
         watermarkBitmap = null
+        earlierBitmaps.forEach { it.recycle() }
+        earlierBitmaps.clear()
         lifecycleOwner?.lifecycle?.removeObserver(this)
         lifecycleOwner = null
     }
