@@ -27,10 +27,10 @@ class ErrorLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val friendlyErrorModel = error.toFriendlyError(context)
         binding.titleTv.text = friendlyErrorModel.title
         binding.contentTv.text = friendlyErrorModel.content
-        // Buttons are only ever set to GONE here, so calling init again with text does not show a
+        // Button visibility is set on every call, so calling init again with text shows a
         // button hidden earlier.
-        if(friendlyErrorModel.positiveText.isEmpty()) binding.positiveBtn.visibility = View.GONE
-        if(friendlyErrorModel.negativeText.isEmpty()) binding.negativeBtn.visibility = View.GONE
+        binding.positiveBtn.visibility = if(friendlyErrorModel.positiveText.isEmpty()) View.GONE else View.VISIBLE
+        binding.negativeBtn.visibility = if(friendlyErrorModel.negativeText.isEmpty()) View.GONE else View.VISIBLE
         binding.positiveBtn.text = friendlyErrorModel.positiveText
         binding.negativeBtn.text = friendlyErrorModel.negativeText
         binding.positiveBtn.setOnClickListener {
