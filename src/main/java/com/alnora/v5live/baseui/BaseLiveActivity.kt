@@ -183,6 +183,11 @@ abstract class BaseLiveActivity<T : ViewBinding>(inflater: (LayoutInflater) -> T
         collectCommonFlow()
     }
 
+    override fun onDestroy() {
+        removeRtcListener()
+        super.onDestroy()
+    }
+
     /**
      * 入会后回调
      */
