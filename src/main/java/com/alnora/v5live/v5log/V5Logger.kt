@@ -9,6 +9,7 @@ import com.tencent.mars.xlog.Log
 import com.alnora.v5live.v5utils.Utils
 import com.alnora.v5live.v5utils.util.ZipUtils
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,6 +52,7 @@ object V5Logger {
             }
             //---------------当前使用的是压缩整个Log日志-------------------------------------------------------
         }catch (throwable: Throwable){
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             return ""
         }
