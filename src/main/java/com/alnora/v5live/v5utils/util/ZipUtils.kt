@@ -15,7 +15,7 @@ object ZipUtils {
         return try {
             ZipOutputStream(File(zipFilePath).outputStream()).use { zos ->
                 src.walkTopDown().filter { it.isFile }.forEach {
-                    zos.putNextEntry(ZipEntry(src.name + "/" + it.relativeTo(src).path))
+                    zos.putNextEntry(ZipEntry(if (it == src) src.name else src.name + "/" + it.relativeTo(src).path))
                     it.inputStream().use { input -> input.copyTo(zos) }
                     zos.closeEntry()
                 }
@@ -33,7 +33,7 @@ object ZipUtils {
         ZipFile(zipFile).use { zip ->
             for (entry in zip.entries()) {
                 val out = File(destDir, entry.name)
-                if (!out.canonicalPath.startsWith(destDir.canonicalPath)) throw IOException("bad zip entry ${entry.name}")
+                if (!out.canonicalFile.toPath().startsWith(destDir.canonicalFile.toPath())) throw IOException("bad zip entry ${entry.name}")
                 if (entry.isDirectory) { out.mkdirs(); continue }
                 out.parentFile?.mkdirs()
                 zip.getInputStream(entry).use { input -> out.outputStream().use { input.copyTo(it) } }
