@@ -23,10 +23,12 @@ internal suspend fun unzipPreloadedPackage(
         if (downloadFile.extension == "zip") {
             // 解压操作
             try {
-                ZipUtils.unzipFile(
-                    downloadFile,
-                    DownloadManager.getResourceDownloadDir(model)
-                )
+                withContext(Dispatchers.IO) {
+                    ZipUtils.unzipFile(
+                        downloadFile,
+                        DownloadManager.getResourceDownloadDir(model)
+                    )
+                }
             } catch (e: Exception) {
                 // A failed unzip is only logged, and the Success already sent stands.
                 V5Logger.warnTagged(this.tag(), "解压失败 ${e.message}")
