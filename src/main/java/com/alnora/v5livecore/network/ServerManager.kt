@@ -15,6 +15,7 @@ import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -65,6 +66,8 @@ class ServerManager {
 
     private var chatSwitchClassHandler: ChatSwitchClassHandler? = null
 
+    private var chatScope: CoroutineScope? = null
+
     private lateinit var joinResult: JoinRoomResult
 
     private lateinit var userModel: UserModel
@@ -103,12 +106,15 @@ class ServerManager {
         val chatRejoinUserFlow = chatServer.registerBroadcastFlow<RejoinUserBroadcast>(
             "rejoinUser",
             object : TypeToken<RPCResponse<RejoinUserBroadcast>>() {})
-        coroutineScope.launchWithGlobalHandler {
+        chatScope?.cancel()
+        val scope = CoroutineScope(coroutineScope.coroutineContext + SupervisorJob(coroutineScope.coroutineContext[Job]))
+        chatScope = scope
+        scope.launchWithGlobalHandler {
             chatRejoinUserFlow.collect {
                 rejoinUserFlow.emit(it.result)
             }
         }
-        coroutineScope.launchWithGlobalHandler {
+        scope.launchWithGlobalHandler {
             chatServer.observeJoinRoom().collect {
                 // Reads the lateinit joinResult, so joinRoom must have set it first. The chat
                 // server follows the room ID from the room join result.
