@@ -24,7 +24,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -167,16 +169,14 @@ class WebsocketRoomServer(
                 return
             }
 
-            // The stale check applies only while a socket is held. After closeConnection has
-            // nulled it, a failure is still handled as current.
-            this@WebsocketRoomServer.webSocket?.let {
-                if (webSocket != it) {
-                    V5Logger.instance.error(
-                        "$logTag-onFailure",
-                        "websocket is old, old: $webSocket ; new: ${this@WebsocketRoomServer.webSocket} "
-                    )
-                    return
-                }
+            // A failure from any socket other than the one held, including after closeConnection
+            // has nulled it, is stale.
+            if (webSocket != this@WebsocketRoomServer.webSocket) {
+                V5Logger.instance.error(
+                    "$logTag-onFailure",
+                    "websocket is old, old: $webSocket ; new: ${this@WebsocketRoomServer.webSocket} "
+                )
+                return
             }
             cancelReconnectTimer()
             setStatus(Status.Error)
@@ -247,6 +247,7 @@ class WebsocketRoomServer(
         responseTimeoutMap[requestID]?.cancel()
         responseTimeoutMap[requestID] = coroutineScope.launchWithHandler {
             delay(timeout)
+            responseFlowMap.remove(requestID)
             V5Logger.instance.error("$logTag-ResponseTimeout", "requestID=$requestID, method=$method, response timeout")
             timeoutCallback?.invoke()
         }
@@ -480,14 +481,16 @@ class WebsocketRoomServer(
             return
         }
 
-        if (status == Status.Reconnecting || status == Status.Connecting) {
-            V5Logger.instance.debug(logTag, "already connecting: $status")
-            return
-        }
+        synchronized(this) {
+            if (status == Status.Reconnecting || status == Status.Connecting) {
+                V5Logger.instance.debug(logTag, "already connecting: $status")
+                return
+            }
 
-        // Status is set before the coroutine is launched, so a second reconnect call returns at
-        // the Reconnecting check instead of starting a parallel attempt.
-        setStatus(Status.Reconnecting)
+            // Status is set before the coroutine is launched, so a second reconnect call returns at
+            // the Reconnecting check instead of starting a parallel attempt.
+            setStatus(Status.Reconnecting)
+        }
         reconnectCount += 1
         coroutineScope.launchWithHandler {
             // The old socket is closed and nulled before the delay, which turns any of its later
@@ -559,7 +562,7 @@ class WebsocketRoomServer(
             // Mended: replay 1, as a reply could be emitted before this collector subscribed, and was lost.
             val flow = MutableSharedFlow<RPCResponse<Resp>>(replay = 1)
             coroutineScope.launchWithHandler(Dispatchers.Unconfined) {
-                flow.collect { response ->
+                withTimeoutOrNull(timeout) { flow.first() }?.let { response ->
                     cancelResponseTimer(response.id.toString())
                     if (response.isSuccess) {
                         successCallback?.invoke(response)
@@ -599,6 +602,6 @@ class WebsocketRoomServer(
     }
 
     private fun cancelResponseTimer(requestId: String) {
-        responseTimeoutMap[requestId]?.cancel()
+        responseTimeoutMap.remove(requestId)?.cancel()
     }
 }
