@@ -104,7 +104,7 @@ class PlaybackRoomImpl @Inject constructor() : PlaybackRoom {
     private suspend fun enterOffline(params: PlaybackParams) {
         val records = DownloadManager.getDownloadRecords().filter { it.appID == params.appID && it.resourceID == params.roomID }
         val video = records.firstOrNull { it.type == DownloadType.VIDEO && it.downloadStatus == DownloadStatus.COMPLETED }
-        val signal = records.firstOrNull { it.type == DownloadType.SIGNAL }
+        val signal = records.firstOrNull { it.type == DownloadType.SIGNAL && it.downloadStatus == DownloadStatus.COMPLETED }
         if (video == null || signal == null) return notifyError(V5Error(1102, "未找到已下载的回放"))
         start(PlaybackInfoResult(video.videoID, video.roomName, params.appID, params.roomID), signal.filePath, video.filePath)
     }
