@@ -117,7 +117,7 @@ class V5TxPlayer : BaseMediaPlayer() {
      */
     override fun reset() {
         V5Logger.verbose(tag(), "reset playerState=${getPlayerState()}")
-        mMediaPlayer.stopPlay(true)
+        cancelRetryAndStop()
         setPlayerState(PlayerStatus.STATE_IDLE)
         notifyEvent(-99008, null)
     }
