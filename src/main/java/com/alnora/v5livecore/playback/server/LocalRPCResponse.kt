@@ -48,6 +48,7 @@ data class LocalRPCResponse<T>(
             error = rpcResponse.error
             method = rpcResponse.method
             from = rpcResponse.from
+            group = rpcResponse.group
             currentRoomID = rpcResponse.currentRoomID
         }
         return LocalRPCResponse(timestamp, newRpcResponse)
