@@ -72,6 +72,7 @@ class LocalSignalLoader : LoadSignals {
                         // Elements parseModel cannot read are skipped rather than failing the
                         // file.
                         if(signalModel != null) {
+                            localSignalList.add(signalModel)
                             callback.invoke(signalModel)
                         }
                     }
