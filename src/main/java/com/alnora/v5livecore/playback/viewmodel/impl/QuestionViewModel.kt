@@ -112,7 +112,7 @@ class QuestionViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBa
         selectedAnswers[id] = selected
         
         // 立即更新答案并上报
-        currentQuestionWithAnswers()?.let { question ->
+        currentQuestionWithAnswers()?.takeIf { it.id == id }?.let { question ->
             question.myAnswers = ArrayList<Int>().apply { addAll(selected) }
             setCacheQuestion(question)
             reportQuestionEvent(question)
