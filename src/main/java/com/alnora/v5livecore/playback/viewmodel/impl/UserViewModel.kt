@@ -102,8 +102,9 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
     }
 
     fun emitActivityUserList() {
+        val snapshot = activeUsersCache.toList()
         scope.launchWithGlobalHandler {
-            activeUserListFlow.emit(activeUsersCache)
+            activeUserListFlow.emit(snapshot)
         }
     }
 
