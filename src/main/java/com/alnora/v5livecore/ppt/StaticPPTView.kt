@@ -82,6 +82,8 @@ class StaticPPTView(context: Context, val liveContext: LiveRoom, private val tou
         if (page == viewPager.currentItem || page !in pages.indices) return
         localTurn = false
         viewPager.setCurrentItem(page, false)
+        currStep = step
+        if (step != 0) pageChangeListener?.invoke(page, step)
     }
 
     private fun turnTo(page: Int) {
