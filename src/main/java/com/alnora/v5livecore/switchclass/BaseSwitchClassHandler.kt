@@ -138,6 +138,7 @@ abstract class BaseSwitchClassHandler(private val name: String, private val room
         }
 
         var changeClsCmdStatus = false
+        var switchCompleted = false
 
         val recycleList = mutableListOf<CacheSignalMessage>()
         // Iterates a snapshot, so messages queued during this loop wait for the next drain.
@@ -147,7 +148,7 @@ abstract class BaseSwitchClassHandler(private val name: String, private val room
             // Before a switch start is met, ordinary messages are dispatched in queued order.
             // After it, collectBroadcast returns false for them and they stay queued until the
             // next finish.
-            if (!changeClsCmdStatus) {
+            if (!changeClsCmdStatus && !switchCompleted) {
                 //未遇见全量指令
                 if (!switchBroadcastTypeTokenMap.containsKey(method)) {
                     recycleList.add(it)
@@ -162,6 +163,7 @@ abstract class BaseSwitchClassHandler(private val name: String, private val room
                 collectStart = { changeClsCmdStatus = true },
                 collectFinish = {
                     changeClsCmdStatus = false
+                    switchCompleted = true
                     handleAllMessage(dispatcher)
                 }
             )
@@ -173,8 +175,8 @@ abstract class BaseSwitchClassHandler(private val name: String, private val room
         }
         signalMessageList.removeAll(recycleList)
 
-        // A switch started here but not finished keeps the interceptor buffering.
-        if (!changeClsCmdStatus) {
+        // A switch started here keeps the interceptor buffering until its replay drains the queue.
+        if (!changeClsCmdStatus && !switchCompleted) {
             waitSwitchBroadcast = false
         }
     }
@@ -182,9 +184,11 @@ abstract class BaseSwitchClassHandler(private val name: String, private val room
     private fun handleAllMessage(dispatcher: BroadcastDispatcher) {
         // Runs later on the main scope, so the caller returns before replay. Replay follows the
         // map's insertion order.
+        val switchMessages = receiverBroadcastCache.toMap()
+        receiverBroadcastCache.clear()
         mainScope.launchWithGlobalHandler {
             switchBroadcastTypeTokenMap.forEach { entry ->
-                val message = receiverBroadcastCache[entry.key]
+                val message = switchMessages[entry.key]
                 val typeToken = entry.value
                 if (message != null) {
                     try {
@@ -196,7 +200,6 @@ abstract class BaseSwitchClassHandler(private val name: String, private val room
                     }
                 }
             }
-            receiverBroadcastCache.clear()
 
             // Draining the queue afterwards keeps messages that arrived mid-switch behind the
             // switch broadcasts.
