@@ -293,5 +293,5 @@ internal fun getChars(bytes: ByteArray, charset: Charset): CharArray {
         // Switches the buffer to reading so decode starts at position 0.
         byteBuffer.flip()
     val charBuffer = charset.decode(byteBuffer)
-    return charBuffer.array()
+    return CharArray(charBuffer.remaining()).also { charBuffer.get(it) }
 }
