@@ -96,7 +96,7 @@ fun RPCResponse.RPCError.rpcToV5Error(): V5Error {
     return when (this.code) {
         2000, 2001 -> {
             V5Error(3203, this.message).apply {
-                setReportCode(getErrorCode())
+                setReportCode(this@rpcToV5Error.code)
             }
         }
         else -> V5Error(this.code, this.message)
@@ -300,5 +300,5 @@ fun decodeToChars(bytes: ByteArray, charset: Charset): CharArray {
     buffer.put(bytes)
     (buffer as Buffer).flip()
     val charBuffer = charset.decode(buffer)
-    return charBuffer.array()
+    return charBuffer.array().copyOfRange(charBuffer.position(), charBuffer.limit())
 }
