@@ -1,6 +1,7 @@
 package com.alnora.v5livecore.utils
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
@@ -39,15 +40,15 @@ class SafeCastTypeAdapter(
     fun getDefaultValue(rawType: Class<*>): Any? {
         return when {
             List::class.java.isAssignableFrom(rawType) -> {
-                emptyList<Any>()
+                if (rawType.isInterface) emptyList<Any>() else createDefaultInstance(rawType)
             }
 
             Set::class.java.isAssignableFrom(rawType) -> {
-                emptySet<Any>()
+                if (rawType.isInterface) emptySet<Any>() else createDefaultInstance(rawType)
             }
 
             Map::class.java.isAssignableFrom(rawType) -> {
-                emptyMap<Any, Any>()
+                if (rawType.isInterface) emptyMap<Any, Any>() else createDefaultInstance(rawType)
             }
 
             rawType.isArray -> {
@@ -70,6 +71,8 @@ class SafeCastTypeAdapter(
                     Char::class.java -> 0.toChar()
                     Float::class.java -> 0f
                     Double::class.java -> 0.0
+                    Short::class.java -> 0.toShort()
+                    Byte::class.java -> 0.toByte()
                     else -> 0
                 }
             }
@@ -108,8 +111,9 @@ class SafeCastTypeAdapter(
             reader.skipValue()
             return createDefaultInstance(token.rawType)
         }
+        val tree = gson.getAdapter(JsonElement::class.java).read(reader)
         try {
-            return delegate.read(reader)
+            return delegate.fromJsonTree(tree)
 
         }catch (e: Exception) {
             V5Logger.instance.error("delegate.read(reader) $e")
@@ -118,7 +122,10 @@ class SafeCastTypeAdapter(
     }
 
     fun readArray(reader: JsonReader, token: TypeToken<*>, delegate: TypeAdapter<*>): Any? {
-        if (isCollectionOrArray(token.rawType)) {
+        if (isCollectionOrArray(token.rawType) ||
+            Collection::class.java.isAssignableFrom(token.rawType) ||
+            token.rawType == Any::class.java
+        ) {
             return delegate.read(reader)
         } else {
             V5Logger.instance.error("JSONArray 类型转换出错: ${token.rawType}")
