@@ -275,7 +275,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
                 .collect {
                     messageCacheBuffer.add(it)
                     // A second window is never scheduled while one is pending. startBuffer goes
-                    // back to false only after the pending batch has been emitted and cleared.
+                    // back to false only after the pending batch has been taken from the buffer.
                     if (!startBuffer) {
                         delaySendLastMessageBuffer()
                     }
@@ -356,12 +356,14 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
         viewModelScope.launchWithGlobalHandler {
             delay(500)
             val messages = ArrayList<LiveMessage<MessageContent>>()
-            // The buffer is copied into a new list before emitting, so the clear below cannot
+            // The buffer is copied into a new list before emitting, so the clear cannot
             // empty the list that collectors already hold.
-            messages.addAll(messageCacheBuffer)
-            receiverMessageFlow.emit(messages)
-            messageCacheBuffer.clear()
+            synchronized(messageCacheBuffer) {
+                messages.addAll(messageCacheBuffer)
+                messageCacheBuffer.clear()
+            }
             startBuffer = false
+            receiverMessageFlow.emit(messages)
         }
     }
 
