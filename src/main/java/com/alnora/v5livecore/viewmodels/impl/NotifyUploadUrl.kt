@@ -8,8 +8,10 @@ private fun notifyUploadUrl(
     resp: RPCResponse<HttpResponse<SignedInfo>>,
     onResult: (SignedInfo?) -> Unit
 ) {
-    // With null data onResult is never called, so callers get no answer.
+    // With null data onResult receives null, so callers still get an answer.
     if (resp.result.data != null) {
         onResult(resp.result.data)
+    } else {
+        onResult(null)
     }
 }
