@@ -240,6 +240,8 @@ class LiveRoomTest {
         server.operate("room1", "questionEnd", json("{id: 3}"))
         assertEquals(3, ends.awaitSize(1)[0].id)
         assertEquals(null, again.questionVM.currentQuestion())
+        // a screen opened after the end is not given the ended question as open
+        assertEquals(listOf<Int>(), again.questionVM.questionStart().record().map { it.id })
     }
 
     @Test

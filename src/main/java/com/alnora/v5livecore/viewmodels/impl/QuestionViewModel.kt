@@ -46,6 +46,7 @@ class QuestionViewModel(val context: LiveContext) : BaseViewModel(), QuestionVM 
         scope.launchWithGlobalHandler {
             questionEndRpcFlow.collect {
                 current = null
+                startFlow.resetReplayCache()
                 endFlow.emit(it.result.apply { endReason = QuestionEndReason.TEACHER_FINISH })
             }
         }
