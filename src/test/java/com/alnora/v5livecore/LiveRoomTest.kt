@@ -219,6 +219,10 @@ class LiveRoomTest {
         val queried = join("s2").shapeVM.observeQueryShape().record()
         rooms.last().shapeVM.queryShapes(1, 0)
         assertEquals(listOf("d1"), queried.awaitSize(1)[0].shapes.map { it.drawID })
+        // a delete carries only ids, no shape
+        val removed = student.shapeVM.observeRemovedShape().record()
+        teacher.shapeVM.deleteShapes(1, 0, arrayOf("d1"))
+        assertEquals(listOf("d1"), removed.awaitSize(1)[0].drawIDs?.toList())
     }
 
     @Test

@@ -111,9 +111,11 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
         scope.launchWithGlobalHandler {
             operateShapeFlow
                 .filter {
-                    // Operations whose payload is null are dropped here, so none of the typed
-                    // flows ever emits a response with a null result.
-                    it.result.data != null
+                    // Operations whose payload is null are dropped here, except delete and clear,
+                    // which carry only ids; only those flows may emit a response with a null result.
+                    it.result.data != null ||
+                        it.result.operateType == OperateShapeType.DELETE ||
+                        it.result.operateType == OperateShapeType.CLEAR
                 }
                 .collect {
                     // Route each broadcast shape operation to the flow for its type
