@@ -472,12 +472,12 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
                 // Teachers first, then assistants, the local user, then active users
                 sortedList.sortWith { user1, user2 ->
                     when {
-                        user1.role==UserRole.TEACHER -> -1
-                        user2.role==UserRole.TEACHER -> 1
-                        user1.role==UserRole.ASSISTANT -> -1
-                        user2.role==UserRole.ASSISTANT -> 1
-                        user1.self -> -1
-                        user2.self -> 1
+                        user1.role==UserRole.TEACHER && user2.role!=UserRole.TEACHER -> -1
+                        user2.role==UserRole.TEACHER && user1.role!=UserRole.TEACHER -> 1
+                        user1.role==UserRole.ASSISTANT && user2.role!=UserRole.ASSISTANT -> -1
+                        user2.role==UserRole.ASSISTANT && user1.role!=UserRole.ASSISTANT -> 1
+                        user1.self && !user2.self -> -1
+                        user2.self && !user1.self -> 1
                         user1.active && !user2.active -> -1
                         user2.active && !user1.active -> 1
                         else -> 0
