@@ -8,13 +8,14 @@ import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
 import java.net.InetSocketAddress
+import java.util.Collections
 
 /**
  * Keeps one socket per request ID, filled only by "videoOutputControl" messages; a later request
  * with the same ID replaces the earlier socket.
  */
 class EffectWebSocketServer(address: InetSocketAddress) : WebSocketServer(address) {
-    private val connections: MutableMap<String, WebSocket> = LinkedHashMap()
+    private val connections: MutableMap<String, WebSocket> = Collections.synchronizedMap(LinkedHashMap())
 
     private var videoOutputReadyCallback: ((String) -> Unit)? = null
 
@@ -24,13 +25,9 @@ class EffectWebSocketServer(address: InetSocketAddress) : WebSocketServer(addres
 
     override fun onClose(conn: WebSocket?, code: Int, reason: String?, remote: Boolean) {
         V5Logger.debug(tag(), "$conn has left the room!")
-        // Removes only the first ID mapped to this socket. The break ends the loop right after the
-        // removal, so the modified map is never iterated again.
-        for (entry in connections.entries) {
-            if (entry.value == conn) {
-                connections.remove(entry.key)
-                break
-            }
+        // Removes every ID mapped to this socket, holding the map's lock while iterating.
+        synchronized(connections) {
+            connections.values.removeAll { it == conn }
         }
     }
 
