@@ -296,6 +296,15 @@ class LiveClassTest {
         val cocos = activity.findViewById<CocosWebView>(com.alnora.v5liveui.one2one.R.id.cocos_webview)
         await("courseware") { shadowOf(cocos.webView).lastLoadedUrl == "http://127.0.0.1/course.html" }
 
+        // the page pauses the audio it plays: that player stops, not the next slot's
+        cocos.callNative("playAudio", """{"uuid":"a","action":"play","path":"a.mp3"}""")
+        cocos.callNative("playAudio", """{"uuid":"a","action":"pause"}""")
+        ShadowLooper.idleMainLooper()
+        val player = activity.liveRoom.rtcEngine.getMediaPlayer(0)
+        val at = player.getPosition()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(at, player.getPosition())
+
         cocos.callNative("updateAudioCapture", """{"open":true}""")
         await("student's mic published") { published.any { it.startsWith("s1") } }
         cocos.callNative("requestWsConnect", "")

@@ -16,9 +16,10 @@ import java.io.File
 fun CocosWebView.runPlayAudio(data: String) {
 
     val playAudioConfig = JsonUtils.fromJson(data, PlayAudioConfig::class.java)
-    // Round-robin slot: the old index is taken, then incremented. With maxAudioPlayerCount 3,
-    // calls 0,1,2,3 use slots 0,1,2,0.
-    val audioPlayerId = audioPlayerIndex++ % maxAudioPlayerCount
+    // A uuid that already holds a slot keeps it. Otherwise a round-robin slot: the old index is
+    // taken, then incremented. With maxAudioPlayerCount 3, calls 0,1,2,3 use slots 0,1,2,0.
+    val existingState = uuid2AudioPlayerStateMap[playAudioConfig.uuid]
+    val audioPlayerId = existingState?.playerID ?: (audioPlayerIndex++ % maxAudioPlayerCount)
     V5Logger.instance.debug(
         tag(),
         "calledByJS playerID=$audioPlayerId, playAudio=$data"
@@ -81,7 +82,7 @@ fun CocosWebView.runPlayAudio(data: String) {
     // Any other action still replaces this slot's state and handler but does nothing to playback.
     when (playAudioConfig.action) {
         "play" -> {
-            val playAudioState = getAudioPlayerState(audioPlayerId)
+            val playAudioState = existingState
             if (playAudioState?.state == V5AudioPlayerState.PAUSED) {
                 mediaPlayer.resume()
             } else {
