@@ -17,8 +17,16 @@ internal class ActiveUserCollector(
 
     private fun addVideoPanel(model: UserModel?) {
         if (model == null) return
-        // A user who already has a panel is skipped, so repeated emissions never rebuild it.
-        if (fragment.videoPanels[model.id] != null) return
+        // A user who already has a panel gets it shown again when another took its place, so
+        // repeated emissions never rebuild it nor detach the panel shown.
+        val existing = fragment.videoPanels[model.id]
+        if (existing != null) {
+            if (existing.parent != fragment.binding.videoContainer) {
+                fragment.binding.videoContainer.removeAllViews()
+                fragment.binding.videoContainer.addView(existing)
+            }
+            return
+        }
         // The current user gets a local panel, everyone else a remote one.
         val panel: BaseVideoPanel = if (fragment.viewModel.currentUser.id == model.id) {
             LiveLocalVideoPanel(fragment.requireActivity())
