@@ -14,7 +14,8 @@ class LiveActiveVideoFragment : Hilt_LiveActiveVideoFragment<FragmentActiveVideo
     val videoPanels = mutableMapOf<String, BaseVideoPanel>()
 
     override fun initView() {
-        lifecycleScope.launchWithGlobalHandler {
+        videoPanels.clear()
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             liveRoom.userVM.observeWaitingUsers().collect { users ->
                 users.filter { !it.isTeacher && videoPanels[it.id] == null }.forEach { user ->
                     val panel = if (user.id == liveRoom.currentUser.id) LiveLocalVideoPanel(requireContext()) else LiveRemoteVideoPanel(requireContext())
@@ -25,7 +26,7 @@ class LiveActiveVideoFragment : Hilt_LiveActiveVideoFragment<FragmentActiveVideo
                 }
             }
         }
-        lifecycleScope.launchWithGlobalHandler {
+        viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             liveRoom.userVM.observeRemovedUsers().collect { removed ->
                 removed.users.forEach { videoPanels.remove(it.id)?.let { p -> viewBinding.videoListContainer.removeView(p) } }
             }
