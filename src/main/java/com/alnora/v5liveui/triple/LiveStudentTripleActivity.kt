@@ -45,6 +45,7 @@ class LiveStudentTripleActivity :
     private var waitFragment: LiveWaitClassFragment? = null
     private var mainAreaFragment: Fragment? = null
     private var started = false
+    private var roomCollectorsStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +76,8 @@ class LiveStudentTripleActivity :
         } else if (!joinRoomResult.isClassEnd && !joinRoomResult.hasClassHistory()) {
             showWaitView(false, joinRoomResult.waitBg, joinRoomResult.planStartClassTime)
         } else showClassEndLayout(joinRoomResult.isClassEnd)
+        if (roomCollectorsStarted) return
+        roomCollectorsStarted = true
         val room = liveRoom.roomVM
         collect(liveRoom.chatVM.observeJoinRoom(), StudentJoinRoomCollector(this))
         collect(room.observeRoomState(), ClassStartCollector(this))
