@@ -16,8 +16,8 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>(FragmentPptBinding::inf
     override fun initView() {
         viewBinding.apply {
             pptLayout.init(true, 8.dp)
-            // pptLayout follows this fragment's lifecycle, not the view lifecycle.
-            lifecycle.addObserver(pptLayout)
+            // pptLayout follows the view lifecycle.
+            viewLifecycleOwner.lifecycle.addObserver(pptLayout)
             // Visibility is set once here and does not follow later role changes.
             pptActionLayout.visibility =
                 if (liveRoom.currentUser.isTeacherOrAssistant) View.VISIBLE else View.GONE
