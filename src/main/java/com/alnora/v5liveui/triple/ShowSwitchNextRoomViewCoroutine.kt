@@ -25,6 +25,8 @@ suspend fun showSwitchNextRoomViewCoroutine(
             showClose = false,
             seconds = (delayInt / 1000),
             callback = {
+                liveActivity.liveRoomParams = liveActivity.liveRoomParams.copy(
+                    roomID = nextRoomInfo.roomID ?: "", parentRoomID = nextRoomInfo.parentRoomID ?: "", token = nextRoomInfo.token ?: "")
                 liveActivity.restartActivity()
             }
         )
