@@ -44,6 +44,16 @@ class CountDownCircleProgressBar @JvmOverloads constructor(context: Context, att
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.pause()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val half = paint.strokeWidth / 2
         rect.set(half, half, width - half, height - half)
