@@ -63,6 +63,13 @@ public class FragmentPlaceholderVideoBindingImpl extends FragmentPlaceholderVide
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
