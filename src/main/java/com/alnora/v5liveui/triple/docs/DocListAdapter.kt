@@ -35,6 +35,7 @@ open class DocListAdapter(
         val doc = items[position]
         holder.name.text = doc.title
         if (doc.previewUrl.isNotEmpty()) Glide.with(holder.cover).load(doc.previewUrl).into(holder.cover)
+        else { Glide.with(holder.cover).clear(holder.cover); holder.cover.setImageDrawable(null) }
         holder.itemView.setOnClickListener { onOpenClick(it, doc) }
         holder.del.setOnClickListener { onRemoveClick(it, doc, holder.bindingAdapterPosition) }
     }
