@@ -41,7 +41,7 @@ class UserListAdapter(private val listener: OnItemClickListener) : RecyclerView.
             })
             userEndType.text = user.endType.name
             userActive.visibility = if (user.active) View.VISIBLE else View.GONE
-            if (user.avatar.isNotEmpty()) userAvatar.load(user.avatar)
+            userAvatar.load(user.avatar.ifEmpty { null })
             root.setOnClickListener { listener.onItemClick(it, user, holder.bindingAdapterPosition) }
         }
     }
