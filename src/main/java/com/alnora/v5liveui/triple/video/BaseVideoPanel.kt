@@ -88,7 +88,7 @@ abstract class BaseVideoPanel (
             liveRoom.userVM.observeRemovedUsers().collect { removed ->
                 val activeUsers: List<UserModel> = removed.users
                 // 收到activeUsers更新则判断删除
-                val removedUser = activeUsers.firstOrNull { it.id == userModel!!.id }
+                val removedUser = userModel?.let { user -> activeUsers.firstOrNull { it.id == user.id } }
                 if (removedUser != null) {
                     // Logged before destroy, which clears userModel.
                     V5Logger.instance.debug(tag(), "removeActiveUser $userModel")
