@@ -35,7 +35,7 @@ class LiveMicStatusView @JvmOverloads constructor(context: Context, attrs: Attri
         super.onAttachedToWindow()
         if (!::liveRoom.isInitialized) return
         scope = MainScope().apply {
-            launchWithGlobalHandler { liveRoom.userVM.observeLocalUser().collect { update(it.hasAudioPermission) } }
+            launchWithGlobalHandler { liveRoom.userVM.observeLocalUser().collect { if (it.hasAudioPermission) update(it.hasAudioPermission) else { isVisible = false } } }
         }
     }
 
