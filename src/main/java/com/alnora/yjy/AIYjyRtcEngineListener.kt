@@ -98,6 +98,7 @@ class AIYjyRtcEngineListener(private val activity: AIYjyActivity) : DefaultRTCEn
             // 接近结尾时 position 回退，立即结束
             if (positionTime >= durationTime - 5 && positionTime < activity.lastVideoPosition) {
                 V5Logger.verbose(tag(), "position 回退，立即 end。lastVideoPosition=${activity.lastVideoPosition}")
+                activity.videoEndJob?.cancel()
                 runEnd()
                 return
             }
