@@ -120,6 +120,7 @@ fun simpleUploadV5LogFile(filePath: String, callback: (fileName: String?, error:
 
             val response = com.dranevia.network.HttpClientProvider.getDefaultClient().newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Unexpected code 2, $response")
             }
             val signResponse = GsonHelper.getGson().fromJson(response.body?.string(), SignResponse::class.java)
@@ -142,8 +143,10 @@ fun simpleUploadV5LogFile(filePath: String, callback: (fileName: String?, error:
                 .build()
 
             val uploadResponse = com.dranevia.network.HttpClientProvider.getClient(301000L).newCall(uploadRequest).execute()
-            if (!uploadResponse.isSuccessful) {
-                throw IOException("Unexpected code 4, $uploadResponse")
+            uploadResponse.use {
+                if (!it.isSuccessful) {
+                    throw IOException("Unexpected code 4, $uploadResponse")
+                }
             }
             callback(storePath, null)
         } catch (e: Exception) {
