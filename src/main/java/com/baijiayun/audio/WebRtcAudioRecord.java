@@ -308,7 +308,7 @@ class WebRtcAudioRecord {
                 LogUtil.i(TAG, "Pre-created audio record mode, set buffer address only.");
                 nativeCacheDirectBufferAddress(nativeAudioRecord, byteBuffer);
                 isAudioBufferBinded = true;
-                return sampleRate / BUFFERS_PER_SECOND;
+                return this.sampleRate / BUFFERS_PER_SECOND;
             }
             this.reportVloudAudioRecordInitError("InitRecording called twice without StopRecording.");
             return -1;
