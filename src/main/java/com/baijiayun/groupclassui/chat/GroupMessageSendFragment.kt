@@ -182,6 +182,7 @@ class GroupMessageSendFragment : BaseDialogFragment() {
         // Restores the draft with the cursor at its end. The chips are rebuilt so changed counts
         // reorder them.
         contentView.findViewById<EditText>(R.id.bjy_group_chat_editText).apply {
+            messageText = text.toString()
             editableText.clear()
             text = editableText.append(messageText)
             setSelection(messageText.length)
