@@ -112,8 +112,8 @@ class ActiveUserFullAndReplaceDialog(router:IRouter,private val userAdd:ReplaceU
     private fun remindActiveUserChange(){
         val onlineUserListCur = presenter.router.liveRoom.onlineUserVM.onlineUserList
         val activeUserListCurNew = filterTeacherFromActiveUserList()
-        // A drop in online users is handled on its own. lastOnlineUserCount is only ever lowered
-        // here, so a rise followed by a fall back to the saved value is not seen as a drop.
+        // A drop in online users is handled on its own. lastOnlineUserCount follows every change
+        // here, so a rise followed by a fall back to an earlier value is still seen as a drop.
         if(lastOnlineUserCount!!>onlineUserListCur.size){
             lastOnlineUserCount = onlineUserListCur.size
             // contains() relies on the model's equals, unlike the userId match in
@@ -128,6 +128,7 @@ class ActiveUserFullAndReplaceDialog(router:IRouter,private val userAdd:ReplaceU
             }
             return
         }
+        lastOnlineUserCount = onlineUserListCur.size
         // A raised-hand applicant with an unchanged active count means the applicant went on stage
         // or dropped the request.
         if(userAdd.isHandsUp && curActiveCount == activeUserListCurNew.size){
