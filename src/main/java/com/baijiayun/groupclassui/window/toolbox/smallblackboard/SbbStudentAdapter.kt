@@ -25,12 +25,12 @@ class SbbStudentAdapter(val studentList: MutableList<IUserModel>,
     private var selectMap = HashMap<IUserModel, Boolean>()
 
     override fun getItemCount(): Int {
-        return studentList.size
+        return studentList.size + if (isLoading) 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
         // When isLoading is set, the last list position renders the loading row instead of a
-        // student; itemCount adds no extra slot for it.
+        // student; itemCount adds an extra slot for it.
         return if (isLoading && position == itemCount - 1) {
             VIEW_TYPE_LOADING
         } else {
@@ -59,7 +59,7 @@ class SbbStudentAdapter(val studentList: MutableList<IUserModel>,
                 // the bound position may be stale after earlier removals
                 val currentPosition = holder.adapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION } ?: position
                 // Selection state lives here rather than on the views, so it survives rebinding.
-                selectMap[userModel] = (selectMap[userModel] ?: false).not()
+                selectMap[userModel] = if (isSelectPage) false else (selectMap[userModel] ?: false).not()
                 // On the select page every row is already selected, so a click deselects it and
                 // removes the row.
                 if (isSelectPage) {
@@ -116,8 +116,8 @@ class SbbStudentAdapter(val studentList: MutableList<IUserModel>,
 
     fun notifyItemInserted(userModel: IUserModel) {
         studentList.add(userModel)
-        // After the add, itemCount - 1 is the new student's index.
-        notifyItemInserted(itemCount - 1)
+        // After the add, studentList.size - 1 is the new student's index.
+        notifyItemInserted(studentList.size - 1)
     }
 
     fun notifyItemChanged(userModel: IUserModel) {
