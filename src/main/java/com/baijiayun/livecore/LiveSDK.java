@@ -226,7 +226,7 @@ public class LiveSDK {
         Map<String, String> paramsMap = LiveBaseUtils.parseEnterRoomUrl(uri);
 
         String prefix = paramsMap.get("privateDomain");//子域名，代表客户个性域名
-        customEnvironmentPrefix = TextUtils.isEmpty(prefix) ? paramsMap.get(prefix) : prefix;
+        customEnvironmentPrefix = TextUtils.isEmpty(prefix) ? customEnvironmentPrefix : prefix;
 
         String suffix = paramsMap.get("privateDomainSuffix");//固定后缀
         if (!TextUtils.isEmpty(suffix)) {
