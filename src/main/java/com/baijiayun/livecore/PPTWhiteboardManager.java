@@ -440,7 +440,8 @@ public class PPTWhiteboardManager implements WhiteboardView.OnBoardTouchListener
     public void setPageIdentity(LPAnimPPTPageChangeEndModel changeEndModel) {
         // Pages of doc "0" are identified by the pageId of the matching docList entry. Every other
         // doc passes 0.
-        int pageId = "0".equals(changeEndModel.docId) ? findDocModel("0", changeEndModel.page).pageId : 0;
+        LPDocModel docModel = "0".equals(changeEndModel.docId) ? findDocModel("0", changeEndModel.page) : null;
+        int pageId = docModel != null ? docModel.pageId : 0;
         whiteboard.setIdentity(changeEndModel.docId, changeEndModel.page, pageId);
     }
 
@@ -473,6 +474,8 @@ public class PPTWhiteboardManager implements WhiteboardView.OnBoardTouchListener
             } else {
                 lpResRoomShapeDelModel.page = docList.get(currentPage).index;
             }
+        } else {
+            return;
         }
         shapeVM.eraseAllShape(lpResRoomShapeDelModel);
     }
@@ -586,8 +589,8 @@ public class PPTWhiteboardManager implements WhiteboardView.OnBoardTouchListener
      */
     public void switchPage(boolean piping, int page) {
         if (page < docList.size() && page >= 0
-                && (piping || (whiteboard != null
-                && docList.get(page) != null && page != currentPage))) {
+                && whiteboard != null && docList.get(page) != null
+                && (piping || page != currentPage)) {
             LPDocModel lpDocModel = docList.get(page);
             whiteboard.setIdentity(lpDocModel.docId, lpDocModel.index, lpDocModel.pageId);
             currentPage = page;
@@ -631,7 +634,10 @@ public class PPTWhiteboardManager implements WhiteboardView.OnBoardTouchListener
     public void requestPageShapes(LPAnimPPTPageChangeEndModel lpAnimPPTPageChangeEndModel) {
         // Doc "0" requests by pageId rather than by page index.
         if ("0".equals(lpAnimPPTPageChangeEndModel.docId)) {
-            shapeVM.requestPageAllShape(lpAnimPPTPageChangeEndModel.docId, findDocModel(lpAnimPPTPageChangeEndModel.docId, lpAnimPPTPageChangeEndModel.page).pageId);
+            LPDocModel docModel = findDocModel(lpAnimPPTPageChangeEndModel.docId, lpAnimPPTPageChangeEndModel.page);
+            if (docModel != null) {
+                shapeVM.requestPageAllShape(lpAnimPPTPageChangeEndModel.docId, docModel.pageId);
+            }
         } else {
             shapeVM.requestPageAllShape(lpAnimPPTPageChangeEndModel.docId, lpAnimPPTPageChangeEndModel.page);
         }
