@@ -62,7 +62,7 @@ public class ReactiveDemo {
 
             @Override
             public void onSubscribe(org.reactivestreams.Subscription s) {
-
+                s.request(Long.MAX_VALUE);
             }
         };
     }
