@@ -46,7 +46,7 @@ public class StreamUrls {
             if (rtmpStreamUrl.contains("push")) {
                 begin = rtmpStreamUrl.indexOf("push");
             }
-            return rtmpStreamUrl.substring(begin + 4, rtmpStreamUrl.indexOf("-"));
+            return rtmpStreamUrl.substring(begin + 4, rtmpStreamUrl.indexOf("-", begin + 4));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
