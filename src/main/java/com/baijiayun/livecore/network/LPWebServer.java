@@ -1112,7 +1112,7 @@ public class LPWebServer {
         Map<String, String> map = LPJsonUtils.convertRequestJsonToMap(model);
 
         apiService.uploadDeviceInfo(map)
-                .compose(RxUtils.observableIO2Main()).subscribe();
+                .compose(RxUtils.observableIO2Main()).subscribe(ignored -> { }, throwable -> { });
     }
 
     /**
@@ -1159,6 +1159,6 @@ public class LPWebServer {
         Map<String, String> data = LPJsonUtils.convertRequestJsonToMap(clickEventModel);
         apiService.getResourceByUrl("https://saas-click.example/live_room/im/product_link/gs.gif", data)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(ignored -> { }, throwable -> { });
     }
 }
