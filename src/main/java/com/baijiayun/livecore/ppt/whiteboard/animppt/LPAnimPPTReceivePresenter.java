@@ -54,11 +54,12 @@ public class LPAnimPPTReceivePresenter {
     }
 
     /**
-     * The filter runs before observeOn, on whatever thread the room emits on. The cache and
-     * snapshot are therefore updated there, not on the main thread.
+     * observeOn comes before the filter, so the cache and snapshot are updated on the main
+     * thread.
      */
     private void subscribeObservables() {
         compositeDisposable.add(liveRoom.getObservableOfJSCommonRoomResponse()
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(s -> {
                     JsonObject jsonObject = LPJsonUtils.toJsonObject(s);
                     // Every room response must carry message_type.
@@ -151,7 +152,7 @@ public class LPAnimPPTReceivePresenter {
                                     return true;
                                 }
                                 int[] pageIds = documentModel.pageInfoModel.pageIds;
-                                if (null != pageIds && pageIds.length >= 1) {
+                                if (null != pageIds && pageIds.length >= 1 && containsPageId(pageIds, deletePageId)) {
                                     int[] newPageIds = new int[pageIds.length - 1];
                                     int index = 0;
                                     for (int pageId : pageIds) {
@@ -168,7 +169,6 @@ public class LPAnimPPTReceivePresenter {
                     // Anything not dropped above is relayed to JS.
                     return true;
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     LPAnimPPTJSWrapperModel wrapperModel = new LPAnimPPTJSWrapperModel();
                     try {
@@ -208,6 +208,7 @@ public class LPAnimPPTReceivePresenter {
                             selfSend = TextUtils.equals(json.get("user_id").getAsString(), liveRoom.getCurrentUser().getUserId());
                             if (null != view && !selfSend) {
                                 view.callJS(LPJsonUtils.toString(wrapperModel), false);
+                                return;
                             }
                         }
                         if (null != view && !selfSend) {
@@ -315,6 +316,15 @@ public class LPAnimPPTReceivePresenter {
 
     public void setView(LPAnimPPTContract.View view) {
         this.view = view;
+    }
+
+    private static boolean containsPageId(int[] pageIds, int pageId) {
+        for (int id : pageIds) {
+            if (id == pageId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void start() {
