@@ -86,7 +86,8 @@ public class LPSDKTaskQueue {
             item.listener.onTaskCompleted(item);
         }
 
-        if (this.listener != null && this.listener.areYouNeedPauseTheTaskQueue(this, item)) {
+        if (this.state == TaskQueueState.Paused
+                || (this.listener != null && this.listener.areYouNeedPauseTheTaskQueue(this, item))) {
             this.state = TaskQueueState.Paused;
         } else {
             pointTaskItem = pointTaskItem.next;
@@ -103,6 +104,11 @@ public class LPSDKTaskQueue {
         if (curTaskItem.parent != null &&
             curTaskItem.parent != this) {
             throw new IllegalArgumentException("item has parent.");
+        }
+
+        if (this.state == TaskQueueState.Paused) {
+            appendTaskItemAtTailDuringProcessing(curTaskItem);
+            return;
         }
 
         // The new item becomes the point, so while Initial the point marks the tail; start()
@@ -194,6 +200,7 @@ public class LPSDKTaskQueue {
 
     public void retry() {
         pointTaskItem.error = null;
+        this.state = TaskQueueState.Started;
         runTaskItem(pointTaskItem);
     }
 
@@ -238,6 +245,8 @@ public class LPSDKTaskQueue {
             curItem.setCancel();
         }
         pointTaskItem = taskQueue;
+        taskQueue.next = null;
+        mTaskCount = 0;
         this.state = TaskQueueState.Initial;
     }
 
