@@ -249,8 +249,10 @@ class LPDocHandler {
                 return;
             }
             // The current page is captured before removal so its new position can be found
-            // afterwards. The stored page index is used directly as a list position.
-            LPDocModel currentDocModel = newList.get(pageIndexSubject.getParameter());
+            // afterwards. The stored page index is used as a list position, or the first entry
+            // when it lies outside the list.
+            int currentIndex = pageIndexSubject.getParameter();
+            LPDocModel currentDocModel = newList.get(currentIndex >= 0 && currentIndex < newList.size() ? currentIndex : 0);
             // only the first matching page is removed
             boolean removedCurrent = false;
             Iterator<LPDocModel> iterator = newList.iterator();
@@ -357,7 +359,7 @@ class LPDocHandler {
                 boolean hasCurrentDocId = false;
                 while (iterator.hasNext()) {
                     LPDocModel docModel = iterator.next();
-                    if (currentDocModel.docId.equals(docModel.docId)) {
+                    if (currentDocModel.docId.equals(docModel.docId) && docModel.docId.equals(deleteDocModel.docId)) {
                         hasCurrentDocId = true;
                     }
                     // Every page of the deleted document is removed, not just one.
@@ -372,6 +374,9 @@ class LPDocHandler {
                     newList.get(i).page = i;
                 }
                 docListSubject.setParameter(newList);
+                if (!hasCurrentDocId) {
+                    pageIndexSubject.setParameter(currentDocModel.page);
+                }
             }
         }
 
@@ -760,11 +765,12 @@ class LPDocHandler {
             if (docModel.isH5Doc && docModel.docId.equals(docId) && docModel.totalPage <= 1) {
                 docModel.totalPage = totalPage;
                 for (int i = 0; i < totalPage; i++) {
-                    docModel.page = newList.size();
-                    docModel.index = i;
-                    newList.add(docModel);
-                    if (lastDocAll != null && lastDocAll.docId.equals(docModel.docId) && lastDocAll.page == docModel.index && pageIndex == 0) {
-                        pageIndex = docModel.page;
+                    LPDocModel pageModel = i == 0 ? docModel : copyDocModel(docModel);
+                    pageModel.page = newList.size();
+                    pageModel.index = i;
+                    newList.add(pageModel);
+                    if (lastDocAll != null && lastDocAll.docId.equals(pageModel.docId) && lastDocAll.page == pageModel.index && pageIndex == 0) {
+                        pageIndex = pageModel.page;
                     }
                 }
             } else {
@@ -779,6 +785,35 @@ class LPDocHandler {
         if (pageIndex != pageIndexSubject.getParameter()) {
             pageIndexSubject.setParameter(pageIndex);
         }
+    }
+
+    private LPDocModel copyDocModel(LPDocModel source) {
+        LPDocModel copy = new LPDocModel();
+        copy.docId = source.docId;
+        copy.number = source.number;
+        copy.name = source.name;
+        copy.page = source.page;
+        copy.index = source.index;
+        copy.height = source.height;
+        copy.width = source.width;
+        copy.pptUrl = source.pptUrl;
+        copy.docExtraModel = source.docExtraModel;
+        copy.ext = source.ext;
+        copy.url = source.url;
+        copy.totalPage = source.totalPage;
+        copy.userModel = source.userModel;
+        copy.isHomework = source.isHomework;
+        copy.homeworkId = source.homeworkId;
+        copy.isCloud = source.isCloud;
+        copy.pageId = source.pageId;
+        copy.size = source.size;
+        copy.bindSource = source.bindSource;
+        copy.isEnableRecord = source.isEnableRecord;
+        copy.remarkInfo = source.remarkInfo;
+        copy.isH5Doc = source.isH5Doc;
+        copy.finderPath = source.finderPath;
+        copy.lastModified = source.lastModified;
+        return copy;
     }
 
     /**
