@@ -476,7 +476,8 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         // document.
         RxUtils.dispose(docUploadDisposable);
         docUploadDisposable = getLPSDKContext().getWebServer().requestDocumentImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId), getLPSDKContext().getRoomToken(), String.valueOf(LPUploadDocModel.fileId))
-                .subscribe(lpDocumentImageModel -> LPDocListViewModel.this.onDocumentFetched(LPUploadDocModel, lpDocumentImageModel));
+                .subscribe(lpDocumentImageModel -> LPDocListViewModel.this.onDocumentFetched(LPUploadDocModel, lpDocumentImageModel),
+                        throwable -> RxUtils.dispose(docUploadDisposable));
         return null;
     }
 
@@ -494,7 +495,8 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         docUploadDisposable = getLPSDKContext().getWebServer().requestDocumentImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                 getLPSDKContext().getRoomToken(),
                 uploadDocModel.getFileId())
-                .subscribe(lpDocumentImageModel -> LPDocListViewModel.this.onHomeworkDocumentFetched(uploadDocModel, lpDocumentImageModel));
+                .subscribe(lpDocumentImageModel -> LPDocListViewModel.this.onHomeworkDocumentFetched(uploadDocModel, lpDocumentImageModel),
+                        throwable -> RxUtils.dispose(docUploadDisposable));
         return null;
     }
 
@@ -538,10 +540,12 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     }
 
     public LPDocumentModel findDocumentById(String docId) {
-        for (LPDocumentModel doc : documentList) {
-            // docId must be non-null, since equals is called on it.
-            if (docId.equals(doc.id)) {
-                return doc;
+        synchronized (documentList) {
+            for (LPDocumentModel doc : documentList) {
+                // docId must be non-null, since equals is called on it.
+                if (docId.equals(doc.id)) {
+                    return doc;
+                }
             }
         }
         return null;
@@ -725,7 +729,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
                 .subscribe((lpShortResult) -> {
                     LPDocListViewModel.this
                             .onHomeworkDeleteResult(homeworkId, lpShortResult);
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
