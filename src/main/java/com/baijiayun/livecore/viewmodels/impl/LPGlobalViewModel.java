@@ -137,6 +137,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class LPGlobalViewModel extends LPBaseViewModel {
@@ -307,7 +308,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
      * Keys are whole seconds, not milliseconds. Each list holds the messages from that second in
      * file order.
      */
-    private Map<Long, ArrayList<LPMessageModel>> virtualChatMap;
+    private volatile Map<Long, ArrayList<LPMessageModel>> virtualChatMap;
     private Set<LPKVModel> whiteList;
     /**
      * Starts in full-screen, so observers get a value before any server update arrives.
@@ -410,7 +411,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
                     if (progressModel.isFinished()) {
                         handleVirtualChatFile(file);
                     }
-                });
+                }, Throwable::printStackTrace);
             } else {    //直接使用本地缓存
                 handleVirtualChatFile(file);
             }
@@ -452,7 +453,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
         // scope ends. The download itself is held separately in disposableOfDownVirtualChatFile.
         getLPSDKContext().getWebServer().getVirtualChatFileUrl(getLPSDKContext().getRoomInfo().roomId, getLPSDKContext().getRoomToken())
                 .as(AutoDispose.autoDisposable(this))
-                .subscribe(chatFileModel -> downloadVirtualChatFile(chatFileModel));
+                .subscribe(chatFileModel -> downloadVirtualChatFile(chatFileModel), Throwable::printStackTrace);
     }
 
     // Parses a keyed broadcast payload and pushes the result to the matching subject or KVO subscriber.
@@ -1114,30 +1115,27 @@ public class LPGlobalViewModel extends LPBaseViewModel {
     }
 
     private void handleVirtualChatFile(File jsonFile) {
-        try {
-            FileReader fileReader = new FileReader(jsonFile);
+        try (FileReader fileReader = new FileReader(jsonFile)) {
             JsonReader jsonReader = LPJsonUtils.gson.newJsonReader(fileReader);
             List<LPMessageModel> messageModelList = LPJsonUtils.gson.fromJson(jsonReader, new TypeToken<List<LPMessageModel>>() {
             }.getType());
-            if (virtualChatMap == null) {
-                virtualChatMap = new HashMap<>();
-            }
-            // The map is emptied before refilling, so a newly downloaded file replaces the
-            // previous one instead of mixing with it.
-            virtualChatMap.clear();
+            // A fresh map is filled and then published in one assignment, so a newly downloaded
+            // file replaces the previous one instead of mixing with it.
+            Map<Long, ArrayList<LPMessageModel>> chatMap = new ConcurrentHashMap<>();
             for (LPMessageModel lpMessageModel : messageModelList) {
                 // Messages are grouped by whole seconds of their timestamp. For example, 12345678
                 // ms and 12345001 ms both land under key 12345, in file order.
                 long second = lpMessageModel.getTimestamp().getTime() / 1000;
-                ArrayList<LPMessageModel> chatList = virtualChatMap.get(second);
+                ArrayList<LPMessageModel> chatList = chatMap.get(second);
                 if (chatList == null) {
                     chatList = new ArrayList<>();
                 }
                 chatList.add(lpMessageModel);
-                virtualChatMap.put(second, chatList);
+                chatMap.put(second, chatList);
             }
+            virtualChatMap = chatMap;
             jsonReader.close();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -1304,7 +1302,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
 
         // Refused calls are not recorded. Because of this the list never grows past 60 entries,
         // and a burst of refused calls does not stretch its own window.
-        if (sameSecondCount > 5){
+        if (sameSecondCount >= 5){
             return true;
         }else {
             frequencyControlList.add(currentTime);
@@ -3092,7 +3090,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
             getLPSDKContext().getWebServer().f(String.valueOf(getLPSDKContext().getRoomInfo().roomId), getLPSDKContext().getRoomToken())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(com.uber.autodispose.c.a(this))
-                    .subscribe(lpWarmingUpVideoModel -> onWarmingUpVideoLoaded(lpWarmingUpVideoModel));
+                    .subscribe(lpWarmingUpVideoModel -> onWarmingUpVideoLoaded(lpWarmingUpVideoModel), Throwable::printStackTrace);
         }
 
         if (getLPSDKContext().getPartnerConfig().liveRoomBroadcast) {
@@ -3549,7 +3547,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
         //云端录制开始处理，延时一秒再通知
         getLPSDKContext().getRoomServer().getObservableOfCloudRecordStartProcessing()
                 .delay(1, TimeUnit.SECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(lpCloudRecordStatusModel -> {
                     getLPSDKContext().getBus().post(lpCloudRecordStatusModel);
