@@ -104,6 +104,7 @@ class LiveShowCardPicturePreviewDialog : BaseDialogFragment2<BjyShowCardPictureP
 
 
     override fun onDestroyView() {
+        RxUtils.dispose(disposableOfSavePicture)
         super.onDestroyView()
     }
 }
