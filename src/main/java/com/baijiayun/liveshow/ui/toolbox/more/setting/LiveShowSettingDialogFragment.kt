@@ -381,7 +381,7 @@ class LiveShowSettingDialogFragment(private val routerViewModel: RouterViewModel
     private fun micCheck(isChecked: Boolean) {
         if (isChecked) {
             if (routerViewModel.liveRoom.speakQueueVM.activeUserList.size >= routerViewModel.liveRoom.partnerConfig.liveMaxSpeakers) {
-                updateMediaStatus(false, false)
+                updateMediaStatus(routerViewModel.liveRoom.recorder.isVideoAttached, false)
                 routerViewModel.actionShowToast.r(getString(R.string.live_speaker_is_full_tip))
                 return
             }
