@@ -92,7 +92,7 @@ class CustomCashDialog(context: Context, action: (Dialog, Float) -> Unit) :
                     editText?.paint?.measureText(charSequence.toString())?.toInt()
                 } ?: defaultMarginEnd
                 // For example, text measuring 40px gives a margin of 40px plus 30dp.
-                params.marginEnd = measureWidth + getDp(30)
+                params.marginEnd = if (TextUtils.isEmpty(charSequence)) measureWidth else measureWidth + getDp(30)
                 this.layoutParams = params
             }
         }
