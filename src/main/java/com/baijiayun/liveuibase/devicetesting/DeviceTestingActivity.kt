@@ -157,17 +157,16 @@ class DeviceTestingActivity : BaseScreenActivity() {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             val mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-            // If either the Wi-Fi or the mobile NetworkInfo is missing, the state is None whatever
-            // the other one reports.
-            if (wifiNetworkInfo == null || mobileNetworkInfo == null) {
+            // If both the Wi-Fi and the mobile NetworkInfo are missing, the state is None.
+            if (wifiNetworkInfo == null && mobileNetworkInfo == null) {
                 deviceTestingViewModel.netState.value = DeviceTestingViewModel.NetState.None
                 return
             }
-            if (!wifiNetworkInfo.isConnected && !mobileNetworkInfo.isConnected) {
+            if (wifiNetworkInfo?.isConnected != true && mobileNetworkInfo?.isConnected != true) {
                 deviceTestingViewModel.netState.value = DeviceTestingViewModel.NetState.None
-            } else if (wifiNetworkInfo.isConnected) {
+            } else if (wifiNetworkInfo?.isConnected == true) {
                 deviceTestingViewModel.netState.value = DeviceTestingViewModel.NetState.Wifi
-            } else if (mobileNetworkInfo.isConnected) {
+            } else if (mobileNetworkInfo?.isConnected == true) {
                 deviceTestingViewModel.netState.value = DeviceTestingViewModel.NetState.Mobile
             }
         }
