@@ -75,12 +75,14 @@ class DeviceTestingViewModel : BaseViewModel() {
             .downloadFile(url, file)
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(this)
-            .subscribe {
+            .subscribe({
                 if (it.isComplete) {
                     val endTime = System.currentTimeMillis()
                     downloadSpeed.postValue(getSpeed(startTime, endTime, 25))
                 }
-            }
+            }, {
+                it.printStackTrace()
+            })
     }
 
     fun getEarphoneStatus(context: Context) {
@@ -92,7 +94,7 @@ class DeviceTestingViewModel : BaseViewModel() {
         }
 
         var mAdapter = BluetoothAdapter.getDefaultAdapter()
-        if (mAdapter.isEnabled){
+        if (mAdapter != null && mAdapter.isEnabled){
             val a2dp = mAdapter.getProfileConnectionState(BluetoothProfile.A2DP)
             val headset = mAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)
             val health = mAdapter.getProfileConnectionState(BluetoothProfile.HEALTH)
@@ -131,33 +133,39 @@ class DeviceTestingViewModel : BaseViewModel() {
      * 上传
      */
     fun uploadNetTest(filePath: String) {
-        val startTime = System.currentTimeMillis()
+        var startTime = System.currentTimeMillis()
         Observable.create<File> {
             val file = File(filePath)
             // An existing file is reused as is; only a missing one is created, as 10 MiB of zero
             // bytes in 1280 writes of 8 KiB. That size must match the 10 passed to getSpeed.
             if (!file.exists()) {
                 val sink = file.sink().buffer()
-                var required = 10
-                val mb = 1024 * 1024 * required
-                val byteArray = ByteArray(1024 * 8)
-                required = mb / byteArray.size
-                for (i in 0 until required) {
-                    sink.write(byteArray)
+                try {
+                    var required = 10
+                    val mb = 1024 * 1024 * required
+                    val byteArray = ByteArray(1024 * 8)
+                    required = mb / byteArray.size
+                    for (i in 0 until required) {
+                        sink.write(byteArray)
+                    }
+                } finally {
+                    sink.close()
                 }
-                sink.close()
             }
 
             it.onNext(file)
         }.flatMap {
+            startTime = System.currentTimeMillis()
             webServer.testUploadNetSpeed(it)
         }
             .autoDisposable(this)
-            .subscribe {
+            .subscribe({
                 val endTime = System.currentTimeMillis()
                 uploadSpeed.postValue(getSpeed(startTime, endTime, 10))
                 netIp.postValue(it)
-            }
+            }, {
+                it.printStackTrace()
+            })
 
     }
 }
