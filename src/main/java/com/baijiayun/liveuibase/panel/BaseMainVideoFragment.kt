@@ -173,7 +173,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
         // views.
         if (TextUtils.isEmpty(routerViewModel.getLiveRoom().speakQueueVM.presenter)) {
             //目前没有主讲人时显示默认图
-            showRemoteStatus(true, true)
+            showRemoteStatus(false, true)
         } else {
             showClassEnd()
         }
