@@ -329,7 +329,7 @@ public class AnswererBarChart extends View {
             entry.setLeft(startX);
             entry.setTop((int) (getPaddingTop() + xAxisLength - entry.getTransformedValue() + mTextRect.height() + mGap));
             entry.setRight(entry.getLeft() + mBarWidth);
-            entry.setBottom(getPaddingBottom() + xAxisLength + mValueRect.height() + mGap );
+            entry.setBottom(getPaddingTop() + xAxisLength + mTextRect.height() + mGap );
             // Each bar starts at zero height.
             entry.setCurrentTop(entry.getBottom());
             mBars.add(entry);
