@@ -97,7 +97,7 @@ class ResponderWindow(context: Context) : BaseWindow(context) {
                         if (preResponderStatus == ResponderStatus.PUBLISHED && lpUserModel != null) {
                             changeStatus(ResponderStatus.PUBLISHED, lpUserModel!!.name, lpUserModel!!, true)
                         } else {
-                            changeStatus(preResponderStatus, "")
+                            changeStatus(preResponderStatus, "", null, true)
                         }
                     } else {
                         preResponderStatus = responderStatus
@@ -305,7 +305,9 @@ class ResponderWindow(context: Context) : BaseWindow(context) {
                         .visibility(View.GONE)
                         .id(R.id.responder_record_listview)
                         .visibility(View.GONE)
-                startFinishTimer()
+                if (!isRecordBack) {
+                    startFinishTimer()
+                }
             }
             ResponderStatus.PUBLISHED -> {
                 `$`.id(R.id.responder_publishing_rl)
