@@ -73,6 +73,7 @@ class ScreenShareDialog : BaseDialogFragment() {
         super.onDestroyView()
         // Ends the click subscription along with the view it listens to.
         RxUtils.dispose(disposables)
+        disposables = CompositeDisposable()
     }
 
     override fun onStart() {
