@@ -366,7 +366,8 @@ public class PlayerDataLoader {
 
             if (user != null) {
                 LPLogger.d(TAG, "download " + user.url);
-                error = downloadAndRetry(user.url, user.localFile);
+                LPError userError = downloadAndRetry(user.url, user.localFile);
+                if (error == null) error = userError;
             }
 
             if (error != null) {
@@ -527,9 +528,12 @@ public class PlayerDataLoader {
     }
 
     @Nullable
-    public PBEv2FileData getXorSourceData(String url) {
+    public synchronized PBEv2FileData getXorSourceData(String url) {
         encXorSource = null;
         if (url.startsWith("http")) {
+            final byte[][] remoteKey = new byte[1][];
+            final byte[][] remoteData = new byte[1][];
+            final long[] remoteLength = new long[1];
             // 只请求文件末尾的 ENC_XOR_SOURCE_SIZE 个字节，最多等待 2 秒
             apiService.getXorSourceData(url, "bytes=-" + ENC_XOR_SOURCE_SIZE).subscribeOn(Schedulers.io())
                     .subscribe(new DisposableObserver<Response<ResponseBody>>() {
@@ -538,18 +542,24 @@ public class PlayerDataLoader {
                             try {
                                 List<String> values = responseBodyLPResponse.headers().toMultimap().get("Content-Range");
                                 String keyStr = "";
+                                long length = 0;
                                 if (values != null && !values.isEmpty()) {
                                     String v = values.get(0);
                                     String[] split = v.split("/");
                                     if (split.length > 1) {
                                         String fs = split[split.length - 1];
-                                        fileLength = Long.parseLong(fs);
-                                        keyStr = String.valueOf(fileLength - ENC_XOR_SOURCE_SIZE);
+                                        length = Long.parseLong(fs);
+                                        keyStr = String.valueOf(length - ENC_XOR_SOURCE_SIZE);
                                     }
                                 }
-                                keyTemp = VideoPlayerUtils.md5WithByte(keyStr);
-                                VideoPlayerUtils.reverse(keyTemp);
-                                encXorSource = responseBodyLPResponse.body().bytes();
+                                byte[] key = VideoPlayerUtils.md5WithByte(keyStr);
+                                VideoPlayerUtils.reverse(key);
+                                byte[] body = responseBodyLPResponse.body().bytes();
+                                synchronized (lock) {
+                                    remoteKey[0] = key;
+                                    remoteLength[0] = length;
+                                    remoteData[0] = body;
+                                }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -577,6 +587,11 @@ public class PlayerDataLoader {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            synchronized (lock) {
+                keyTemp = remoteKey[0];
+                encXorSource = remoteData[0];
+                fileLength = remoteLength[0];
             }
 
         } else {
