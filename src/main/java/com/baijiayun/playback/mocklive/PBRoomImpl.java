@@ -457,10 +457,11 @@ public class PBRoomImpl implements PBRoom, OnLiveRoomListener {
 
     public final void preloadSignals() {
         disposables.c(Observable.fromIterable(signalEngine.getCloudVideoFids())
-                .flatMap(this::getCloudVideo)
+                .flatMap(this::getCloudVideo, true)
                 .subscribeOn(Schedulers.d())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::addCloudVideo));
+                .subscribe(this::addCloudVideo,
+                        throwable -> AliYunLogHelper.getInstance().addErrorLog("获取云视频信息出错:" + throwable.getMessage())));
     }
 
     public final void applyWhiteboardUrl(PBRoomData data) {
@@ -621,7 +622,6 @@ public class PBRoomImpl implements PBRoom, OnLiveRoomListener {
             cloudPlayer.setPlayRate(cloudVideoModel.playbackRate);
             cloudPlayer.seek(cloudVideoModel.currentTime);
             currentCloudFid = cloudVideoModel.fid;
-            cloudPlayer.addOnPlayerStatusChangeListener(this::onCloudPlayerStatus);
         }
     }
 
@@ -740,6 +740,9 @@ public class PBRoomImpl implements PBRoom, OnLiveRoomListener {
                                 nextRoomData.isSignalLoadSuccess = true;
                                 preloadingNext = false;
 
+                            }, throwable -> {
+                                preloadingNext = false;
+                                AliYunLogHelper.getInstance().addErrorLog("预加载下一个回放出错:" + throwable.getMessage());
                             }));
                 }
                 // Ticks that fall in a room other than currentIndex are not forwarded, since the
@@ -826,13 +829,15 @@ public class PBRoomImpl implements PBRoom, OnLiveRoomListener {
             switchDisposable = signalLoader.load(roomData)
                     .subscribeOn(Schedulers.d())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(data -> onSwitchPlaybackData(callback, data));
+                    .subscribe(data -> onSwitchPlaybackData(callback, data),
+                            throwable -> AliYunLogHelper.getInstance().addErrorLog("切换回放加载信令出错:" + throwable.getMessage()));
         } else {
             disposables.c(dataLoader.getDownloadSignalFileObservable(roomData.signal, signalFiles.get(currentIndex))
                     .flatMap(this::loadDownloadedSignal)
                     .subscribeOn(Schedulers.d())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(data -> onSwitchSignalLoaded(callback, data)));
+                    .subscribe(data -> onSwitchSignalLoaded(callback, data),
+                            throwable -> AliYunLogHelper.getInstance().addErrorLog("切换回放加载信令出错:" + throwable.getMessage())));
         }
     }
 
@@ -1015,6 +1020,7 @@ public class PBRoomImpl implements PBRoom, OnLiveRoomListener {
     @Override
     public void bindCloudVideoPlayer(IBJYVideoPlayer ijkVideoPlayer) {
         cloudPlayer = ijkVideoPlayer;
+        cloudPlayer.addOnPlayerStatusChangeListener(this::onCloudPlayerStatus);
     }
 
     @Override
