@@ -26,10 +26,10 @@ public class ArrowShape extends BaseShape {
         double arrowLength = 20.0 + strokeWidth;
         double arrowHalfWidth = 8.0 + strokeWidth;
         // Worked example for stroke width 2: arrowLength 22 and half width 10 give wingAngle =
-        // atan(10/22) ≈ 0.427 rad (about 24.4°), and wingLength = sqrt(100 + 22 + 2*22) =
-        // sqrt(166) ≈ 12.9.
+        // atan(10/22) ≈ 0.427 rad (about 24.4°), and wingLength = sqrt(100 + 484) =
+        // sqrt(584) ≈ 24.2.
         wingAngle = Math.atan(arrowHalfWidth / arrowLength);
-        wingLength = Math.sqrt(arrowHalfWidth * arrowHalfWidth + arrowLength + strokeWidth * arrowLength);
+        wingLength = Math.sqrt(arrowHalfWidth * arrowHalfWidth + arrowLength * arrowLength);
     }
 
     @Override
