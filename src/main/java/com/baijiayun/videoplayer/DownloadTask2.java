@@ -179,12 +179,14 @@ public class DownloadTask2 extends AsyncTask<Void, DownloadModel, DownloadModel>
         int code = response.code();
         // Only 403, 404 and 5xx fail here. Other codes go on to the file checks.
         if (code == 403 || code == 404 || code >= 500) {
+            closeResponse(response);
             model.status = TaskStatus.Error;
             error = new HttpException(code, "服务器内部错误");
             publishProgress(model);
             return model;
         }
         if (TextUtils.isEmpty(model.targetFolder)) {
+            closeResponse(response);
             model.status = TaskStatus.Error;
             error = new HttpException(new Exception("文件路径异常"));
             publishProgress(model);
@@ -196,27 +198,39 @@ public class DownloadTask2 extends AsyncTask<Void, DownloadModel, DownloadModel>
         }
         // A resume offset beyond the total means the partial file does not match this download.
         if (start > model.totalLength) {
+            closeResponse(response);
             model.status = TaskStatus.Error;
             error = new HttpException(new Exception("断点文件异常，需要删除后重新下载"));
             publishProgress(model);
             return model;
         } else if (start == model.totalLength && start > 0) { //已下载完成
+            closeResponse(response);
             model.status = TaskStatus.Finish;
             return model;
         }
+        ResponseBody body = response.body();
+        if (body == null) {
+            closeResponse(response);
+            model.status = TaskStatus.Error;
+            error = new HttpException(code, response.message());
+            publishProgress(model);
+            return model;
+        }
         File saveFile = new File(model.targetFolder, model.targetName);
-        RandomAccessFile progressRandomAccessFile;
+        RandomAccessFile progressRandomAccessFile = null;
         try {
             progressRandomAccessFile = new ProgressRandomAccessFile(saveFile, "rw", start);
             progressRandomAccessFile.seek(start);
         } catch (Exception e) {
             e.printStackTrace();
+            PBUtils.closeQuietly(progressRandomAccessFile);
+            closeResponse(response);
             model.status = TaskStatus.Error;
             error = new HttpException(e);
             publishProgress(model);
             return model;
         }
-        InputStream stream = response.body().byteStream();
+        InputStream stream = body.byteStream();
         //保存文件
         try {
             model.status = TaskStatus.Downloading;
@@ -354,6 +368,11 @@ public class DownloadTask2 extends AsyncTask<Void, DownloadModel, DownloadModel>
      */
     public void setMarkCancel(boolean markCancel) {
         this.markCancel = markCancel;
+    }
+
+    private static void closeResponse(retrofit2.Response<ResponseBody> response) {
+        PBUtils.closeQuietly(response.body());
+        PBUtils.closeQuietly(response.errorBody());
     }
 
     /**
