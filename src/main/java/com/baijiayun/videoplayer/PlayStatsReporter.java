@@ -101,7 +101,7 @@ public class PlayStatsReporter implements PlayerStatisticsReporter {
         return 0;
     }
 
-    public final void reportCurrentPlay() {
+    public final synchronized void reportCurrentPlay() {
         playEndTime = player.getCurrentPosition();
         // An empty or backward range is only logged and is still reported.
         if (playEndTime <= playBeginTime) {
@@ -150,7 +150,9 @@ public class PlayStatsReporter implements PlayerStatisticsReporter {
                 LPLogger.v("PlayerStatisticsReporter", "ON_PLAY_COMPLETE ext_normal");
                 reportCurrentPlay();
                 // Both positions are reset so the next playthrough counts from 0.
-                playEndTime = playBeginTime = 0;
+                synchronized (this) {
+                    playEndTime = playBeginTime = 0;
+                }
                 break;
             case -99001:
                 // carries the log user id, from which the uuid is taken
@@ -167,12 +169,12 @@ public class PlayStatsReporter implements PlayerStatisticsReporter {
     }
 
     public void onSpeedChanged(float speed) {
-        // Only a real change triggers a report. videoRate is updated first, so the flushed range
-        // carries the new rate.
+        // Only a real change triggers a report. videoRate is updated after the flush, so the
+        // flushed range carries the old rate.
         if (Math.abs(videoRate - speed) > 0.00000001f) {
-            videoRate = speed;
             LPLogger.v("PlayerStatisticsReporter", "ON_SPEED_CHANGE ext_normal");
             reportCurrentPlay();
+            videoRate = speed;
         }
     }
 
@@ -271,7 +273,7 @@ public class PlayStatsReporter implements PlayerStatisticsReporter {
         sendReport(payloadModel);
     }
 
-    private void reportPeriodic(Long aLong) throws Exception {
+    private synchronized void reportPeriodic(Long aLong) throws Exception {
         playEndTime = player.getCurrentPosition();
         reportEvent("normal", playBeginTime, playEndTime);
     }
@@ -282,7 +284,7 @@ public class PlayStatsReporter implements PlayerStatisticsReporter {
         // Neither a missing match nor a match at position 0 changes uuid. A start index past the
         // end throws, which the catch swallows.
         if (startIndex <= 0) return;
-        startIndex += 6;
+        startIndex += "uuid=".length();
         try {
             uuid = data.substring(startIndex);
         } catch (Exception e) {
@@ -373,11 +375,17 @@ public class PlayStatsReporter implements PlayerStatisticsReporter {
 
         Map<String, String> params = PBJsonUtils.convertRequestJsonToMap(payloadModel);
         String useAgent = VideoPlayerUtils.encodeHeadInfo(PBUtils.getUAString(context));
-        // Only the latest request's subscription is held, and each callback disposes whatever is
-        // current.
-        reportDisposable = apiService.requestToStatisticsServer(useAgent, params)
+        // Only the latest request's subscription is held, and each callback disposes it only while
+        // its own request is still the current one.
+        final Disposable[] request = new Disposable[1];
+        request[0] = reportDisposable = apiService.requestToStatisticsServer(useAgent, params)
                 .subscribeOn(Schedulers.d())
-                .subscribe(this::onReportSuccess, this::onReportError);
+                .subscribe(responseBody -> {
+                    if (request[0] == reportDisposable) onReportSuccess(responseBody);
+                }, throwable -> {
+                    if (request[0] == reportDisposable) onReportError(throwable);
+                    else AliYunLogHelper.getInstance().addErrorLog("统计上报出错:" + throwable.getMessage());
+                });
     }
 
     private void onReportSuccess(ResponseBody responseBody) throws Exception {
