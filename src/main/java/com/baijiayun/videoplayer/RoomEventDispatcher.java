@@ -191,9 +191,12 @@ public class RoomEventDispatcher extends BaseViewModel {
         if (model.data.get("first") != null) {
             scrollTopSubject.onNext(0f);
         } else {   //刷新之前的scrollTop
-            JsonObject extra = model.data.get("extra").getAsJsonObject();
+            JsonObject extra = model.data.get("extra") != null && model.data.get("extra").isJsonObject()
+                    ? model.data.get("extra").getAsJsonObject() : null;
             if (extra != null) {
                 scrollTopSubject.onNext(extra.get("scroll_top") != null ? extra.get("scroll_top").getAsFloat() : 0);
+            } else {
+                scrollTopSubject.onNext(0f);
             }
         }
     }
