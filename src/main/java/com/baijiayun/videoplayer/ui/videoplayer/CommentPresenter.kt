@@ -65,12 +65,13 @@ class CommentPresenter(val view: CommentContract.View, val videoId: String,
      * 获取评论列表
      */
     override fun loadMoreComments() {
-        // The page is advanced before the request, so the call asks for the page after the ones
-        // already held.
-        page++
+        // The call asks for the page after the ones already held; the counter moves on only
+        // once that page arrives.
+        val nextPage = page + 1
         RxUtils.dispose(disposeOfGetComments)
-        disposeOfGetComments = playerDataLoader.getVideoCommentList("Bearer $loginToken", videoId, page, PAGE_SIZE)
+        disposeOfGetComments = playerDataLoader.getVideoCommentList("Bearer $loginToken", videoId, nextPage, PAGE_SIZE)
                 .subscribe({
+                    page = nextPage
                     // Paging stops once the pages fetched so far cover the total. For example,
                     // with a total of 25 and PAGE_SIZE 10, page 3 gives 30 >= 25, so hasMore
                     // becomes false.
