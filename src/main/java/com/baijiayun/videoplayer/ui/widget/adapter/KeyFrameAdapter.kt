@@ -27,6 +27,7 @@ class KeyFrameAdapter(private val context: Context, private var currentOffset: I
 
     private fun convertOffset2PositionMap() {
         map.clear()
+        lastPosition = -1
         list.forEachIndexed { index, keyFrameBean ->
             val second = timeToSecond((keyFrameBean as KeyFrameModel.KeyFrameInfo).timeOffset)
             // A repeated second keeps its first insertion slot but maps to the later index.
@@ -101,6 +102,7 @@ class KeyFrameAdapter(private val context: Context, private var currentOffset: I
                         if (firstLineCount > item.description.length) {
                             firstLineCount = item.description.length
                         }
+                        val collapsedEnd = firstLineCount * 2 - 1
                         // Shows two lines less one character: a 10-character first line gives 19
                         // characters.
                         keyFrameNameTv.text = item.description.substring(
@@ -116,7 +118,7 @@ class KeyFrameAdapter(private val context: Context, private var currentOffset: I
                             if (openName.isSelected) {
                                 keyFrameNameTv.text = item.description.substring(
                                     0,
-                                    firstLineCount * 2 - 1
+                                    collapsedEnd
                                 )
                                 openName.rotation = -90f
                                 openName.isSelected = false
@@ -131,6 +133,7 @@ class KeyFrameAdapter(private val context: Context, private var currentOffset: I
                         }
                     } else {
                         openName.visibility = View.GONE
+                        keyFrameNameTv.setOnClickListener(null)
                     }
                 }
             }
