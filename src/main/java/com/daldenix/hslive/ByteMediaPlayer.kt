@@ -79,8 +79,11 @@ class ByteMediaPlayer(private val playerId: Int, private val effects: V5AudioEff
 
     override fun setPosition(position: Int): Int {
         base = position.toLong()
-        if (since >= 0) since = SystemClock.uptimeMillis()
-        return 0
+        if (since < 0) return 0
+        handler.removeCallbacks(tick)
+        since = -1
+        effects.stop(effectId)
+        return start()
     }
 
     override fun setVolume(volume: Int, audioMixingType: V5AudioMixingType): Int {
@@ -114,12 +117,14 @@ class ByteMediaPlayer(private val playerId: Int, private val effects: V5AudioEff
 
     override fun resume(): Int {
         if (since >= 0 || filePath == null) return -1
-        run()
-        return effects.resume(effectId)
+        val result = effects.resume(effectId)
+        if (result == 0) run()
+        return result
     }
 
     override fun setPlaybackSpeed(speed: Int): Int {
-        setPosition(getPosition())
+        base = getPosition().toLong()
+        if (since >= 0) since = SystemClock.uptimeMillis()
         this.speed = speed
         return 0
     }
