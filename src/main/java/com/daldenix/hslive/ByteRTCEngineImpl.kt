@@ -80,6 +80,7 @@ class ByteRTCEngineImpl : V5RTCEngine {
         leaveRoom()
         mediaPlayers.values.forEach { it.stop() }
         mediaPlayers.clear()
+        effectPlayer = null
         rtcVideo?.destroy()
         rtcVideo = null
         listeners.clear()
