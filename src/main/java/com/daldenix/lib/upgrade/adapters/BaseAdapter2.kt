@@ -163,6 +163,7 @@ abstract class BaseAdapter2<T>(
                 if (!response.isSuccessful) {
                     UpgradeHelper.log("download apk fail")
                     onDownloadFail(response.code, response.message)
+                    response.close()
                     finishDownload()
                     return
                 }
