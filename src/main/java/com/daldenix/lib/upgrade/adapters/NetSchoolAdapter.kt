@@ -168,9 +168,9 @@ class NetSchoolAdapter(
             val sheetBehavior = BottomSheetBehavior.from(parent)
             sheetBehavior.peekHeight = ScreenUtils.getScreenHeight()
         } catch (ignored: Throwable) {
+        } finally {
+            bottomSheet.show()
         }
-
-        bottomSheet.show()
     }
 
     private fun handleLatestEntry(entry: NetSchoolEntry) {
