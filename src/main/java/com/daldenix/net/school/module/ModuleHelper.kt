@@ -134,6 +134,7 @@ fun uploadLogFile(filePath: String, callback: (String?, Exception?) -> Unit) {
 
             val response = HttpClientFactory.getReactClient().newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Unexpected code 2, $response")
             }
 
@@ -155,6 +156,7 @@ fun uploadLogFile(filePath: String, callback: (String?, Exception?) -> Unit) {
             // A separate client is used for the file body so the upload gets its own timeout
             // setting.
             val uploadResponse = HttpClientFactory.createClient(301000).newCall(uploadRequest).execute()
+            uploadResponse.close()
             if (!uploadResponse.isSuccessful) {
                 throw IOException("Unexpected code 4, $uploadResponse")
             }
