@@ -35,7 +35,7 @@ public class TXAudioEffectManager {
     final Map<Integer, TXMusicPlayObserver> observers = new HashMap<>();
     final Map<Integer, MediaClock> clocks = new HashMap<>();
     public final Map<Integer, Integer> volumes = new HashMap<>();
-    public int allVolume = 100;
+    public final Map<Integer, Integer> publishVolumes = new HashMap<>();
 
     public void setMusicObserver(int id, TXMusicPlayObserver observer) { observers.put(id, observer); }
 
@@ -97,7 +97,7 @@ public class TXAudioEffectManager {
 
     public long getMusicDurationInMS(String path) { return MediaClock.durationOf(path); }
 
-    public void setAllMusicVolume(int volume) { allVolume = volume; }
+    public void setMusicPublishVolume(int id, int volume) { publishVolumes.put(id, volume); }
 
     public void setMusicPlayoutVolume(int id, int volume) { volumes.put(id, volume); }
 }

@@ -93,7 +93,8 @@ class TRTCMediaPlayer(
     override fun setVolume(volume: Int, audioMixingType: V5AudioMixingType): Int {
         V5Logger.debug(tag(), "setVolume $volume")
         //调整每路本地播放和远端的音量大小
-        audioPlayer?.setAllMusicVolume(volume) //忽略audioMixingType参数
+        audioPlayer?.setMusicPublishVolume(playerID, volume) //忽略audioMixingType参数
+        audioPlayer?.setMusicPlayoutVolume(playerID, volume)
         return 0
     }
 
