@@ -22,22 +22,24 @@ public class AliPayManager {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    Object[] data = (Object[]) msg.obj;
+                    PayResult payResult = new PayResult((Map<String, String>) data[0]);
+                    AliPayConfig config = (AliPayConfig) data[1];
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        if (getPayConfig(AliPayManager.this).getCallback() == null) {
+                        if (config.getCallback() == null) {
                             Log.e("回调空", "------");
                         } else {
-                            getPayConfig(AliPayManager.this).getCallback().onPayResult("支付成功", true);
+                            config.getCallback().onPayResult("支付成功", true);
                         }
 
                     } else {
-                        if (getPayConfig(AliPayManager.this).getCallback() == null) {
+                        if (config.getCallback() == null) {
                             Log.e("回调空", "------");
                         } else {
-                            getPayConfig(AliPayManager.this).getCallback().onPayResult("支付失败", false);
+                            config.getCallback().onPayResult("支付失败", false);
                         }
 
                     }
@@ -83,16 +85,17 @@ public class AliPayManager {
     }
 
     public final void startPayTask() {
+        final AliPayConfig config = payConfig;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                PayTask alipay = new PayTask(payConfig.getActivity());
-                Map<String, String> result = alipay.payV2(payConfig.getOrderInfo(), true);
+                PayTask alipay = new PayTask(config.getActivity());
+                Map<String, String> result = alipay.payV2(config.getOrderInfo(), true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = result;
+                msg.obj = new Object[]{result, config};
                 handler.sendMessage(msg);
             }
         };

@@ -93,6 +93,19 @@ public class ModulesTest {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(((ReadableMap) results.get(0)).getBoolean("success"));
+        // a second payment started before the first one's answer: each answer reaches its own promise
+        List<Object> second = new ArrayList<>();
+        AliPayModule module = new AliPayModule(context);
+        module.pay("app_id=1&biz_content={}", promise);
+        module.pay("app_id=2&biz_content={}", new Promise() {
+            public void resolve(Object value) { second.add(value); }
+            public void reject(String code, String message, Throwable t) { second.add(code); }
+        });
+        for (int i = 0; i < 100 && (results.size() < 2 || second.isEmpty()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of(2, 1), List.of(results.size(), second.size()));
     }
 
     @Test
