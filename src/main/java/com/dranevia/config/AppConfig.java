@@ -33,6 +33,6 @@ public final class AppConfig {
 
     public static String getLiveHost() {
         String stored = SpPreferences.getV5LiveHost();
-        return TextUtils.isEmpty(stored) ? System.getProperty("app.liveHost", getAppHost()) : stored;
+        return TextUtils.isEmpty(stored) ? slash(System.getProperty("app.liveHost", getAppHost())) : stored;
     }
 }
