@@ -91,6 +91,9 @@ public abstract class BaseAdapter2<T, V extends RecyclerView.ViewHolder> extends
                 notifyDataSetChanged();
             }
         }
+        else if (replace) {
+            notifyDataSetChanged();
+        }
     }
 
     public final void addItem(T item) {
