@@ -83,7 +83,7 @@ public class DownloadFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_FOLDER)
-            return new HeaderViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_folder, null), headerClickListener);
+            return new HeaderViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_folder, parent, false), headerClickListener);
         else
             return new FolderViewHolder(inflater.inflate(R.layout.download_recycler_item_classification_folder, parent, false), folderClickListener);
     }
