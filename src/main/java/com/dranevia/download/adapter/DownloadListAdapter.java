@@ -286,12 +286,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_DOWNLOADING_FOLDER) {
-            return new DownloadingFolderViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_folder, null), folderClickListener);
+            return new DownloadingFolderViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_folder, parent, false), folderClickListener);
         } else if (viewType == TYPE_LIBRARY) {
             final RecyclerView.ViewHolder viewHolder = new LibraryViewHolder(inflater.inflate(R.layout.download_recycler_item_library, parent, false), itemClickListener, (buttonView, isChecked) -> onLibraryCheckedChanged(buttonView, isChecked));
             return viewHolder;
         } else {
-            return new VideoFolderViewHolder(inflater.inflate(R.layout.download_recycler_item_video_folder, null), itemClickListener, (buttonView, isChecked) -> onVideoCheckedChanged(buttonView, isChecked));
+            return new VideoFolderViewHolder(inflater.inflate(R.layout.download_recycler_item_video_folder, parent, false), itemClickListener, (buttonView, isChecked) -> onVideoCheckedChanged(buttonView, isChecked));
         }
     }
 
