@@ -39,7 +39,7 @@ class BjyDownloadItem : DownloadItem {
     override var extraInfoJson: String = ""
         set(value) {
             field = value.trim()
-            extraInfo = parseJson(field, DownloadExtraInfoBean::class.java)
+            extraInfo = runCatching { parseJson(field, DownloadExtraInfoBean::class.java) }.getOrNull()
             // Falls back to 0 when the JSON is absent, does not parse, or periodsID is not
             // numeric.
             position = extraInfo?.periodsID?.toIntOrNull() ?: 0
@@ -101,14 +101,14 @@ class BjyDownloadItem : DownloadItem {
             downloadItems: List<DownloadItem>,
             activity: AppCompatActivity,
         ): List<T> {
-            val allIds = downloadItems.map { it.roomId }
+            val allIds = downloadItems.map { it.resourceId }
             if (allIds.isEmpty()) return emptyList()
 
             val allDownloadRecords = DownloadManager.getHelper(activity).results
             // This returns DownloadRecord objects, not items, through an unchecked cast. T must be
             // DownloadRecord or a supertype of it.
             return allDownloadRecords.filter { downloadRecord ->
-                allIds.contains(downloadRecord.roomId.toString())
+                allIds.contains(downloadRecord.itemId)
             } as List<T>
         }
     }
