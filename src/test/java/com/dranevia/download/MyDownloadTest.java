@@ -118,6 +118,12 @@ public class MyDownloadTest {
         shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onAvailable(cm.getActiveNetwork()));
         waitFor(() -> slow.getAsInt() == 2);
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+        // one network lost while another still has internet: the downloads go on
+        android.net.Network other = java.util.Arrays.stream(cm.getAllNetworks()).filter(n -> !n.equals(cm.getActiveNetwork())).findFirst().get();
+        shadowOf(cm).setNetworkCapabilities(other, online);
+        shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onLost(cm.getActiveNetwork()));
+        assertEquals(2, slow.getAsInt());
+        shadowOf(cm).setNetworkCapabilities(other, ShadowNetworkCapabilities.newInstance());
         shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onLost(cm.getActiveNetwork()));
         assertEquals(4, slow.getAsInt());
         // playback downloads JS starts show while they run; one that finishes leaves the list, a paused one stays

@@ -13,6 +13,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.dranevia.MainApplication
 import com.dranevia.R
@@ -39,10 +41,12 @@ import java.util.concurrent.atomic.AtomicReference
 object DownloadHelper {
     const val TAG = "DownloadHelper"
     /**
-     * Shared by onAvailable and onLost: once either handles an event, any network event in the
-     * next 350 ms is dropped.
+     * Set by onAvailable: once it handles an event, any network event in the next 350 ms is
+     * dropped.
      */
     private var networkChanging = AtomicReference(false)
+
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     @JvmStatic
     fun getDownloadTypeName(downloadClassification: String): String {
@@ -172,14 +176,28 @@ object DownloadHelper {
                     resetNetworkChangingDelayed()
                 }
 
+                private fun hasOtherInternetNetwork(lost: Network): Boolean {
+                    return connectivityManager.allNetworks.any {
+                        it != lost && connectivityManager.getNetworkCapabilities(it)
+                            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+                    }
+                }
+
                 override fun onLost(network: Network) {
                     if (networkChanging.get()) return
-                    networkChanging.set(true)
+                    if (hasOtherInternetNetwork(network)) return
                     runOnUi { pauseDownloadsOnLost(activity) }
-                    resetNetworkChangingDelayed()
                 }
             }
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = connectionCallback
         connectivityManager.registerNetworkCallback(networkRequest, connectionCallback)
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && networkCallback === connectionCallback) {
+                connectivityManager.unregisterNetworkCallback(connectionCallback)
+                networkCallback = null
+            }
+        })
     }
 
     @JvmStatic
