@@ -126,9 +126,11 @@ public class DownloadListHelper {
                 .map(it ->
                         queryRecords(downloadStatuses, it)
                 ).filter(it -> hasRecordChanged(lastRecordsFlat, it))
-                .map(it ->
-                        filterRecords(currentParentId, it)
-                )
+                .map(it -> {
+                        List<DownloadItem> items = filterRecords(currentParentId, it);
+                        lastRecord.set(items);
+                        return items;
+                })
                 .onErrorReturn(error -> getCachedRecords(lastRecord, error));
 
     }
@@ -180,7 +182,8 @@ public class DownloadListHelper {
     }
 
     public static List<DownloadItem> getCachedRecords(AtomicReference<List<DownloadItem>> lastRecord, Throwable error) throws Exception {
-        return lastRecord.get();
+        List<DownloadItem> cached = lastRecord.get();
+        return cached != null ? cached : new ArrayList<>();
     }
 
     public static List<DownloadRecordModel> loadRecordModels(List<DownloadStatus> downloadStatuses) {
