@@ -136,9 +136,6 @@ public class DownloadHelper {
             DownloadManager.DownloadType type = CourseTypes.isAudio((int) bjyVideoInfoBean.getBjyCourseType()) ?
                     DownloadManager.DownloadType.TYPE_VIDEO_AUDIO : DownloadManager.DownloadType.TYPE_VIDEO;
             m = DownloadManager.newRequest(type);
-            // This path also parses the room id, so it must be numeric even though only the video
-            // id was checked.
-            m.setRoomId(Long.parseLong(bean.getRoom_id()));
         }
 
         // Only the playback path builds the extra info with arguments. The other path gets the

@@ -75,6 +75,11 @@ public class DownloadsTest {
         com.nj.baijiayun.downloader.DownloadManager.getDownloadTask(DownloadHelper.findVideoById(101)).finish();
         assertEquals("1", m.isValidateCompleteItemWithVideoId("101", "5"));
         assertEquals("0", m.isValidateDownloadingItemWithVideoId("101", "5"));
+        // a video item comes without a room id
+        m.downloadVideoInfo("{\"bjyDownloadVideoId\":\"102\",\"bjyChapterId\":5,\"bjyRoomType\":\"video\",\"bjyCourseType\":1,"
+                + "\"bjyCourseID\":3,\"bjyCourseTitle\":\"Course\",\"bjyCoursePeriodTitle\":\"Lesson 2\"}",
+                "{\"type\":\"2\",\"video_id\":\"102\",\"token\":\"tk\"}");
+        until(() -> "1".equals(m.isValidateDownloadingItemWithVideoId("102", "5")));
     }
 
     /** The status of the one playback download, as JS queries it. */
