@@ -116,7 +116,10 @@ public class FileUtils2 {
         if (url != null) {
             try {
                 end = MimeTypeMap.getFileExtensionFromUrl(url);
-                fileType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);
+                if (!TextUtils.isEmpty(type)) {
+                    fileType = type;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -186,6 +189,7 @@ public class FileUtils2 {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             setFileIntentData(controlContext, intent, getMimeType(fileUrl), currentFile, false);
+            intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
             // Failures to start, such as no app for the type, are only logged.
             try {
                 controlContext.startActivityForResult(intent, requestCode);
@@ -204,11 +208,11 @@ public class FileUtils2 {
         // The copy runs on subscription. Results are delivered on the main thread, and errors are
         // passed to recoverFromError.
         Observable.<File>create(emitter -> saveToCache(context, url, file, emitter))
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(FileUtils2::recoverFromError)
-                .subscribe(fileConsumer);
+                .subscribe(fileConsumer, throwable -> AppLogger.error(throwable.getMessage()));
     }
 
     public static void saveToCache(Context context, String url, File file, @NonNull io.reactivex.ObservableEmitter<? super File> b) throws Exception {
@@ -227,9 +231,11 @@ public class FileUtils2 {
         String extension = "";
         if (position > 0) {
             String urlWithoutParams = url.substring(0, position);
-            extension = urlWithoutParams.substring(urlWithoutParams.lastIndexOf('.'), position);
+            int dot = urlWithoutParams.lastIndexOf('.');
+            extension = dot > -1 ? urlWithoutParams.substring(dot, position) : "";
         } else {
-            extension = url.substring(url.lastIndexOf('.'));
+            int dot = url.lastIndexOf('.');
+            extension = dot > -1 ? url.substring(dot) : "";
         }
 
         // The name depends only on url, so copying the same url again overwrites the earlier copy.
@@ -252,7 +258,7 @@ public class FileUtils2 {
     public static void saveWithPermission(Activity activity, String fileName, File file, boolean granted) {
         if (granted) {
             Observable.<File>create(emitter -> saveToPictures(activity, fileName, file, emitter))
-                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MediaScanCallback(activity));
@@ -280,8 +286,8 @@ public class FileUtils2 {
                 .load(url).into(new CustomTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
-                String extension = FileUtils2.getExtension(url);
-                String name = FileNameUtils.fromUrl(url) + "." + (extension.length() > 10 ? "png" : extension);
+                String extension = FileUtils2.getExtension(FileUtils2.getFileName(Uri.parse(url).getPath()));
+                String name = FileNameUtils.fromUrl(url) + "." + (extension.isEmpty() || extension.length() > 10 ? "png" : extension);
                 FileUtils2.saveWithStoragePermission(activity, file, name);
             }
 
@@ -327,8 +333,12 @@ public class FileUtils2 {
             e.printStackTrace();
         } finally {
             try {
-                ins.close();
-                out.close();
+                if (ins != null) {
+                    ins.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
