@@ -26,6 +26,7 @@ public class LoadingDialogHelper {
    */
   public static void showDialog(String tips) {
     try {
+      dismissDialog();
       dialog = DialogFactory.createMessageDialog(ActivityStack.getInstance().getTopActivity());
       dialog.setTips(tips);
       dialog.show();

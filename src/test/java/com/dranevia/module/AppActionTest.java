@@ -139,8 +139,11 @@ public class AppActionTest {
         assertEquals(3, BadgeManager.getInstance().count);
         m.showLoadingDialog();
         assertTrue(LoadingDialogHelper.dialog.isShowing());
+        android.app.Dialog first = LoadingDialogHelper.dialog;
+        m.showLoadingDialog(); // shown again before it was hidden: the one hide closes both
         m.hideLoadingDialog();
         assertNull(LoadingDialogHelper.dialog);
+        assertFalse(first.isShowing());
         WritableNativeMap p = new WritableNativeMap();
         p.putString("k", "v");
         m.sensorsAnalyticsCustomTrack("e1", 30, p);
