@@ -304,8 +304,7 @@ public class PreventAddictionHelper {
   }
 
   public static void showLimitDialogAsync() {
-    // The dialog has to be built on the main thread, while interval ticks arrive on RxJava's
-    // computation scheduler.
+    // The dialog has to be built on the main thread, where interval ticks are also delivered.
     AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
       @Override
       public void run() {
@@ -396,6 +395,7 @@ public class PreventAddictionHelper {
       // Ticks once per second, with the first tick one second after subscribing.
       timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
           .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long t) throws Exception {
@@ -403,12 +403,11 @@ public class PreventAddictionHelper {
               long duration = Math.max(getTodayDuration(), 0) + 1; // 每秒+1
               durationCache.put(getTodayKey(), duration);
               Log.e(TAG, "防沉迷计时 duration = " + duration);
-              // Progress below the limit lives only in durationCache. Preferences are written only
-              // when the limit is reached.
+              // Progress is written to preferences on every tick, so it survives a restart.
+              saveTodayDuration(duration);
               if (duration >= MAX_DURATION_SECONDS) {
                 // 到达限制时长，停止计时
                 showLimitDialog();
-                saveTodayDuration(duration);
                 stopTiming(false);
               }
             }
