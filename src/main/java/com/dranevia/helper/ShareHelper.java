@@ -118,7 +118,7 @@ public class ShareHelper {
     }
 
     public boolean isPlainShare() {
-      return TYPE_PLAIN.endsWith(shareType);
+      return TYPE_PLAIN.equals(shareType);
     }
 
     /**
@@ -183,30 +183,31 @@ public class ShareHelper {
       params.scene = scene;
       fetchShareInfo(context, params, null);
     } catch (Exception e) {
-      AppLogger.e(e.getCause());
+      AppLogger.e(e);
     }
   }
 
   /**
-   * With no query, or a query without '=', returns the text after the last '/' whatever param is
-   * asked for, e.g. ".../teacher/12" gives "12". When param is absent from the query, the value of
-   * the last pair is returned, e.g. "a=1&b=2" asked for "id" gives "2".
+   * With no query, or a query without '=', returns the text after the last '/' when "id" is asked
+   * for, e.g. ".../teacher/12" gives "12", and "" for any other param. When param is absent from
+   * the query, "" is returned.
    */
   public static String extractQueryParam(String param, String url)
       throws MalformedURLException {
     String query = parseUrlCached(url).getQuery();
     if (query == null || !query.contains("=")) {
+      if (!"id".equals(param)) {
+        return "";
+      }
       int lastSlash = url.lastIndexOf("/");
       return url.substring(lastSlash + 1);
     }
     String result = "";
     String[] pairs = query.split("&");
     for (String pair : pairs) {
-      String[] kv = pair.split("=");
+      String[] kv = pair.split("=", 2);
       if (param.equals(kv[0])) {
-        return kv[1];
-      } else {
-        result = kv[1];
+        return kv.length > 1 ? kv[1] : "";
       }
     }
     return result;
