@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
@@ -42,15 +43,18 @@ public class TextSpanUtils {
      */
     public static SpannableString applySpans(SpannableString spannableString, String text, String patternLiteral, Object[] spans) {
         Matcher matcher = Pattern.compile(patternLiteral).matcher(text);
+        boolean first = true;
 
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
             // 不同的 Span 实例可以独立作用在同一区间
             for (Object span : spans) {
-                spannableString.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Object target = !first && span instanceof CharacterStyle ? CharacterStyle.wrap((CharacterStyle) span) : span;
+                spannableString.setSpan(target, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
+            first = false;
         }
         return spannableString;
     }
