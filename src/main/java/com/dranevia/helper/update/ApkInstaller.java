@@ -51,7 +51,8 @@ public class ApkInstaller {
         }
         if (context instanceof Activity){
             ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
+        } else {
+            context.startActivity(intent);
         }
-        context.startActivity(intent);
     }
 }
