@@ -64,6 +64,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityDestroyed(activity);
         }
+        ActivityStack.getInstance().removeActivity(activity);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        // An activity is removed only when it stops while finishing. Stops caused by going to the
+        // An activity is removed when it stops while finishing or when it is destroyed. Stops caused by going to the
         // background keep it in the stack.
         if (activity.isFinishing()) {
             ActivityStack.getInstance().removeActivity(activity);
