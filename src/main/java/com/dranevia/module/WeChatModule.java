@@ -200,7 +200,10 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
             req.path = path; //拉起小程序页面的可带参路径
             req.miniprogramType = type;// 1（开发版）；2（体验版）；0（正式版）
 
-            api.sendReq(req);
+            if (!api.sendReq(req)) {
+                callback.invoke(LAUNCHER_MINI_PROGRAM_ERROR, INVOKE_FAILED);
+                return;
+            }
 
             callback.invoke(null, LAUNCHER_MINI_PROGRAM_SUCCESS);
 
