@@ -128,7 +128,7 @@ public class TransparentActivity extends Activity {
 
     /**
      * Last instance created, kept so the static close() can finish it; each onCreate overwrites it
-     * and only close() clears it.
+     * and close() or its own onDestroy clears it.
      */
     private static Activity sCurrent;
 
@@ -309,6 +309,14 @@ public class TransparentActivity extends Activity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sCurrent == this) {
+            sCurrent = null;
+        }
+        super.onDestroy();
     }
 
     @Override
