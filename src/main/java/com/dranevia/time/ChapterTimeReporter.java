@@ -85,8 +85,8 @@ public class ChapterTimeReporter {
                 .getClient()
                 .create(StudyTimeService.class)
                 .reportChapterTime(uploadMap)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new ApiObserver<BaseResponse>() {
                     @Override
                     public void onFail(Exception e) {
