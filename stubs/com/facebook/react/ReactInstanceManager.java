@@ -26,6 +26,7 @@ public class ReactInstanceManager {
     private final List<ViewManager> viewManagers = new ArrayList<>();
     private ReactApplicationContext context;
     private Activity resumedActivity;
+    private boolean started;
 
     public ReactInstanceManager(Application application, List<ReactPackage> packages) {
         this.application = application;
@@ -40,8 +41,14 @@ public class ReactInstanceManager {
         listeners.add(listener);
     }
 
-    /** Runs at once on the calling thread: there is no JavaScript thread to wait for. */
+    public boolean hasStartedCreatingInitialContext() {
+        return started;
+    }
+
+    /** Runs at once on the calling thread: there is no JavaScript thread to wait for. Only the first context. */
     public void createReactContextInBackground() {
+        if (started) throw new IllegalStateException("a reload takes recreateReactContextInBackground");
+        started = true;
         ReactApplicationContext c = new ReactApplicationContext(application);
         modules.clear();
         viewManagers.clear();
@@ -54,6 +61,13 @@ public class ReactInstanceManager {
         if (resumedActivity != null) c.onHostResume(resumedActivity);
         context = c;
         for (ReactInstanceEventListener l : new ArrayList<>(listeners)) l.onReactContextInitialized(c);
+    }
+
+    /** A reload: the old context's modules are torn down and a new context is built. */
+    public void recreateReactContextInBackground() {
+        destroy();
+        started = false;
+        createReactContextInBackground();
     }
 
     public ViewManager createViewManager(String name) {

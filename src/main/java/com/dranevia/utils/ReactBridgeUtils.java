@@ -8,6 +8,8 @@ import android.os.Process;
 import com.dranevia.MainApplication;
 import com.dranevia.ReactInstanceHolder;
 import com.dranevia.helper.sp.SpPreferences;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
@@ -46,7 +48,7 @@ public class ReactBridgeUtils {
             // JS numbers arrive as Double, and whole ones are written without ".0": 3.0 gives "3",
             // while 2.5 stays "2.5".
             if (value instanceof Double && isWholeNumber(((Double) value))) {
-                sb.append(((Double) value).intValue());
+                sb.append(((Double) value).longValue());
             } else {
                 sb.append(entry.getValue());
             }
@@ -176,7 +178,11 @@ public class ReactBridgeUtils {
      * The value is passed to JS listeners of eventName as given.
      */
     public static void sendEvent(String eventName, Object value) {
-        ReactInstanceHolder.getReactInstanceManager().getCurrentReactContext()
+        ReactContext reactContext = ReactInstanceHolder.getReactInstanceManager().getCurrentReactContext();
+        if (reactContext == null) {
+            return;
+        }
+        reactContext
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                 .emit(eventName, value);
     }
@@ -191,7 +197,12 @@ public class ReactBridgeUtils {
                 .setDefaultProvider(new com.dranevia.provider.DefaultNetProvider(false));
         com.nj.baijiayun.lib_http.retrofit.RetrofitManager.getInstance()
                 .addProvider("upload", new com.dranevia.provider.UploadNetProvider(false));
-        ReactInstanceHolder.getReactInstanceManager().createReactContextInBackground();
+        ReactInstanceManager manager = ReactInstanceHolder.getReactInstanceManager();
+        if (manager.hasStartedCreatingInitialContext()) {
+            manager.recreateReactContextInBackground();
+        } else {
+            manager.createReactContextInBackground();
+        }
     }
 
     public static void restartApp() {
