@@ -22,11 +22,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public class RoundedCornersTransformation2 extends BitmapTransformation {
     public static float radius = 0.0f;
+    private final float cornerRadius;
 
     public RoundedCornersTransformation2(int radius) {
         // Stored in pixels: the dp value is scaled by screen density, e.g. 8 dp at density 3.0
         // gives 24 px.
         RoundedCornersTransformation2.radius = Resources.getSystem().getDisplayMetrics().density * radius;
+        this.cornerRadius = RoundedCornersTransformation2.radius;
     }
 
     @Override
@@ -37,10 +39,14 @@ public class RoundedCornersTransformation2 extends BitmapTransformation {
     @Override
     public Bitmap transform(@NonNull @NotNull BitmapPool pool, @NonNull @NotNull Bitmap toTransform, int outWidth, int outHeight) {
         // Output keeps the source size; outWidth and outHeight are not used.
-        return roundBitmap(pool, toTransform);
+        return roundBitmap(pool, toTransform, cornerRadius);
     }
 
     public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+        return roundBitmap(pool, bitmap, radius);
+    }
+
+    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap, float radius) {
         if (bitmap == null) {
             return null;
         }
