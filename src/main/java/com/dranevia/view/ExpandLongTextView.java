@@ -23,6 +23,7 @@ public class ExpandLongTextView extends androidx.appcompat.widget.AppCompatTextV
 
     private String ELLIPSIS = "";
     private int mMaxLines = 2;
+    private boolean expanded = false;
     private SpannableString PLACEHOLDER = null;
     private int expandWidth;
 
@@ -88,6 +89,10 @@ public class ExpandLongTextView extends androidx.appcompat.widget.AppCompatTextV
         }
         originText = text;
         String workingText = originText;
+        if (expanded) {
+            expanded = false;
+            super.setMaxLines(mMaxLines);
+        }
         int maxlines = getMaxLines();
 
         boolean ellipsized = false;
@@ -115,6 +120,8 @@ public class ExpandLongTextView extends androidx.appcompat.widget.AppCompatTextV
                     layout = createWorkingLayout(workingText + ELLIPSIS + PLACEHOLDER);
                 }
                 workingText = workingText + ELLIPSIS;
+            } else if (moreView != null) {
+                moreView.setVisibility(GONE);
             }
         }
         Log.d("workingText", workingText);
@@ -136,7 +143,7 @@ public class ExpandLongTextView extends androidx.appcompat.widget.AppCompatTextV
             listener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    getViewTreeObserver().removeOnPreDrawListener(listener);
+                    getViewTreeObserver().removeOnPreDrawListener(this);
                     Log.d("onPreDraw", "onPreDraw");
                     assignOriginText(ExpandLongTextView.this, text);
                     return false;
@@ -154,6 +161,7 @@ public class ExpandLongTextView extends androidx.appcompat.widget.AppCompatTextV
 
     public void setExpandWidth(int expandWidth) {
         this.expandWidth = expandWidth;
+        PLACEHOLDER = null;
     }
 
     public static String getOriginText(ExpandLongTextView textView) {
@@ -174,7 +182,9 @@ public class ExpandLongTextView extends androidx.appcompat.widget.AppCompatTextV
             public void onClick(View v) {
                 v.setVisibility(GONE);
                 // Integer.MAX_VALUE lifts the line limit so the full original text shows.
-                setMaxLines(Integer.MAX_VALUE);
+                mMaxLines = getMaxLines();
+                ExpandLongTextView.super.setMaxLines(Integer.MAX_VALUE);
+                expanded = true;
                 setText(getOriginText(ExpandLongTextView.this));
             }
         });
