@@ -77,7 +77,10 @@ public final class DownloadManager {
     /** Downloads are kept per user: queries read this uid's records, files go to its sub folder. */
     public static synchronized void updateUid(String newUid) {
         uid = newUid;
-        if (config != null && newUid != null) config.setSubDir(newUid);
+        if (config != null && newUid != null) {
+            config.setSubDir(newUid);
+            controller = null;
+        }
     }
 
     public static String getUid() {
