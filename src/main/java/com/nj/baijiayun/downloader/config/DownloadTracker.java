@@ -55,6 +55,12 @@ public class DownloadTracker implements Task, DownloadListener2 {
             started = true;
             realm = RealmManager.getRealm();
             record = realm.where(DownloadRecord.class).equalTo("key", key).findFirst();
+            if (record == null) {
+                realm.close();
+                realm = null;
+                alive = false;
+                return;
+            }
             record.addRecordListener(listener);
         }
     }
