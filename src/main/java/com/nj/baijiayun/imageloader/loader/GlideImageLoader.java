@@ -151,11 +151,12 @@ public class GlideImageLoader implements ImageLoader {
     public final RequestBuilder buildRequestBuilder(ImageRequest2 request) {
         // A fragment, when present, takes precedence over the context for lifecycle binding.
         RequestManager glideRequests = request.getFragment() != null ? Glide.with(request.getFragment()) : Glide.with(request.getContext());
+        RequestBuilder typedBuilder = request.isAsBitmap() ? glideRequests.asBitmap() : glideRequests.asDrawable();
 
         // The disk cache file wins over the URL.
-        if (request.getDiskCacheFile() != null) return glideRequests.load(request.getDiskCacheFile());
+        if (request.getDiskCacheFile() != null) return typedBuilder.load(request.getDiskCacheFile());
 
-        return glideRequests.load(request.getUrl());
+        return typedBuilder.load(request.getUrl());
     }
 
     public final RequestOptions buildRequestOptions(ImageRequest2 request) {
