@@ -44,11 +44,12 @@ public class ExpandHelper {
         // Walks from the end so inserting after index i does not shift indices still to be
         // visited.
         for (int i = adapter.getItemCount(); i>=0; i--) {
-            if (adapter.getItem(i)  instanceof ExpandableItem && ((ExpandableItem)adapter.getItem(i)).getExpandState().isExpanded()) {
+            if (adapter.getItem(i)  instanceof ExpandableItem && !((ExpandableItem)adapter.getItem(i)).getExpandState().isExpanded()) {
                 List<? extends ExpandableItem> childList = ((ExpandableItem) adapter.getItem(i)).getExpandState().getChildren();
                 if (childList!=null&&childList.size()>0){
                     adapter.getItems().addAll(i + 1,childList);
                 }
+                ((ExpandableItem) adapter.getItem(i)).getExpandState().expand();
             }
         }
         // One full refresh covers all of the insertions.
