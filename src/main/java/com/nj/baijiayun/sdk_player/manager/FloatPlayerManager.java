@@ -50,7 +50,7 @@ public final class FloatPlayerManager {
      * when the user closes the window with its close button.
      */
     public static void show(Activity activity, OnFloatListener onEnd, OnFloatListener onClose) {
-        removeWindow();
+        end();
         if (player == null || activity.isFinishing()) {
             onEnd.onResult(true);
             return;
