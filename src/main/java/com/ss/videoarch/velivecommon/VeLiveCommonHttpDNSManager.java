@@ -97,6 +97,7 @@ class VeLiveCommonHttpDNSManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            countDownLatch.countDown();
                         }
                     }
                     countDownLatch.await();
@@ -111,6 +112,7 @@ class VeLiveCommonHttpDNSManager {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     public void setVeHttpDNSAuth(Context context, String serverID, String key) {
