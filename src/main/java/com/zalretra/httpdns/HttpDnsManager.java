@@ -421,6 +421,8 @@ public class HttpDnsManager implements DnsHandler.MessageCallback {
             // setMainDomains. DoH domains that the user did not set are cleared.
             if (this.usesTemporaryAuth()) {
                 if (DnsConfig.getInstance().mainDomainSource != DnsConfig.ConfigSource.USER) {
+                    this.initialized = false;
+                    this.config = null;
                     throw new IllegalStateException("you must set main domain list in doh mode");
                 }
 
@@ -1107,6 +1109,7 @@ public class HttpDnsManager implements DnsHandler.MessageCallback {
                     }
 
                     hosts.remove(hosts.get(i));
+                    --i;
                 }
             }
 
