@@ -49,7 +49,11 @@ public class DefaultVideoProcessor implements VideoProcessor {
         // releasing below.
         VideoFrame processFrame = videoFrame;
         for (VloudVideoProcessor processor : processors) {
-            processFrame = processor.processorVideoFrame(processFrame);
+            VideoFrame nextFrame = processor.processorVideoFrame(processFrame);
+            if (processFrame != videoFrame && processFrame != nextFrame && processFrame != null) {
+                processFrame.release();
+            }
+            processFrame = nextFrame;
         }
         VideoFrame vBeuatyFrame = VideoFrameAdapter.applyFrameAdaptationParameters(processFrame, frameAdaptationParameters);
         if (vBeuatyFrame != null) {
