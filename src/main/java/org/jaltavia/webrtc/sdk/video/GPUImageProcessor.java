@@ -126,6 +126,9 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
             enableVpp = false;
             release();
             toI420Handler = null;
+            if (yuvConverter != null) {
+                yuvConverter.release();
+            }
             yuvConverter = null;
         }
     }
@@ -147,7 +150,11 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
                 // Only texture buffers are beautified; any other buffer type passes through
                 // unchanged.
                 if (processorFrame.getBuffer() instanceof VideoFrame.TextureBuffer) {
-                    return processTextureFrame(processorFrame);
+                    VideoFrame result = processTextureFrame(processorFrame);
+                    if (processorFrame != videoFrame) {
+                        processorFrame.release();
+                    }
+                    return result;
                 } else {
                     //暂时不支持I420
                     return processorFrame;
