@@ -12,9 +12,11 @@ internal class UploadUrlCallback(
     private val callback: (SignedInfo?) -> Unit
 ) {
     fun run() {
-        // With null data the callback is skipped entirely, so it never receives null here.
+        // With null data the callback receives null, so callers still get an answer.
         if (response.result.data != null) {
             callback(response.result.data)
+        } else {
+            callback(null)
         }
     }
 }
