@@ -129,6 +129,7 @@ internal class AIKZActivityRtcEngineListener(
                                 this@AIKZActivityRtcEngineListener.tag(),
                                 "position 回退，立即 end。lastVideoPosition=${activity.lastVideoPosition}"
                             )
+                            activity.videoEndJob?.cancel()
                             onVideoEnd()
                             // Returning here leaves lastVideoPosition at its old value.
                             return
