@@ -97,6 +97,7 @@ class TRTCEngineImpl : V5RTCEngine {
         leaveRoom()
         mediaPlayers.values.forEach { it.stop() }
         mediaPlayers.clear()
+        effectPlayer = null
         cloud = null
         listeners.clear()
     }
