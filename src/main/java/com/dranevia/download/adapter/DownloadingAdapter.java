@@ -82,7 +82,7 @@ public class DownloadingAdapter extends SelectableAdapter<DownloadingAdapter.Dow
 
     @Override
     public DownloadingViewHolder onCreateItemView(ViewGroup parent, int viewType) {
-        DownloadingViewHolder holder = new DownloadingViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_item, null), checkedChangeListener);
+        DownloadingViewHolder holder = new DownloadingViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_item, parent, false), checkedChangeListener);
         holder.itemView.setOnLongClickListener(v -> onItemLongClick(holder, v));
         return holder;
     }
