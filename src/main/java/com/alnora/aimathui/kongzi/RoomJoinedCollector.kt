@@ -13,10 +13,10 @@ class RoomJoinedCollector(private val activity: AIKZActivity) : FlowCollector<Jo
      * */
     private suspend fun handleRoomJoined(result: JoinRoomResult) {
         // Set before the server-ready check below, so ServerReadyCollector sees a non-null result
-        // if its signal comes later. The emitted result is not used; the room info is read again.
+        // if its signal comes later.
         // A join after the first is a reconnect (JoinRoomResult carries no flag).
         val isReconnect = activity.joinRoomResult != null
-        activity.joinRoomResult = activity.liveRoom.roomInfo
+        activity.joinRoomResult = result
         // With no init response, the session, stream, uid and layout fields keep their earlier
         // values.
         activity.viewModel.roomInfo?.let { initRoomResponse ->
