@@ -39,10 +39,10 @@ class O2OErrorLayout : FrameLayout {
         val friendlyError = error.toFriendlyError(context)
         binding.titleTv.text = friendlyError.title
         binding.contentTv.text = friendlyError.content
-        // Buttons are only hidden here, never shown again, so a button stays gone if a later call
-        // supplies text for it.
-        if (friendlyError.positiveText.isEmpty()) binding.positiveBtn.visibility = GONE
-        if (friendlyError.negativeText.isEmpty()) binding.negativeBtn.visibility = GONE
+        // Button visibility is set on every call, so a later call with text shows a button hidden
+        // earlier.
+        binding.positiveBtn.visibility = if (friendlyError.positiveText.isEmpty()) GONE else VISIBLE
+        binding.negativeBtn.visibility = if (friendlyError.negativeText.isEmpty()) GONE else VISIBLE
         binding.positiveBtn.text = friendlyError.positiveText
         binding.negativeBtn.text = friendlyError.negativeText
         binding.positiveBtn.setOnClickListener {
