@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ public class PictureSelectionModel {
     }
 
     /** The most files one may pick. */
-    public PictureSelectionModel p0(int count) {
+    public PictureSelectionModel setMaxSelectNum(int count) {
         maxSelect = count;
         return this;
     }
@@ -49,12 +49,12 @@ public class PictureSelectionModel {
     }
 
     /** The engine the picker would draw its thumbnails with. */
-    public PictureSelectionModel o0(ImageEngine engine) {
+    public PictureSelectionModel setImageEngine(ImageEngine engine) {
         this.engine = engine;
         return this;
     }
 
-    public void forResult(c0<LocalMedia> listener) {
+    public void forResult(OnResultCallbackListener<LocalMedia> listener) {
         Context context = fragment.requireContext();
         ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = fragment.requireActivity().getActivityResultRegistry().register("picture_selector_" + System.nanoTime(),
@@ -82,7 +82,7 @@ public class PictureSelectionModel {
                             // unreadable: left out
                         }
                     }
-                    listener.a(media);
+                    listener.onResult(media);
                 });
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(mimeType == 1 ? "image/*" : "*/*")
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelect > 1);

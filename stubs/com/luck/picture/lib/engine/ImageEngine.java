@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector v3 (io.github.lucksiege:pictureselector, not served): the image engine a picker loads its pictures with (obfuscated member names as the app calls them).
+// Stand-in for PictureSelector v3 (io.github.lucksiege:pictureselector, not served): the image engine a picker loads its pictures with.
 package com.luck.picture.lib.engine;
 
 import android.content.Context;
@@ -8,15 +8,15 @@ public interface ImageEngine {
     /** A picture, at most maxWidth x maxHeight when both are positive. */
     void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight);
 
-    /** A picture (d), an album cover (e), a grid cell (f). */
-    void d(Context context, String url, ImageView imageView);
+    /** A picture, an album cover, a grid cell. */
+    void loadImage(Context context, String url, ImageView imageView);
 
-    void e(Context context, String url, ImageView imageView);
+    void loadAlbumCover(Context context, String url, ImageView imageView);
 
-    void f(Context context, String url, ImageView imageView);
+    void loadGridImage(Context context, String url, ImageView imageView);
 
-    /** Pause (a) and resume (b) the engine's requests. */
-    void a(Context context);
+    /** Pause and resume the engine's requests. */
+    void pauseRequests(Context context);
 
-    void b(Context context);
+    void resumeRequests(Context context);
 }

@@ -9,7 +9,7 @@ public class LocalMedia {
     }
 
     /** The file's path on this device. */
-    public String M() {
+    public String getRealPath() {
         return path;
     }
 }

@@ -12,10 +12,10 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
-import com.luck.picture.lib.basic.q
-import com.luck.picture.lib.config.i
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.c0
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.alnora.v5baseui.R
 import com.alnora.v5baseui.chat.image.CoilEngine
 import com.alnora.v5baseui.databinding.DialogFeedbackBinding
@@ -81,17 +81,17 @@ class FeedBackDialog(val liveRoom: V5Room) : BaseRightDialogFragment() {
      * 打开相册选择
      */
     private fun openPictureSelector(filePathCallback: ValueCallback<Array<Uri>>) {
-        q.c(this)
-            .j(i.c())
-            .p0(6)
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(6)
             .u0(5)
             .R0(0)
-            .o0(CoilEngine())
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: ArrayList<LocalMedia>?) {
+            .setImageEngine(CoilEngine())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     val uri = ArrayList<Uri>()
                     result?.forEach {
-                        uri.add(Uri.fromFile(File(it.M())))
+                        uri.add(Uri.fromFile(File(it.realPath)))
                     }
 
                     // A null result still delivers an empty array, so the page's chooser is

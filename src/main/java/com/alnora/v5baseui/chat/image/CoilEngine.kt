@@ -8,7 +8,7 @@ import coil3.request.transformations
 import coil3.target.ImageViewTarget
 import coil3.transform.RoundedCornersTransformation
 import com.luck.picture.lib.engine.ImageEngine
-import com.luck.picture.lib.utils.a
+import com.luck.picture.lib.utils.ActivityCompatHelper
 
 /**
  * 图片加载引擎
@@ -20,7 +20,7 @@ class CoilEngine : ImageEngine {
      * maxHeight are positive.
      */
     override fun loadImage(context: Context?, view: ImageView?, url: String?, maxWidth: Int, maxHeight: Int) {
-        if (!a.a(context)) return
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
         if (context != null) {
             val request = ImageRequest.Builder(context).apply {
                 if (maxWidth > 0 && maxHeight > 0) {
@@ -36,15 +36,15 @@ class CoilEngine : ImageEngine {
         }
     }
 
-    override fun d(context: Context, url: String, imageView: ImageView) {
-        if (!a.a(context)) return
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
         val request = ImageRequest.Builder(context).data(url)
             .target(ImageViewTarget(imageView)).build()
         SingletonImageLoader.get(context).enqueue(request)
     }
 
-    override fun e(context: Context, url: String, imageView: ImageView) {
-        if (!a.a(context)) return
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
         // Scale type is set before the request, so the loaded image fills and crops to the view.
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
@@ -56,8 +56,8 @@ class CoilEngine : ImageEngine {
         SingletonImageLoader.get(context).enqueue(request)
     }
 
-    override fun f(context: Context, url: String, imageView: ImageView) {
-        if (!a.a(context)) return
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
         // Decoded at 270x270 with no corner rounding.
@@ -67,9 +67,9 @@ class CoilEngine : ImageEngine {
         SingletonImageLoader.get(context).enqueue(request)
     }
 
-    override fun a(context: Context?) {
+    override fun pauseRequests(context: Context?) {
     }
 
-    override fun b(context: Context?) {
+    override fun resumeRequests(context: Context?) {
     }
 }

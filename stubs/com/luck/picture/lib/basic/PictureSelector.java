@@ -3,19 +3,19 @@ package com.luck.picture.lib.basic;
 
 import androidx.fragment.app.Fragment;
 
-public final class q {
+public final class PictureSelector {
     private final Fragment fragment;
 
-    private q(Fragment fragment) {
+    private PictureSelector(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public static q c(Fragment fragment) {
-        return new q(fragment);
+    public static PictureSelector create(Fragment fragment) {
+        return new PictureSelector(fragment);
     }
 
-    /** A gallery of the given mime kind (config.i). */
-    public PictureSelectionModel j(int mimeType) {
+    /** A gallery of the given mime kind (config.SelectMimeType). */
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(fragment, mimeType);
     }
 }

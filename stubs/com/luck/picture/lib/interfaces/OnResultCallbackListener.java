@@ -3,8 +3,8 @@ package com.luck.picture.lib.interfaces;
 
 import java.util.ArrayList;
 
-public interface c0<T> {
-    void a(ArrayList<T> result);
+public interface OnResultCallbackListener<T> {
+    void onResult(ArrayList<T> result);
 
     void onCancel();
 }

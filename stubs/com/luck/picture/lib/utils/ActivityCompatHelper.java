@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-public final class a {
+public final class ActivityCompatHelper {
     /** False for no context, or for an activity (or a wrapper of one) that is finishing or destroyed. */
-    public static boolean a(Context context) {
+    public static boolean assertValidRequest(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
