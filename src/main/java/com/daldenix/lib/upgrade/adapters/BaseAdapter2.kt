@@ -181,8 +181,8 @@ abstract class BaseAdapter2<T>(
                             mainLooper.post { reportProgress(adapterInstance, bytesRead, contentLength) }
                         }
                     }
-                    // Slip mended: a download broken off mid-body threw here, past onFailure, and left
-                    // downloading set, so the update button never tried again.
+                    // A download broken off mid-body goes to onFailure, which clears downloading, so
+                    // the update button can try again.
                     try {
                         FileOutputStream(tempApkFilePath).use { fos ->
                             progressResponseBody.byteStream().use { inputStream ->

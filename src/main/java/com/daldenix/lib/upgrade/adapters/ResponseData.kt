@@ -3,8 +3,8 @@ package com.daldenix.lib.upgrade.adapters
 import kotlinx.serialization.Serializable
 
 /**
- * Slip mended: an absent data field (an error answer: {code, msg}) defaulted to an empty entry, so the
- * failed check showed the "latest version" dialog instead of its error; it is null now.
+ * An absent data field (an error answer: {code, msg}) stays null, so a failed check shows its error,
+ * not the "latest version" dialog.
  */
 @Serializable
 data class ResponseData(

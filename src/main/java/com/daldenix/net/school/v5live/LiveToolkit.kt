@@ -496,8 +496,8 @@ class LiveToolkit {
                 }
 
                 // Only records whose converted item has valid bjyVideoInfo are resumed. Others are
-                // skipped without notice. Slip mended: the resume's results were dropped, so the
-                // caller never heard of its progress or end; they go to the callback as a start's do.
+                // skipped without notice. The resume's progress and end go to the callback, as a
+                // start's do.
                 val item = downloadRecord.toDownloadItem()
                 if (item.bjyVideoInfo != null && item.isValid()) {
                     DownloadManager.resumePlaybackDownload(downloadRecord,
@@ -512,8 +512,8 @@ class LiveToolkit {
         @JvmStatic
         fun init() {
             initLiveSdk()
-            // Slip mended: the SDK's one-time setup kept the first host, so a host changed by
-            // customNetwork (which reloads JS, and JS inits again) never reached the live SDK.
+            // Set on every init, as the SDK's one-time setup keeps the first host: a host changed by
+            // customNetwork (which reloads JS, and JS inits again) reaches the live SDK here.
             LiveSDK.setHost(getHost())
             initPreferredDefinitions()
             initDownloadManager()
@@ -536,7 +536,7 @@ class LiveToolkit {
                 if (initFlags and FLAG_DOWNLOAD_INITIALIZED == FLAG_DOWNLOAD_INITIALIZED) {
                     initFlags = initFlags xor FLAG_DOWNLOAD_INITIALIZED
                 }
-                // Slip mended: the field stayed true after destroy while the flag bit was cleared.
+                // The field is cleared along with the flag bit.
                 downloadInitialized = false
 
                 // This runs whether or not the download bit was set, and any Throwable from it is
