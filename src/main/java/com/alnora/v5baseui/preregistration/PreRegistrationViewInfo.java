@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract interface PreRegistrationViewInfo
 {
-  // obfuscated member names mended to the ones its implementer overrides (b, c, d, e, f, g, h, i, a)
   public abstract void reset();
   
   @Nullable

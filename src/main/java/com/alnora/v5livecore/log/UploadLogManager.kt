@@ -211,7 +211,7 @@ object UploadLogManager {
      * 持久化上报 token 到 MMKV，带过期时间（单位：秒）
      */
     private fun saveUploadLogToken(token: String) {
-        // Mended: the expiry is in seconds (15 days); 1296000000 was the same in ms.
+        // The expiry is in seconds: 15 days.
         uploadLogTokenMMKV.encode(key, token, 1296000)
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface IServer {
-    /** Asks for every custom-data key a flow is registered for (mended: was named disconnect). */
+    /** Asks for every custom-data key a flow is registered for. */
     fun queryAllCustomData()
 
     fun <T> send(
@@ -56,7 +56,7 @@ interface IServer {
 
     fun <T : Any> registerCustomDataFlow(method: String, typeToken: TypeToken<T>, replay: Int = 0): MutableSharedFlow<T>
 
-    /** Asks for these custom-data keys (mended: was named removeCustomDataKeys). */
+    /** Asks for these custom-data keys. */
     fun queryCustomData(keyList: List<String>)
 
     /** Asks the server for the active users; the reply goes to the "queryActiveUsers" flow. */

@@ -72,9 +72,8 @@ class WebsocketRoomServer(
     private val webSocketListener = object : WebSocketListener() {
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            // Mended: onOpen (OkHttp's thread) could run before connect() had stored the new socket,
-            // so the join was sent on none and failed into a reconnect; it now waits for connect(),
-            // and a socket no longer current is ignored.
+            // onOpen (OkHttp's thread) can run before connect() has stored the new socket, so it
+            // waits for connect() (the lock), and a socket no longer current is ignored.
             if (webSocket != synchronized(this@WebsocketRoomServer) { this@WebsocketRoomServer.webSocket }) return
             // This cancels the 5 s reconnect timer started by reconnect().
             cancelReconnectTimer()
@@ -109,9 +108,9 @@ class WebsocketRoomServer(
                 JsonUtils.fromJson<RPCResponse<Any>>(text, object : TypeToken<RPCResponse<Any>>() {})
             // Parsing happens on the socket thread, but dispatch and the suspending emit run in
             // the scope, so the reader is never blocked.
-            // Mended: each message was dispatched by a pool thread of its own, so a reply could overtake
-            // a broadcast received before it (or the reverse) and an old state win; each now starts on
-            // the socket thread, in the order received, and a reply's callback runs at once (sendRequest).
+            // Each message starts on the socket thread, in the order received, and a reply's callback
+            // runs at once (sendRequest), so a reply cannot overtake a broadcast received before it (or
+            // the reverse) and let an old state win.
             coroutineScope.launchWithHandler(start = CoroutineStart.UNDISPATCHED) {
 
                 if (response.isBroadcast) {
@@ -310,7 +309,7 @@ class WebsocketRoomServer(
         val url = backupAgents[currentAgentIndex]
         V5Logger.instance.info(logTag, "connect index= $currentAgentIndex, url: $url")
         // For example, an agent "<agent>" becomes "<agent>?token=<sign>".
-        // Mended: "?" was appended even to an agent that already has a query.
+        // An agent that already has a query gets "&token=<sign>".
         return "$url${if ('?' in url) '&' else '?'}token=$token"
     }
 
@@ -388,7 +387,6 @@ class WebsocketRoomServer(
                     sendRequest(
                         request,
                         ResponseCallback(
-                            // Mended: the ping reply was typed JoinRoomResponse.
                             typeToken = object : TypeToken<RPCResponse<Any>>() {},
                             success = {},
                             error = { handleHeartbeatTimeout() },
@@ -497,7 +495,7 @@ class WebsocketRoomServer(
             // callbacks into stale ones.
             closeConnection()
             delay(randomReconnectDelay())
-            // Mended: the timer was started after connect(), so an onOpen before it cancelled nothing.
+            // The timer starts before connect(), so an early onOpen can cancel it.
             startReconnectTimer()
             connect()
         }
@@ -505,8 +503,7 @@ class WebsocketRoomServer(
 
     private fun randomReconnectDelay(): Long {
         // maxDelay is exclusive, and Random.nextLong throws if maxDelay is not greater than
-        // minDelay.
-        // Mended: equal bounds made Random.nextLong throw.
+        // minDelay; minDelay is used then.
         val (min, max) = connectionConfig.reconnectConfig.let { it.minDelay to it.maxDelay }
         return if (max > min) Random.nextLong(min, max) else min
     }
@@ -559,7 +556,7 @@ class WebsocketRoomServer(
             val (typeToken, successCallback, failureCallback, timeoutCallback) = it
             // There is one flow per request. Its collector cancels the timeout before invoking the
             // success or failure callback.
-            // Mended: replay 1, as a reply could be emitted before this collector subscribed, and was lost.
+            // Replay 1, as a reply can be emitted before this collector subscribes.
             val flow = MutableSharedFlow<RPCResponse<Resp>>(replay = 1)
             coroutineScope.launchWithHandler(Dispatchers.Unconfined) {
                 withTimeoutOrNull(timeout) { flow.first() }?.let { response ->

@@ -38,7 +38,7 @@ interface ChatVM {
     fun delMessage(conversationID: String, senderUserRoomID: String, id: String, callback: (Boolean, V5Error?) -> Unit) {
     }
 
-    /** Asks for the conversation's history (mended: was named clearMessages). */
+    /** Asks for the conversation's history. */
     fun joinConversation(conversationID: String) {
     }
 

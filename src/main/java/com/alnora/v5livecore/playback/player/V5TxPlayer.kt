@@ -173,7 +173,7 @@ class V5TxPlayer : BaseMediaPlayer() {
     }
 
     override fun setVolume(leftVolume: Float, rightVolume: Float) {
-        // Mended: the volume comes as 0..1 and the player takes 0..100; toInt() alone gave 0 or 1.
+        // The volume comes as 0..1 and the player takes 0..100.
         mMediaPlayer.setAudioPlayoutVolume((leftVolume * 100).toInt())
     }
 

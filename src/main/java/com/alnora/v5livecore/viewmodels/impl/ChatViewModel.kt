@@ -145,8 +145,8 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
         return sendMessageStatusFlow
     }
 
-    // Slip mended: this gave a flow nothing emitted to, so what waits on the chat socket's join (the chat
-    // history's query, the wait view) never ran; it is the chat server's join, as ServerManager observes it.
+    // The chat server's join, as ServerManager observes it; what waits on the chat socket's join (the chat
+    // history's query, the wait view) runs on it.
     override fun observeJoinRoom(): Flow<JoinRoomResponse> = chatServer.observeJoinRoom().map { it.result }
 
     override fun observeChatEnabled(): Flow<Boolean> {

@@ -160,9 +160,8 @@ class PreRegistrationViewModel(val context: LiveContext) : BaseViewModel(), PreR
         val json = JsonUtils.toJson(preRegistration)
         // Key is userId_roomId_pre_registration, e.g. user 7 in room 42 gives
         // "7_42_pre_registration". The room comes from the model here, but reads use the current
-        // room, so a record from another room is never returned. The third argument is 1000 * 60 *
-        // 60 * 24 = 86,400,000.
-        // Mended: the expiry was given in ms (1000 * 60 * 60 * 24); MMKV takes seconds: one day.
+        // room, so a record from another room is never returned. The expiry is in seconds, as MMKV
+        // takes it: one day.
         preRegistrationMMKV.encode(key, json, 60 * 60 * 24)
     }
 
@@ -191,11 +190,9 @@ class PreRegistrationViewModel(val context: LiveContext) : BaseViewModel(), PreR
         // 这里是提交预报名的逻辑
         val preRegistrationModel = getCurrentPreRegistration()
         val options = preRegistrationModel?.preRegistrationDetails?.options
-        // Each selected value must be a valid index into options, or the lookup throws
-        // IndexOutOfBoundsException. Without cached options, the indexes are sent as decimal
-        // strings.
+        // Each selected value is looked up as an index into options; one past them, or any value
+        // without cached options, is sent as its decimal string.
         val answers = if (options != null) {
-            // Mended: an index past the options threw.
             selected.map {
                 options.getOrNull(it)?.option ?: it.toString()
             }

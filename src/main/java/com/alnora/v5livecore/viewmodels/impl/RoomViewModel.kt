@@ -226,7 +226,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         }
         scope().launchWithGlobalHandler {
             _giveRewardFlow.collect {
-                // Mended: nothing set the counts ChatViewModel sends with the user's messages.
+                // The user's own totals are kept, as ChatViewModel sends them with the user's messages.
                 if (it.result.userID == context.currentUser.id) it.result.rewards?.let(context.currentUser::updateRewards)
                 giveRewardFlow.emit(it.result)
             }
@@ -269,8 +269,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         context.server().acceptFromAnyRoom("switchRoom")
         // Switch-room broadcasts are only dispatched once they match a known next room.
         context.server().registerBroadcastInterceptor(object : BroadcastInterceptor {
-            // Set on the first matched switchRoom and never cleared, so after that every broadcast
-            // with another method also gets true for the life of this interceptor.
+            // Set on the first matched switchRoom and never cleared.
             var nextRoomSwitched = false
             override fun intercept(
                 message: String,
@@ -305,8 +304,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
                     V5Logger.instance.debug(tag(), "un found next room info, $nextRoomResp")
                     return true
                 }
-                // Mended: this returned nextRoomSwitched, which stays true after the first matched
-                // switchRoom and so dropped every later broadcast of any method.
+                // Broadcasts of any other method are not taken here.
                 return false
             }
         }, true)
@@ -356,7 +354,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
             responseCallback = ResponseCallback(object : TypeToken<RPCResponse<JsonObject>>() {},
                 success = {
                     scope().launchWithGlobalHandler {
-                        // Mended: only start/end broadcasts set it, so a (re)join into a running class read not started.
+                        // Set here too, not only by start/end broadcasts, so a (re)join into a running class reads started.
                         classStarted = result.started
                         queryRoomInfoFlow.emit(result)
                         if (needSwitch) {
@@ -365,7 +363,7 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
                             switchRoomInfoFlow.emit(result)
                         } else {
                             joinRoomSuccessFlow.emit(result)
-                            // Mended: notices and recess were only asked for on a later broadcast or class end.
+                            // Notices and recess are asked for at join, not only on a later broadcast or class end.
                             queryAnnouncement()
                             queryRecess()
                         }
@@ -375,7 +373,6 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
     }
 
     override fun leaveRoom() {
-        // Mended: this sent "startClass" (teachers and assistants only); leaving sends "leaveRoom".
         context.server().sendRequest(RPCRequest("leaveRoom", Any()))
     }
 
@@ -537,7 +534,6 @@ class RoomViewModel(val context: LiveContext) : BaseViewModel(), RoomVM {
         if (context.currentUser.isTeacherOrAssistant) context.server().sendRequest(RPCRequest("startClass", Any()))
     }
 
-    // Mended: named reset(), while it ends the class.
     override fun endClass() {
         // Only a teacher or assistant sends endClass. For other users this does nothing.
         if (context.currentUser.isTeacherOrAssistant) {

@@ -98,7 +98,7 @@ internal class ShapeViewModel(val context: LiveContext) : BaseViewModel(), Shape
     }
 
     override fun queryShapes(docID: Int, pageID: Int) {
-        // Mended: this sent an operateShape CLEAR, wiping the page; it queries the page's shapes.
+        // Asks for all of the page's shapes (from id 0).
         setLatestId(docID, pageID, 0)
     }
 

@@ -67,7 +67,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
         context.server().registerBroadcastFlow("evict", object : TypeToken<RPCResponse<EvictBroadcast>>() {})
     }
     private val queryUsersFlow: MutableSharedFlow<RPCResponse<QueryUserResponse>> by lazy {
-        // Mended: registered as a custom-data flow, though only the query replies feed it.
+        // A plain flow, not a registered custom-data one: only the query replies feed it.
         MutableSharedFlow(replay = 1)
     }
     private val queryActiveUsersFlow: MutableSharedFlow<RPCResponse<QueryUserResponse>> by lazy {
@@ -298,7 +298,6 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
         }
     }
 
-    // Mended: named disconnect(), while it asks for the next page of users.
     override fun loadMoreUsers() {
         // Requests the next page of pageSize (20) users from lastID. Results arrive through
         // queryUsersFlow.
