@@ -93,7 +93,6 @@ public class DownloadHelper {
                 .setFileFormat(MediaPathUtils.getFileExtension(info.getFileUrl()))
                 .setFileUrl(info.getFileUrl())
                 .setExtraInfo(GsonHelper.getGson().toJson(info.getDownloadExtraInfo()));
-                // Slip mended: the request was built and then stopped (m.stop()), so no download began.
                 m.start();
     }
     
@@ -156,14 +155,12 @@ public class DownloadHelper {
                 .setFileType(bjyVideoInfoBean.getBjyCourseType())
                 .setParentName(courseName)
                 .setParentId(bjyVideoInfoBean.getBjyCourseID() + "")
-                // Slip mended: the chapter id got the period title and the chapter name the id.
                 .setChapterName(bjyVideoInfoBean.getBjyCoursePeriodTitle())
                 .setChapterId(bjyVideoInfoBean.getBjyChapterId() + "")
                 .setItemId( bjyVideoInfoBean.getBjyDownloadVideoId() + "_" +bjyVideoInfoBean.getBjyRoomType())
                 .setFileName(bjyVideoInfoBean.getBjyCoursePeriodTitle())
                 .setExtraInfo(GsonHelper.getGson().toJson(info))
                 .setToken(bean.getToken());
-        // Slip mended: as for files, the request was stopped instead of started.
         m.start();
     }
     /**
@@ -211,8 +208,8 @@ public class DownloadHelper {
         return RealmManager.getRealm().where(DownloadRecord.class).equalTo("videoId", vid).findFirst();
     }
     /**
-     * The video's record in that chapter. Slip mended: JS asks by (video id, chapter id), and the
-     * chapter id was matched as the room-type half of the item id "<vid>_<roomType>", so nothing was found.
+     * The video's record in that chapter: JS asks by (video id, chapter id), and the chapter id is
+     * matched on the record's chapter, not on the item id "<vid>_<roomType>".
      */
     public static DownloadRecord findItemById(long vid,String chapterId) {
         return RealmManager.getRealm().where(DownloadRecord.class).equalTo("videoId", vid).equalTo("chapter.chapterId", chapterId).findFirst();

@@ -399,7 +399,7 @@ public class PreventAddictionHelper {
           .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long t) throws Exception {
-              // Slip mended: -1 (nothing stored or cached) counts as 0, not as a second, so the first tick writes 1.
+              // -1 (nothing stored or cached) counts as 0, so the first tick writes 1.
               long duration = Math.max(getTodayDuration(), 0) + 1; // 每秒+1
               durationCache.put(getTodayKey(), duration);
               Log.e(TAG, "防沉迷计时 duration = " + duration);

@@ -139,8 +139,7 @@ public class RefreshManager extends ViewGroupManager<SmartRefreshLayout> {
     public void receiveCommand(@NonNull SmartRefreshLayout root, String commandId, @Nullable ReadableArray args) {
         super.receiveCommand(root, commandId, args);
 
-        // Slip mended: args.getBoolean(0) was read here for the log before any check, so a command
-        // without arguments threw; without one, FINISH_LOADING keeps load-more on.
+        // A command may come without arguments; FINISH_LOADING then keeps load-more on.
         Log.d("SmartRefreshLayout","SmartRefreshLayout"+"haha"+commandId+"---"+args);
 
         switch (commandId){

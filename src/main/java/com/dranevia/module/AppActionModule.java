@@ -546,8 +546,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             return;
         }
         //android权限请求
-        // Slips mended: request() is requestPermissionsWithDialog, which takes (title, desc), and the
-        // denied list below was built but never sent.
+        // requestPermissionsWithDialog takes (title, desc); a refusal sends the denied list with code 1.
         PermissionManager.getInstance().requestPermissionsWithDialog(getCurrentActivity(), permissions.toArrayList().toArray(new String[permissions.size()]),
                 title, tips, false, new PermissionManager.PermissionCallback() {
                     @Override
@@ -780,8 +779,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void sensorsAnalyticsCustomTrack(String eventId, int eventType, ReadableMap readableMap) {
-        // A null map is sent as an empty map. Slip mended: track() kept the raw HashMap, which the
-        // event JSON wrote as its toString; trackEvent turns it into a JSONObject.
+        // A null map is sent as an empty map. trackEvent turns the map into a JSONObject, so the
+        // event JSON holds its fields, not its toString.
         AnalyticsManager.getInstance().trackEvent(eventId, EventType.of(eventType),
                 null == readableMap ? new HashMap<>() : readableMap.toHashMap());
     }
@@ -848,8 +847,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void markCustomTag(String tag, String info) {
-        // Only "rn_launched" is acted on and info is not read. Slip mended: a null tag threw
-        // (a switch on a null String).
+        // Only "rn_launched" is acted on and info is not read. A null tag switches on "null"
+        // (a switch on a null String would throw), so it does nothing.
         switch (String.valueOf(tag)) {
             case "rn_launched":
                 JsEventBridge.setRnLaunched(true);
@@ -913,7 +912,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      */
     private Boolean _isHarmonyOs;
 
-    // Slip mended: an async method's return value never reaches JS; this one answers synchronously.
+    // Synchronous, as an async method's return value never reaches JS.
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isHarmonyOs() {
         // The result is computed once per module instance and then reused on every call.

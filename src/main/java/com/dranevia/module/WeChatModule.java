@@ -61,8 +61,8 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
         // Passes the intent to every live instance. Each one receives the SDK callbacks through
         // onReq and onResp.
         for (WeChatModule module : modules) {
-            // Slip mended: a module that was never registered (api null) threw here and kept the
-            // answer from the others.
+            // A module that was never registered (api null) is skipped, so the others still get
+            // the answer.
             if (module.api != null) module.api.handleIntent(intent, module);
         }
     }
@@ -109,7 +109,7 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
             callback.invoke(NOT_REGISTERED);
             return;
         }
-        // Slip mended: this answered isWXAppInstalled; it asks for the API level WeChat supports.
+        // Asks for the API level WeChat supports.
         callback.invoke(null, api.getWXAppSupportAPI() > 0);
     }
 
@@ -263,8 +263,8 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
     @ReactMethod
     public void registerApp(String appId, Callback callback) {
 
-        // Slip mended: the appId choice was inverted (a given id was dropped for "") and neither the
-        // api nor registerApp used the chosen id. An empty appId falls back to the app's own id.
+        // An empty appId falls back to the app's own id; the api and registerApp both use the
+        // chosen id.
         this.appId = TextUtils.isEmpty(appId) ? "YOUR_WECHAT_APP_ID" : appId;
         // Each call replaces api. Other methods only check that it is non-null. The boolean from
         // registerApp is passed back as the result.

@@ -435,7 +435,6 @@ public class TransparentActivity extends Activity {
             List<String> permissionList = Arrays.asList(permissions);
             int grantedLen = newGrantResults.length;
             int selectedIndex = permissionList.indexOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-            // Slip mended: the bounds tests read ">=", which let index == length through.
             if (selectedIndex >= 0 && grantedLen > selectedIndex) {
                 int readImageIndex = permissionList.indexOf(Manifest.permission.READ_MEDIA_IMAGES);
                 int readVideoIndex = permissionList.indexOf(Manifest.permission.READ_MEDIA_VIDEO);

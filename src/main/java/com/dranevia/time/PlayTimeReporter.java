@@ -45,8 +45,8 @@ public class PlayTimeReporter {
     public void report(int courseBasisId, int coursePeriodId, int totalSeconds, int lastSeconds) {
 
 
-        // Slip mended: the gap was measured on the wall clock, which a clock change moves (wrong or
-        // negative seconds); elapsed time is measured on the monotonic clock.
+        // The gap is measured on the monotonic clock, as a change of the wall clock would give
+        // wrong or negative seconds.
         long currentTime = android.os.SystemClock.elapsedRealtime();
         long gap = currentTime - lastReportTime;
 

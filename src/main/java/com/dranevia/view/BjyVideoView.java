@@ -378,7 +378,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         njVideoView.setVideoSizeCallBack(VideoSizeManager::onVideoSizeChanged);
         njVideoView.setComponentEventListener((eventCode, bundle) -> {
             if (eventCode == -80006) { // 切换横竖屏
-                // Slip mended: isLandScape was not updated here, so every tap asked for landscape again.
+                // Each tap flips isLandScape, so the next one asks for the other orientation.
                 isLandScape = !isLandScape;
                 onToggleScreen(isLandScape);
                 mEventEmitter.receiveEvent(njVideoView.getId(), Events.onToggleScreen.toString(), Arguments.createMap());
@@ -493,9 +493,8 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, 1);//处理高度过高时，字体变小问题
                 layoutParams.topMargin = 0;
             } else {
-                // With one lane the band is the whole marquee container, so the container must
-                // already be laid out when this runs.
-                // Slip mended: nextInt threw while the container was not laid out yet (height 0).
+                // With one lane the band is the whole marquee container; while it is not laid out
+                // yet (height 0), the margin is 0.
                 layoutParams.topMargin = random.nextInt(Math.max(1, marqueeContainer.getHeight() - unDisplayViewSize[1]));//随机取值
             }
         } else {

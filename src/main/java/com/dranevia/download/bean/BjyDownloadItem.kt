@@ -89,7 +89,7 @@ class BjyDownloadItem : DownloadItem {
     override fun updateParentId(parentId: String) {}
 
     fun findDownloadRecord(activity: AppCompatActivity): DownloadRecord? {
-        // Slip mended: matched by roomId, which every file download has as 0; resourceId is the record's itemId.
+        // Matched by resourceId, the record's itemId (roomId is 0 for every file download).
         return DownloadManager.getHelper(activity).results.firstOrNull {
             resourceId == it.itemId
         }

@@ -367,7 +367,7 @@ object DownloadHelper {
 
     @JvmStatic
     fun pauseDownloadsOnLost(activity: Activity) {
-        // Slip mended (here and below): lost resumed and available paused. Pauses waiting (3) and downloading (2).
+        // Pauses waiting (3) and downloading (2).
         this.cancelActiveDownloads(activity)
         LiveToolkit.pauseDownloads(null)
     }
@@ -388,7 +388,7 @@ object DownloadHelper {
         val bjyItems = items.filterIsInstance<BjyDownloadItem>()
         //拿到传入的下载记录列表
         val downloadRecords = BjyDownloadItem.filterDownloaded<DownloadRecord>(bjyItems, activity)
-        // DownloadManager.f is not called with an empty list.
+        // DownloadManager.startDownloads is not called with an empty list.
         if (downloadRecords.isNotEmpty()) {
             DownloadManager.startDownloads(downloadRecords)
         }

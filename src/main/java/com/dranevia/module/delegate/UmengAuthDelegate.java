@@ -55,12 +55,10 @@ public class UmengAuthDelegate implements UMAuthListener, AuthDelegate {
 
     @Override
     public void authorize() {
-        // When the client app is not installed nothing is called, and the promise is left
-        // unsettled.
+        // When the client app is not installed, the promise is rejected with "-2".
         if (shareApi.isInstall(getActivity(), shareMedia)) {
             shareApi.getPlatformInfo(getActivity(), shareMedia, this);
         } else {
-            // Slip mended: without the client app the promise was left unsettled.
             promise.reject("-2", shareMedia + " not installed");
         }
     }
