@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_VIEWMEDIAPLAYER = 4;
 
-  // item_video (PlaybackVideoListDialog's rows) was missing here, so ItemVideoBinding.inflate got no binding
+  // item_video: PlaybackVideoListDialog's rows (ItemVideoBinding.inflate gets its binding through this entry)
   public static final int LAYOUT_ITEMVIDEO = 5;
 
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);

@@ -36,7 +36,7 @@ internal class DHumanVisibilityCollector(
             )
             activity.rtcEngine?.startVideoCapture(isFrontCamera = true)
         } else {
-            // Hiding stops the camera that showing started (it stopped the mic, leaving the camera on).
+            // Hiding stops the camera that showing started.
             activity.rtcEngine?.stopVideoCapture()
         }
         // With an empty dHumanUid there is no stream to subscribe or drop, so only the local views

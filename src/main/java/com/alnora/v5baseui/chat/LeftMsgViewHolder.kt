@@ -88,7 +88,6 @@ abstract class LeftMsgViewHolder<ConteViewBinding : ViewBinding, MsgContent : Me
             R.color.color_79B7FF
         } else {
             if (message.from?.isTeacherOrAssistant == true) R.color.color_FC837F
-            // (a manager's name had this colour too; UserModel has no manager role, so isManager() is gone)
             else R.color.color_FFFFFF_60A
         }
         val spannableString = SpannableString((fullText))

@@ -99,7 +99,7 @@ class LiveChatListFragment(private val room: V5Room) :
         viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
             // A batch is shown only when its first message belongs to this conversation.
             room.chatVM.observeMessages().collect { msgList ->
-                if (conversationID == msgList.firstOrNull()?.conversationID) { // an empty batch threw on msgList[0]
+                if (conversationID == msgList.firstOrNull()?.conversationID) { // an empty batch is not shown
                     // One's own message comes back from the room: it replaces its sending row (same localId).
                     val (own, others) = msgList.partition { it.from?.id == room.currentUser.id && it.localId != null }
                     own.forEach(adapter::updateMessageStatus)

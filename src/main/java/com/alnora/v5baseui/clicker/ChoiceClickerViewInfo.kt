@@ -23,7 +23,7 @@ open class ChoiceClickerViewInfo(
         val recyclerView = RecyclerView(context)
         // one column per option, at most four
         recyclerView.layoutManager = GridLayoutManager(
-            // At least one column: no options gave span 0, which GridLayoutManager rejects.
+            // At least one column: GridLayoutManager rejects span 0 (no options).
             context, question.questionDetails.options.size.coerceIn(1, 4)
         )
         // The lambda reads listener at selection time, so a listener set after createView still
@@ -139,7 +139,7 @@ open class ChoiceClickerViewInfo(
     }
 
     /**
-     * Indexes outside options are skipped (they threw). A null list gives an empty result.
+     * Indexes outside options are skipped. A null list gives an empty result.
      */
     private fun toOptionTexts(optionIndexList: List<Int>?): List<String> =
         optionIndexList.orEmpty().mapNotNull { question.questionDetails.options.getOrNull(it) }

@@ -367,7 +367,7 @@ class ProductFloatFragment(val room: V5Room) :
         })
         val args = Bundle()
         args.putString("product_url", productInfo.link)
-        // "assistant_id" is the key ProductDetailDialog reads ("assistant" left the query off the URL)
+        // "assistant_id" is the key ProductDetailDialog reads
         args.putString("assistant_id", room.roomInfo.assistantID)
         args.putString("parent_room_id", room.roomInfo.parentRoomID)
         args.putString("room_id", room.roomInfo.userRoomID)

@@ -69,7 +69,7 @@ internal fun HttpException.convert(defaultError: V5Error? = null): V5Error {
             V5Error(3201, message ?: "", JsonUtils.fromJson(errorData.toString(), RoomUnStartInfo::class.java))
         }
         5001 -> {
-            // An answer without the backup room's data still gives 3401 (reading null's backUpInfo threw, so nothing showed).
+            // An answer without the backup room's data still gives 3401, with null data.
             V5Error(3401, message ?: "", errorData?.let { JsonUtils.fromJson(it.toString(), ErrorBackUpInfo::class.java).backUpInfo })
         }
         2000, 2001 -> {

@@ -16,7 +16,7 @@ interface ChatVM {
     /** Received messages, in batches. */
     fun observeMessages(): Flow<List<LiveMessage<MessageContent>>>
 
-    /** History of one conversation, as asked for by [clearMessages]. */
+    /** History of one conversation, as asked for by [joinConversation]. */
     fun observeMessagesByRoom(conversationID: String): Flow<List<LiveMessage<MessageContent>>>
 
     /** Whole-room mute. */

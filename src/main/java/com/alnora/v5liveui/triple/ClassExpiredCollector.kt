@@ -10,7 +10,7 @@ private class ClassExpiredCollector<T>(private val activity: LiveStudentTripleAc
         if(activity.viewBinding.commonFloatHintView.isShow) {
             activity.showClassEndLayout(false)
         }
-        // Quit the room first, then report CLASS_EXPIRED_ERROR (3202; it was 3006, the final-class-end code).
+        // Quit the room first, then report CLASS_EXPIRED_ERROR (3202; 3006 is the final-class-end code).
         activity.liveRoom.quitRoom()
         activity.showError(V5Error(3202, "直播间已过期"))
     }

@@ -12,7 +12,7 @@ internal class ExpiredCollector<T>(private val activity: LiveStudentTripleActivi
             if(viewBinding.commonFloatHintView.isShow()) {
                 showClassEndLayout(needReplay = false)
             }
-            // The room is quit before the expiry error is shown: CLASS_EXPIRED_ERROR (3202; it was 3006, the final-class-end code).
+            // The room is quit before the expiry error is shown: CLASS_EXPIRED_ERROR (3202; 3006 is the final-class-end code).
             liveRoom.quitRoom()
             showError(V5Error(3202, "\u76f4\u64ad\u95f4\u5df2\u8fc7\u671f"))
         }

@@ -151,7 +151,7 @@ public object EmojiManager {
         }
         for (emoji in allEmojis) {
             // The code is matched literally (emoji.pattern quotes it): compiled unquoted, "[点赞]"
-            // was a character class and almost any text counted as containing an emoji.
+            // would be a character class and almost any text would count as containing an emoji.
             val m = emoji.pattern.matcher(span)
             if (m.find()) {
                 return true

@@ -14,7 +14,7 @@ class RaiseHandStateCollector<T>(
         fragment.isHandUpdating = false
         // A pending hand-raise request is withdrawn and the UI returns to idle
         if (fragment.raiseHandState == RaiseHandState.Request) {
-            // Withdraws the request (it was room.leave(), which left the whole room).
+            // Withdraws only the request; the user stays in the room.
             fragment.viewModel.room.speakVM.cancelRaiseHand()
             fragment.viewBinding.requestPb.stop()
             fragment.updateRaiseHandState(RaiseHandState.Idle)
