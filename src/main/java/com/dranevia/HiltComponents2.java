@@ -503,8 +503,8 @@ public final class HiltComponents2 {
     }
 
     /**
-     * The AI-math loading fragments and PlaybackVideoListDialog: their injectors are in the tree
-     * but were not in this graph; they read the activity's providers like the fragments below.
+     * The AI-math loading fragments and PlaybackVideoListDialog: they read the activity's providers
+     * like the fragments below.
      */
     @Override
     public void injectAIMathLoadingFragment(AIMathLoadingFragment instance) {

@@ -185,7 +185,7 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
     }
 
     private fun initHelper() {
-        // The helper's start is its lifecycle hook (init is its name in the calling version).
+        // The helper's start is its lifecycle hook.
         PreventAddictionHelper.registerLifecycleCallbacks(this)
     }
 
