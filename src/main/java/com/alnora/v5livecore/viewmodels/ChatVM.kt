@@ -16,7 +16,7 @@ interface ChatVM {
     /** Received messages, in batches. */
     fun observeMessages(): Flow<List<LiveMessage<MessageContent>>>
 
-    /** History of one conversation, as asked for by [clearMessages]. */
+    /** History of one conversation, as asked for by [joinConversation]. */
     fun observeMessagesByRoom(conversationID: String): Flow<List<LiveMessage<MessageContent>>>
 
     /** Whole-room mute. */
@@ -38,7 +38,7 @@ interface ChatVM {
     fun delMessage(conversationID: String, senderUserRoomID: String, id: String, callback: (Boolean, V5Error?) -> Unit) {
     }
 
-    /** Asks for the conversation's history (mended: was named clearMessages). */
+    /** Asks for the conversation's history. */
     fun joinConversation(conversationID: String) {
     }
 
