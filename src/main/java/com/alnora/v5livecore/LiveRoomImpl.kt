@@ -152,7 +152,7 @@ class LiveRoomImpl @Inject constructor() : LiveRoom {
         scope.launchWithGlobalHandler { collectFinalEndClass(roomVM, this@LiveRoomImpl) }
         scope.launchWithGlobalHandler { CollectHiddenTeacherWindow(roomVM, this@LiveRoomImpl) }
         scope.launchWithGlobalHandler { roomVM.collectRoomServerResponses(this@LiveRoomImpl) }
-        scope.launchWithGlobalHandler { userVM.observeWaitingUsers().collect(ActiveUserListCollector(this@LiveRoomImpl)) }
+        scope.launchWithGlobalHandler { userVM.observeActiveUsers().collect(ActiveUserListCollector(this@LiveRoomImpl)) }
     }
 
     override fun joinRoomProgress(): Flow<Int> = progressFlow

@@ -139,7 +139,7 @@ class LiveRoomTest {
         val users = teacher.userVM.observeUserList().record()
         teacher.userVM.loadMoreUsers()
         await { users.lastOrNull()?.takeIf { l -> l.any { it.id == "s1" } } }
-        val active = teacher.userVM.observeWaitingUsers().record()
+        val active = teacher.userVM.observeActiveUsers().record()
         teacher.userVM.moveUser("s1", "room1")
         await { active.lastOrNull()?.takeIf { l -> l.any { it.id == "s1" } } }
     }

@@ -45,7 +45,7 @@ class LiveOne2OneActivity : Hilt_LiveOne2OneActivity<ActivityLiveOne2OneBinding>
         liveRoom.docVM.currentDoc()?.let { viewBinding.cocosWebview.load(it) }
         lifecycleScope.launchWithGlobalHandler { liveRoom.docVM.currentDocFlow().collect { viewBinding.cocosWebview.load(it) } }
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.userVM.observeWaitingUsers().collect { users ->
+            liveRoom.userVM.observeActiveUsers().collect { users ->
                 val teacher = users.firstOrNull { it.isTeacherOrAssistant } ?: return@collect
                 panels.remoteVideoPanel.setUser(teacher)
                 liveRoom.rtcEngine.setRemoteVideoView(teacher.id, V5RTCVideoCanvas(panels.remoteVideoPanel.getVideoView()))

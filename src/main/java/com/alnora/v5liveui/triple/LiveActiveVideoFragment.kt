@@ -16,7 +16,7 @@ class LiveActiveVideoFragment : Hilt_LiveActiveVideoFragment<FragmentActiveVideo
     override fun initView() {
         videoPanels.clear()
         viewLifecycleOwner.lifecycleScope.launchWithGlobalHandler {
-            liveRoom.userVM.observeWaitingUsers().collect { users ->
+            liveRoom.userVM.observeActiveUsers().collect { users ->
                 users.filter { !it.isTeacher && videoPanels[it.id] == null }.forEach { user ->
                     val panel = if (user.id == liveRoom.currentUser.id) LiveLocalVideoPanel(requireContext()) else LiveRemoteVideoPanel(requireContext())
                     viewBinding.videoListContainer.addView(panel)

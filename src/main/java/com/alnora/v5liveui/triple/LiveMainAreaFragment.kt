@@ -36,7 +36,7 @@ class LiveMainAreaFragment :
         //监听老师进而创建音视频插件
         lifecycleScope.launchWithGlobalHandler {
             liveRoom.userVM
-                .observeWaitingUsers().flatMapLatest { activeUserList -> flowOf(activeUserList.find { user -> user.isTeacher }) }
+                .observeActiveUsers().flatMapLatest { activeUserList -> flowOf(activeUserList.find { user -> user.isTeacher }) }
                 .collect {
                     // A null result, when no active user is a teacher, leaves the panel as it is.
                     if (it != null) {

@@ -17,7 +17,7 @@ class LiveMainVideoFragment : Hilt_LiveMainVideoFragment<FragmentMainVideoBindin
 
     override fun initView() {
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.userVM.observeWaitingUsers().flatMapLatest { TeacherFirstMapper()(it) }.collect(ActiveUserCollector(this@LiveMainVideoFragment))
+            liveRoom.userVM.observeActiveUsers().flatMapLatest { TeacherFirstMapper()(it) }.collect(ActiveUserCollector(this@LiveMainVideoFragment))
         }
         lifecycleScope.launchWithGlobalHandler {
             liveRoom.userVM.observeOnlineUsers().flatMapLatest { TeacherListMapper()(it) }.collect(TeacherListCollector(this@LiveMainVideoFragment))

@@ -236,7 +236,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
         return usersListFlow
     }
 
-    override fun observeWaitingUsers(): Flow<List<UserModel>> {
+    override fun observeActiveUsers(): Flow<List<UserModel>> {
         return activeUserListFlow
     }
 

@@ -111,7 +111,7 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
     /**
      * Exposes the active-users list built by updateActiveUsers.
      */
-    override fun observeWaitingUsers(): Flow<List<UserModel>> {
+    override fun observeActiveUsers(): Flow<List<UserModel>> {
         return activeUserListFlow
     }
 
