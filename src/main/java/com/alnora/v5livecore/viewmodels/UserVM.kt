@@ -26,7 +26,7 @@ interface UserVM {
     }
     fun observeUser(): Flow<UserModel> = emptyFlow()
     fun observeStreams(): Flow<List<StreamInfo>> = emptyFlow()
-    fun observeOnlineUsers(): Flow<List<UserModel>> = emptyFlow()
+    fun observeRemovedActiveUsers(): Flow<List<UserModel>> = emptyFlow()
     fun observeActiveUsers(): Flow<List<UserModel>> = emptyFlow()
     fun observePermissionUpdates(): Flow<UpdateUserPermissionBroadcast> = emptyFlow()
     fun observeAddedUsers(): Flow<AddActiveUserResponse> = emptyFlow()

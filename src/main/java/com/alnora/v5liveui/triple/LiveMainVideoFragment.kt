@@ -20,7 +20,7 @@ class LiveMainVideoFragment : Hilt_LiveMainVideoFragment<FragmentMainVideoBindin
             liveRoom.userVM.observeActiveUsers().flatMapLatest { TeacherFirstMapper()(it) }.collect(ActiveUserCollector(this@LiveMainVideoFragment))
         }
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.userVM.observeOnlineUsers().flatMapLatest { TeacherListMapper()(it) }.collect(TeacherListCollector(this@LiveMainVideoFragment))
+            liveRoom.userVM.observeRemovedActiveUsers().flatMapLatest { TeacherListMapper()(it) }.collect(TeacherListCollector(this@LiveMainVideoFragment))
         }
         lifecycleScope.launchWithGlobalHandler {
             liveRoom.chatVM.observeJoinRoom().collect(JoinRoomCollector(this@LiveMainVideoFragment))

@@ -247,7 +247,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
     /**
      * Emits only the users that really dropped out of the active cache.
      */
-    override fun observeOnlineUsers(): Flow<List<UserModel>> {
+    override fun observeRemovedActiveUsers(): Flow<List<UserModel>> {
         return removedActiveUserListFlow
     }
 

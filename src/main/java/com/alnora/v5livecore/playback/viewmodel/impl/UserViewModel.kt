@@ -123,8 +123,8 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
         return super<UserVM>.observeAddedUsers()
     }
 
-    override fun observeOnlineUsers(): Flow<List<UserModel>> {
-        return super<UserVM>.observeOnlineUsers()
+    override fun observeRemovedActiveUsers(): Flow<List<UserModel>> {
+        return super<UserVM>.observeRemovedActiveUsers()
     }
 
 
