@@ -20,7 +20,7 @@ interface UserVM {
 
     /** Asks for the next page of the room's users. */
     fun loadMoreUsers() {}
-    fun observeActiveStreams(): Flow<List<StreamInfo>> = emptyFlow()
+    fun observeUnpublishedStreams(): Flow<List<StreamInfo>> = emptyFlow()
     fun updatePermissions(videoPermission: Boolean, audioPermission: Boolean) {
 
     }

@@ -69,7 +69,7 @@ class LiveMainAreaFragment :
             liveRoom.userVM.observeStreams().collect { s -> if (s.any { it.mediaType == V5RTCStreamType.SCREEN }) viewBinding.screenPanel.isVisible = true }
         }
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.userVM.observeActiveStreams().collect { s -> if (s.any { it.mediaType == V5RTCStreamType.SCREEN }) viewBinding.screenPanel.isVisible = false }
+            liveRoom.userVM.observeUnpublishedStreams().collect { s -> if (s.any { it.mediaType == V5RTCStreamType.SCREEN }) viewBinding.screenPanel.isVisible = false }
         }
         //监听文档状态flow,重新添加ppt页面
         lifecycleScope.launchWithGlobalHandler {

@@ -228,7 +228,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
     /**
      * Emits the streams of users removed from the active list.
      */
-    override fun observeActiveStreams(): Flow<List<StreamInfo>> {
+    override fun observeUnpublishedStreams(): Flow<List<StreamInfo>> {
         return mediaStreamUnPublishFlow
     }
 

@@ -177,8 +177,8 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
         super<UserVM>.removeUserFromRoom(roomId, userId)
     }
 
-    override fun observeActiveStreams(): Flow<List<StreamInfo>> {
-        return super<UserVM>.observeActiveStreams()
+    override fun observeUnpublishedStreams(): Flow<List<StreamInfo>> {
+        return super<UserVM>.observeUnpublishedStreams()
     }
 
     override fun observeEvictions(): Flow<EvictBroadcast> {
