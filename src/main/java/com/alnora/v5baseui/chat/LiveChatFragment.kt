@@ -112,7 +112,7 @@ class LiveChatFragment(val room: V5Room) : Hilt_LiveChatFragment<FragmentChatBin
         }
 
         lifecycleScope.launchWithGlobalHandler {
-            room.chatVM.observeChatEnabled().collect{blacking -> // true while blacklisted
+            room.chatVM.observeInChatBlacklist().collect{blacking -> // true while blacklisted
                 isInBlack = blacking
             }
         }

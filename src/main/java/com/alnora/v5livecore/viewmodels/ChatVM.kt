@@ -25,7 +25,7 @@ interface ChatVM {
     fun observeJoinRoom(): Flow<JoinRoomResponse>
 
     /** True while the current user is on the chat blacklist. */
-    fun observeChatEnabled(): Flow<Boolean> = emptyFlow()
+    fun observeInChatBlacklist(): Flow<Boolean> = emptyFlow()
 
     fun observeChatDisabled(): Flow<Boolean> = emptyFlow()
 

@@ -119,7 +119,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
     // 消息列表监听
     private val receiverMessageFlow: MutableSharedFlow<List<LiveMessage<MessageContent>>> by lazy { MutableSharedFlow() }
     /**
-     * Starts as false. observeChatEnabled exposes this value unchanged, and true here means the
+     * Starts as false. observeInChatBlacklist exposes this value unchanged, and true here means the
      * current user has been blacklisted.
      */
     private val inChatBlackStatusFlow: MutableStateFlow<Boolean> by lazy { MutableStateFlow(false) }
@@ -149,7 +149,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
     // history's query, the wait view) never ran; it is the chat server's join, as ServerManager observes it.
     override fun observeJoinRoom(): Flow<JoinRoomResponse> = chatServer.observeJoinRoom().map { it.result }
 
-    override fun observeChatEnabled(): Flow<Boolean> {
+    override fun observeInChatBlacklist(): Flow<Boolean> {
         return inChatBlackStatusFlow
     }
 
