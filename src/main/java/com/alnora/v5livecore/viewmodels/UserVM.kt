@@ -20,14 +20,14 @@ interface UserVM {
 
     /** Asks for the next page of the room's users. */
     fun loadMoreUsers() {}
-    fun observeActiveStreams(): Flow<List<StreamInfo>> = emptyFlow()
+    fun observeUnpublishedStreams(): Flow<List<StreamInfo>> = emptyFlow()
     fun updatePermissions(videoPermission: Boolean, audioPermission: Boolean) {
 
     }
     fun observeUser(): Flow<UserModel> = emptyFlow()
     fun observeStreams(): Flow<List<StreamInfo>> = emptyFlow()
-    fun observeOnlineUsers(): Flow<List<UserModel>> = emptyFlow()
-    fun observeWaitingUsers(): Flow<List<UserModel>> = emptyFlow()
+    fun observeRemovedActiveUsers(): Flow<List<UserModel>> = emptyFlow()
+    fun observeActiveUsers(): Flow<List<UserModel>> = emptyFlow()
     fun observePermissionUpdates(): Flow<UpdateUserPermissionBroadcast> = emptyFlow()
     fun observeAddedUsers(): Flow<AddActiveUserResponse> = emptyFlow()
     fun observeRemovedUsers(): Flow<RemoveActiveUserResponse> = emptyFlow()

@@ -36,7 +36,7 @@ class LiveMainAreaFragment :
         //监听老师进而创建音视频插件
         lifecycleScope.launchWithGlobalHandler {
             liveRoom.userVM
-                .observeWaitingUsers().flatMapLatest { activeUserList -> flowOf(activeUserList.find { user -> user.isTeacher }) }
+                .observeActiveUsers().flatMapLatest { activeUserList -> flowOf(activeUserList.find { user -> user.isTeacher }) }
                 .collect {
                     // A null result, when no active user is a teacher, leaves the panel as it is.
                     if (it != null) {
@@ -69,7 +69,7 @@ class LiveMainAreaFragment :
             liveRoom.userVM.observeStreams().collect { s -> if (s.any { it.mediaType == V5RTCStreamType.SCREEN }) viewBinding.screenPanel.isVisible = true }
         }
         lifecycleScope.launchWithGlobalHandler {
-            liveRoom.userVM.observeActiveStreams().collect { s -> if (s.any { it.mediaType == V5RTCStreamType.SCREEN }) viewBinding.screenPanel.isVisible = false }
+            liveRoom.userVM.observeUnpublishedStreams().collect { s -> if (s.any { it.mediaType == V5RTCStreamType.SCREEN }) viewBinding.screenPanel.isVisible = false }
         }
         //监听文档状态flow,重新添加ppt页面
         lifecycleScope.launchWithGlobalHandler {

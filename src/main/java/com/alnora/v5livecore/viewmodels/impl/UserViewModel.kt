@@ -228,7 +228,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
     /**
      * Emits the streams of users removed from the active list.
      */
-    override fun observeActiveStreams(): Flow<List<StreamInfo>> {
+    override fun observeUnpublishedStreams(): Flow<List<StreamInfo>> {
         return mediaStreamUnPublishFlow
     }
 
@@ -236,7 +236,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
         return usersListFlow
     }
 
-    override fun observeWaitingUsers(): Flow<List<UserModel>> {
+    override fun observeActiveUsers(): Flow<List<UserModel>> {
         return activeUserListFlow
     }
 
@@ -247,7 +247,7 @@ class UserViewModel(val context: LiveContext) : BaseViewModel(), UserVM {
     /**
      * Emits only the users that really dropped out of the active cache.
      */
-    override fun observeOnlineUsers(): Flow<List<UserModel>> {
+    override fun observeRemovedActiveUsers(): Flow<List<UserModel>> {
         return removedActiveUserListFlow
     }
 

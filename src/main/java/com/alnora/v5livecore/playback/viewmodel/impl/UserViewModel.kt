@@ -111,7 +111,7 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
     /**
      * Exposes the active-users list built by updateActiveUsers.
      */
-    override fun observeWaitingUsers(): Flow<List<UserModel>> {
+    override fun observeActiveUsers(): Flow<List<UserModel>> {
         return activeUserListFlow
     }
 
@@ -123,8 +123,8 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
         return super<UserVM>.observeAddedUsers()
     }
 
-    override fun observeOnlineUsers(): Flow<List<UserModel>> {
-        return super<UserVM>.observeOnlineUsers()
+    override fun observeRemovedActiveUsers(): Flow<List<UserModel>> {
+        return super<UserVM>.observeRemovedActiveUsers()
     }
 
 
@@ -177,8 +177,8 @@ class UserViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBackCo
         super<UserVM>.removeUserFromRoom(roomId, userId)
     }
 
-    override fun observeActiveStreams(): Flow<List<StreamInfo>> {
-        return super<UserVM>.observeActiveStreams()
+    override fun observeUnpublishedStreams(): Flow<List<StreamInfo>> {
+        return super<UserVM>.observeUnpublishedStreams()
     }
 
     override fun observeEvictions(): Flow<EvictBroadcast> {
