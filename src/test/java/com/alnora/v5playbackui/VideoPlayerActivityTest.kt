@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** PB2: a video URL opened through PlaybackTemplateHelper plays in VideoPlayerActivity, and the rate dialog sets the rate. */
+/** PB2: a video URL opened through PlaybackTemplateHelper plays in VideoPlayerActivity, the rate dialog sets the rate, and a network loss in the background shows its dialog on return. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
     @Test
@@ -28,8 +28,8 @@ class VideoPlayerActivityTest {
         V5Logger.init(app, true)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PlaybackTemplateHelper.enter(host, "http://127.0.0.1:1/video.mp4")
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val activity = screen.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val player = activity.javaClass.getDeclaredMethod("getVideoPlayer").apply { isAccessible = true }.invoke(activity)
             as com.alnora.v5livecore.playback.player.V5VideoPlayer
@@ -43,17 +43,8 @@ class VideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1.5f, player.getPlayRate())
         assertEquals("1.5X", activity.viewBinding.speedTv.text.toString())
-    }
-
-    /** PB2: the network drops while the player is in the background: the disconnect dialog shows when it comes back; the network back in the background closes it. */
-    @Test
-    fun networkLossInBackground() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        V5Logger.init(app, true)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PlaybackTemplateHelper.enter(host, "http://127.0.0.1:1/video.mp4")
-        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        // the network drops while the player is in the background: the disconnect dialog shows when it comes back;
+        // the network back in the background closes it
         screen.pause().stop()
         val network = BaseActivity::class.java.getDeclaredMethod("getNetworkChangeListener").apply { isAccessible = true }
             .invoke(screen.get()) as NetworkUtils.OnNetworkStatusChangedListener
