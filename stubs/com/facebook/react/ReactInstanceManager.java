@@ -49,6 +49,16 @@ public class ReactInstanceManager {
     public void createReactContextInBackground() {
         if (started) throw new IllegalStateException("a reload takes recreateReactContextInBackground");
         started = true;
+        buildContext();
+    }
+
+    /** A reload: the old context's modules are torn down and a new context is built. */
+    public void recreateReactContextInBackground() {
+        destroy();
+        buildContext();
+    }
+
+    private void buildContext() {
         ReactApplicationContext c = new ReactApplicationContext(application);
         modules.clear();
         viewManagers.clear();
@@ -61,13 +71,6 @@ public class ReactInstanceManager {
         if (resumedActivity != null) c.onHostResume(resumedActivity);
         context = c;
         for (ReactInstanceEventListener l : new ArrayList<>(listeners)) l.onReactContextInitialized(c);
-    }
-
-    /** A reload: the old context's modules are torn down and a new context is built. */
-    public void recreateReactContextInBackground() {
-        destroy();
-        started = false;
-        createReactContextInBackground();
     }
 
     public ViewManager createViewManager(String name) {
