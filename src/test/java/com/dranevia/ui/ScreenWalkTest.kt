@@ -1,0 +1,178 @@
+package com.dranevia.ui
+
+import android.app.Activity
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.daldenix.net.school.module.AppV5LiveModule
+import com.dranevia.App
+import com.dranevia.MainActivity
+import com.dranevia.download.ui.MyDownloadActivity
+import com.dranevia.module.AppActionModule
+import com.alnora.v5playbackui.PlaybackActivity
+import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.bridge.WritableNativeArray
+import com.facebook.react.bridge.WritableNativeMap
+import com.nj.baijiayun.downloader.RealmManager
+import com.nj.baijiayun.downloader.realmbean.DownloadRecord
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+/**
+ * W1: a phone of 360 by 740 dp, walked by touch from the launcher as JS opens the native screens. On each screen every
+ * text and control has room, lies on the screen, and a touch at a control's centre reaches it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class ScreenWalkTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        repeat(300) {
+            get()?.takeIf { it != false }?.let { return it }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    private fun bounds(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** The views a user sees: visible, and not under a later sibling that has a background and covers them. */
+    private fun shown(v: View): List<View> {
+        if (v.visibility != View.VISIBLE || v.alpha == 0f) return emptyList()
+        if (v !is ViewGroup) return listOf(v)
+        val children = (0 until v.childCount).map { v.getChildAt(it) }
+        return listOf(v) + children.filterIndexed { i, c ->
+            children.drop(i + 1).none { it.isShown && it.background != null && bounds(it).contains(bounds(c)) }
+        }.flatMap { shown(it) }
+    }
+
+    private fun touch(root: View, v: View, action: Int) {
+        val r = bounds(v)
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0))
+    }
+
+    /** Each text and control of the window: not 0 px, its centre on the screen; a control is pressed by a touch there. */
+    private fun usable(root: View, screen: String) {
+        val display = Rect(0, 0, root.width, root.height)
+        for (v in shown(root).filter { it.hasOnClickListeners() || it is TextView && it.text.isNotEmpty() }) {
+            val r = bounds(v)
+            val what = "$screen: ${v.javaClass.simpleName} ${if (v.id > 0) v.resources.getResourceEntryName(v.id) else ""} $r"
+            assertTrue("$what has no room", r.width() > 0 && r.height() > 0)
+            assertTrue("$what is off the screen", display.contains(r.centerX(), r.centerY()))
+            if (!v.hasOnClickListeners()) continue
+            touch(root, v, MotionEvent.ACTION_DOWN)
+            ShadowLooper.idleMainLooper(120, TimeUnit.MILLISECONDS)
+            val pressed = shown(v).any { it.isPressed }
+            touch(root, v, MotionEvent.ACTION_CANCEL)
+            assertTrue("$what is not reached by a touch", pressed)
+        }
+    }
+
+    private fun usable(a: Activity) = usable(a.window.decorView, a.javaClass.simpleName)
+
+    /** A finger's tap at the centre of [v]. */
+    private fun tap(v: View) {
+        touch(v.rootView, v, MotionEvent.ACTION_DOWN)
+        touch(v.rootView, v, MotionEvent.ACTION_UP)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+    }
+
+    private fun find(root: View, text: String) = await(text) { shown(root).firstOrNull { it is TextView && it.text.toString() == text } }
+
+    private fun <A : Activity> open(type: Class<A>, from: Activity): A =
+        Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    private fun dialog(a: FragmentActivity, tag: String): View =
+        await(tag) { (a.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown } }
+
+    @Test
+    fun walksTheScreensByTouch() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
+                "/v5/playback/info" -> MockResponse().setBody("""{"code":0,"data":{"videoID":"v1","name":"Lesson","roomID":"r1",
+                    "playbackInfo":{"flv":[{"type":720,"url":"${server.url("/hd.mp4")}"},{"type":540,"url":"${server.url("/video.mp4")}"}],
+                    "signalFile":"${server.url("/signal.json")}"}}}""")
+                "/signal.json" -> MockResponse().setBody("[]")
+                "/v5/playback/videos" -> MockResponse().setBody("""{"code":0,"data":[{"roomID":"r1","name":"Lesson"},{"roomID":"r2","name":"Lesson 2"}]}""")
+                "/notes.pdf" -> MockResponse().setBody(Buffer().write(ByteArray(1024)))
+                else -> MockResponse().setBody("""{"code":0,"data":{}}""")
+            }
+        }
+        server.start()
+        MainActivity.setJsBundleReady(false)
+        val main = App.launch().get()
+        usable(ShadowDialog.getLatestDialog().window!!.decorView, "splash")
+        val js = App.module(AppActionModule::class.java)
+        val network = main.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        js.customNetwork(server.url("/").toString(), server.url("/").toString())
+        js.nativeLinkToReactNativePage()
+        js.saveInfo("{\"id\":7,\"nickname\":\"Ann\"}")
+        js.initBjySdk(WritableNativeMap().apply { putString("domain", "e1") })
+        ShadowLooper.idleMainLooper()
+        shadowOf(App.app()).grantPermissions(*com.dranevia.helper.DownloadHelper.getStoragePermissions())
+        RealmManager.getRealm().executeTransaction { r -> r.where(DownloadRecord::class.java).findAll().toList().forEach { it.deleteFromRealm() } }
+        js.downloadFileInfo("{\"fileUrl\":\"${server.url("/notes.pdf")}\",\"fileType\":\"BJYClassWareFile\",\"className\":\"Lesson 1\",\"courseId\":\"c1\",\"fileName\":\"Course A\"}")
+        await("file downloaded") { RealmManager.getRealm().where(DownloadRecord::class.java).findAll().any { it.downloadStatus == 1 } }
+
+        // my downloads: a classification, its courses, edit mode
+        js.toPage("download/my_downloaded", WritableNativeMap())
+        val downloads = open(MyDownloadActivity::class.java, main)
+        tap(find(downloads.window.decorView, "班级课件下载"))
+        find(downloads.window.decorView, "Course A")
+        usable(downloads)
+        tap(find(downloads.window.decorView, "编辑"))
+        usable(downloads)
+
+        // the e-book page and the permission tips
+        js.toNativeAndroidEBook("Book", "http://127.0.0.1/book/1", "tk", "2")
+        usable(open(BookWebViewActivity::class.java, main))
+        js.requestPermission(WritableNativeArray().apply { pushString(android.Manifest.permission.CAMERA) }, "tips", "title", App.Answers())
+        usable(open(com.dranevia.permission.TransparentActivity::class.java, main))
+
+        // a recorded class: the player, its speeds, the course's videos
+        App.module(AppV5LiveModule::class.java).enterPlaybackRoom(App.js("""{"appID":"app","roomID":"r1","userID":"u1","token":"tok"}""") as ReadableMap)
+        val playback = open(PlaybackActivity::class.java, main)
+        find(playback.window.decorView, "Lesson")
+        usable(playback)
+        tap(playback.viewBinding.speedTv)
+        val speeds = dialog(playback, "media_speed_dialog")
+        usable(speeds, "speeds")
+        tap(find(speeds, "1.5X"))
+        assertEquals("1.5X", playback.viewBinding.speedTv.text.toString())
+        tap(playback.viewBinding.moreIv)
+        usable(dialog(playback, "video_list_dialog"), "videos")
+    }
+}
