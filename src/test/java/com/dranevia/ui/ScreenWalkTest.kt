@@ -53,7 +53,10 @@ class ScreenWalkTest {
     private val server = MockWebServer()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        System.clearProperty("app.host")
+    }
 
     private fun <T> await(what: String, get: () -> T?): T {
         repeat(300) {
@@ -125,11 +128,13 @@ class ScreenWalkTest {
                     "signalFile":"${server.url("/signal.json")}"}}}""")
                 "/signal.json" -> MockResponse().setBody("[]")
                 "/v5/playback/videos" -> MockResponse().setBody("""{"code":0,"data":[{"roomID":"r1","name":"Lesson"},{"roomID":"r2","name":"Lesson 2"}]}""")
+                "/api/app/version/latest/2" -> MockResponse().setBody("""{"code":200,"data":{"version":"9.0.0","content":"new","download_url":"${server.url("/app.apk")}"}}""")
                 "/notes.pdf" -> MockResponse().setBody(Buffer().write(ByteArray(1024)))
                 else -> MockResponse().setBody("""{"code":0,"data":{}}""")
             }
         }
         server.start()
+        System.setProperty("app.host", server.url("/").toString())
         MainActivity.setJsBundleReady(false)
         val main = App.launch().get()
         usable(ShadowDialog.getLatestDialog().window!!.decorView, "splash")
@@ -139,6 +144,12 @@ class ScreenWalkTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         js.customNetwork(server.url("/").toString(), server.url("/").toString())
         js.nativeLinkToReactNativePage()
+        // the update check JS asks for: its dialog, closed
+        js.checkAppUpdate()
+        val upgrade = await("upgrade dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(com.daldenix.lib.upgrade.R.id.upgrade_btn) != null } }
+        usable(upgrade.window!!.decorView, "upgrade")
+        tap(upgrade.findViewById(com.daldenix.lib.upgrade.R.id.close_dialog))
+        assertTrue(!upgrade.isShowing)
         js.saveInfo("{\"id\":7,\"nickname\":\"Ann\"}")
         js.initBjySdk(WritableNativeMap().apply { putString("domain", "e1") })
         ShadowLooper.idleMainLooper()
