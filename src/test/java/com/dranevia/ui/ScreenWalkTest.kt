@@ -16,7 +16,16 @@ import com.dranevia.App
 import com.dranevia.MainActivity
 import com.dranevia.download.ui.MyDownloadActivity
 import com.dranevia.module.AppActionModule
+import com.alnora.aimathui.AIMathActivity
+import com.alnora.v5livecore.context.RoomType
+import com.alnora.v5livecore.context.UserRole
+import com.alnora.v5livecore.server.LiveRoomServer
+import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5playbackui.PlaybackActivity
+import com.daldenix.v5live.V5RTCConfig
+import com.daldenix.v5live.createRTCEngine
+import com.daldenix.v5live.enums.V5RTCType
+import com.google.gson.JsonObject
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.bridge.WritableNativeMap
@@ -51,11 +60,14 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class ScreenWalkTest {
     private val server = MockWebServer()
+    private val live = LiveRoomServer().startAll()
 
     @After
     fun stop() {
         server.shutdown()
+        live.stopAll()
         System.clearProperty("app.host")
+        System.clearProperty("aimath.host")
     }
 
     private fun <T> await(what: String, get: () -> T?): T {
@@ -69,13 +81,13 @@ class ScreenWalkTest {
 
     private fun bounds(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
-    /** The views a user sees: visible, and not under a later sibling that has a background and covers them. */
+    /** The views a user sees: visible, within their parent (not a page scrolled aside), and not under a later sibling that has a background and covers them. */
     private fun shown(v: View): List<View> {
         if (v.visibility != View.VISIBLE || v.alpha == 0f) return emptyList()
         if (v !is ViewGroup) return listOf(v)
         val children = (0 until v.childCount).map { v.getChildAt(it) }
         return listOf(v) + children.filterIndexed { i, c ->
-            children.drop(i + 1).none { it.isShown && it.background != null && bounds(it).contains(bounds(c)) }
+            Rect.intersects(bounds(v), bounds(c)) && children.drop(i + 1).none { it.isShown && it.background != null && bounds(it).contains(bounds(c)) }
         }.flatMap { shown(it) }
     }
 
@@ -85,7 +97,7 @@ class ScreenWalkTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0))
     }
 
-    /** Each text and control of the window: not 0 px, its centre on the screen; a control is pressed by a touch there. */
+    /** Each text and control of the window: not 0 px, its centre on the screen; a control (enabled) is pressed by a touch there. */
     private fun usable(root: View, screen: String) {
         val display = Rect(0, 0, root.width, root.height)
         for (v in shown(root).filter { it.hasOnClickListeners() || it is TextView && it.text.isNotEmpty() }) {
@@ -93,7 +105,7 @@ class ScreenWalkTest {
             val what = "$screen: ${v.javaClass.simpleName} ${if (v.id > 0) v.resources.getResourceEntryName(v.id) else ""} $r"
             assertTrue("$what has no room", r.width() > 0 && r.height() > 0)
             assertTrue("$what is off the screen", display.contains(r.centerX(), r.centerY()))
-            if (!v.hasOnClickListeners()) continue
+            if (!v.hasOnClickListeners() || !v.isEnabled) continue
             touch(root, v, MotionEvent.ACTION_DOWN)
             ShadowLooper.idleMainLooper(120, TimeUnit.MILLISECONDS)
             val pressed = shown(v).any { it.isPressed }
@@ -185,5 +197,48 @@ class ScreenWalkTest {
         assertEquals("1.5X", playback.viewBinding.speedTv.text.toString())
         tap(playback.viewBinding.moreIv)
         usable(dialog(playback, "video_list_dialog"), "videos")
+
+        // live classes on the room server JS points the live host at (JS inits again after the change)
+        js.customNetwork(server.url("/").toString(), live.host)
+        js.initBjySdk(WritableNativeMap().apply { putString("domain", "e1") })
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val liveModule = App.module(AppV5LiveModule::class.java)
+        // a class of three screens under way: the student's screen, the chat's input
+        live.operate("room1", "startClass", JsonObject())
+        liveModule.enterLiveRoom(App.js("{classRoomInfo: {token: 't', loginRoomInfo: {appID: 'app1', roomID: 'room1', roomName: 'Maths'," +
+            " roomType: ${RoomType.TRIPLE_SCREEN.type}, userID: 's1', userName: 'Sam', userRole: ${UserRole.STUDENT.type}, userAvatar: ''}}}") as ReadableMap)
+        val triple = open(LiveStudentTripleActivity::class.java, main)
+        await("class shown") { triple.loadingFragment == null }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // the joined class's tip (three seconds in the screen's centre) has gone
+        usable(triple)
+        tap(find(triple.window.decorView, "聊天"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        usable(triple)
+        val ask = find(triple.window.decorView, "说点什么…")
+        await("chat open to the student") { ask.isEnabled }
+        tap(ask)
+        val input = await("input") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        usable(input, "chat input")
+
+        // an AI class: its loading page, then the class once the AI server and its digital human are ready
+        System.setProperty("aimath.host", live.host)
+        liveModule.enterAIMathRoom(App.js("""{"scene":1,"belongPeriod":7,"sessionId":"x","layoutType":2,"classRoomInfo":{"classTid":"t1","token":"s1",
+            "loginRoomInfo":{"appID":"app","roomID":"r0","roomName":"AI","roomType":2,"userID":"s1","userName":"Sam","userRole":0,"userAvatar":""}}}""") as ReadableMap)
+        val ai = open(AIMathActivity::class.java, main)
+        await("joined") { ai.joinRoomResult }
+        usable(ai)
+        fun signal(type: String) = live.operate("ai-7-", "customBroadcast", JsonObject().apply {
+            addProperty("feModuleId", type.substringBefore('.')); addProperty("type", type); addProperty("uid", "ai-server"); addProperty("msgId", type) })
+        signal("SERVER_ROOM.initReady")
+        await("server ready") { ai.serverReady }
+        val human = createRTCEngine(V5RTCType.BYTE_RTC)
+        human.init(App.app(), "ai")
+        human.joinRoom(V5RTCConfig("ai-7-", "dh-ai-7-", "t"))
+        human.startVideoCapture()
+        human.publish()
+        signal("DHUMAN_ROOM.show")
+        await("digital human shown") { ai.loadingFragment == null }
+        usable(ai)
+        human.destroy()
     }
 }
