@@ -26,6 +26,7 @@ import com.daldenix.v5live.V5RTCConfig
 import com.daldenix.v5live.createRTCEngine
 import com.daldenix.v5live.enums.V5RTCType
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.bridge.WritableNativeMap
@@ -219,6 +220,12 @@ class ScreenWalkTest {
         tap(ask)
         val input = await("input") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         usable(input, "chat input")
+        // the teacher's pre-registration pops up over it
+        live.operate("room1", "preRegistrationStart", JsonParser.parseString("{id: 7, preRegistrationDetails: " +
+            "{channelManagerID: 'cm', title: 'Next term?', countdown: 60, options: [{option: 'A', text: 'Mr A'}]}}").asJsonObject)
+        val poll = dialog(triple, "pre_registration_dialog")
+        find(poll, "Mr A")
+        usable(poll, "pre-registration")
 
         // an AI class: its loading page, then the class once the AI server and its digital human are ready
         System.setProperty("aimath.host", live.host)
