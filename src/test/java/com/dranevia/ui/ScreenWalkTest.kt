@@ -17,6 +17,7 @@ import com.dranevia.MainActivity
 import com.dranevia.download.ui.MyDownloadActivity
 import com.dranevia.module.AppActionModule
 import com.alnora.aimathui.AIMathActivity
+import com.alnora.v5baseui.product.ProductFloatFragment
 import com.alnora.v5livecore.context.RoomType
 import com.alnora.v5livecore.context.UserRole
 import com.alnora.v5livecore.server.LiveRoomServer
@@ -226,6 +227,14 @@ class ScreenWalkTest {
         val poll = dialog(triple, "pre_registration_dialog")
         find(poll, "Mr A")
         usable(poll, "pre-registration")
+        // a product the teacher recommends
+        val product = "{uniqID: 'p1', courseType: 'SINGLE', link: 'l', image: 'i', name: 'Course 1', totalLesson: 8, price: 9.9, originalPrice: 19.9}"
+        live.operate("room1", "addProduct", JsonParser.parseString("{products: [$product]}").asJsonObject)
+        live.operate("room1", "popupProduct", JsonParser.parseString("{product: $product}").asJsonObject)
+        val float = await("product float") { triple.supportFragmentManager.fragments.filterIsInstance<ProductFloatFragment>().singleOrNull() }
+        val recommended = await("recommended") { (float.childFragmentManager.findFragmentByTag("ProductRecommendDialog") as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown } }
+        find(recommended, "Course 1")
+        usable(recommended, "product")
 
         // an AI class: its loading page, then the class once the AI server and its digital human are ready
         System.setProperty("aimath.host", live.host)
