@@ -235,6 +235,12 @@ class ScreenWalkTest {
         val recommended = await("recommended") { (float.childFragmentManager.findFragmentByTag("ProductRecommendDialog") as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown } }
         find(recommended, "Course 1")
         usable(recommended, "product")
+        // closed, the all-products pill opens the list
+        tap(recommended.findViewById(com.alnora.v5baseui.R.id.close_iv))
+        tap(find(triple.window.decorView, "全部商品"))
+        val products = await("product list") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        find(products, "Course 1")
+        usable(products, "products")
 
         // an AI class: its loading page, then the class once the AI server and its digital human are ready
         System.setProperty("aimath.host", live.host)
