@@ -21,6 +21,7 @@ import com.alnora.v5baseui.product.ProductFloatFragment
 import com.alnora.v5livecore.context.RoomType
 import com.alnora.v5livecore.context.UserRole
 import com.alnora.v5livecore.server.LiveRoomServer
+import com.alnora.v5liveui.one2one.LiveOne2OneActivity
 import com.alnora.v5liveui.triple.LiveStudentTripleActivity
 import com.alnora.v5playbackui.PlaybackActivity
 import com.daldenix.v5live.V5RTCConfig
@@ -207,8 +208,9 @@ class ScreenWalkTest {
         val liveModule = App.module(AppV5LiveModule::class.java)
         // a class of three screens under way: the student's screen, the chat's input
         live.operate("room1", "startClass", JsonObject())
-        liveModule.enterLiveRoom(App.js("{classRoomInfo: {token: 't', loginRoomInfo: {appID: 'app1', roomID: 'room1', roomName: 'Maths'," +
-            " roomType: ${RoomType.TRIPLE_SCREEN.type}, userID: 's1', userName: 'Sam', userRole: ${UserRole.STUDENT.type}, userAvatar: ''}}}") as ReadableMap)
+        fun enter(room: String, type: RoomType) = liveModule.enterLiveRoom(App.js("{classRoomInfo: {token: 't', loginRoomInfo: {appID: 'app1', roomID: '$room'," +
+            " roomName: 'Maths', roomType: ${type.type}, userID: 's1', userName: 'Sam', userRole: ${UserRole.STUDENT.type}, userAvatar: ''}}}") as ReadableMap)
+        enter("room1", RoomType.TRIPLE_SCREEN)
         val triple = open(LiveStudentTripleActivity::class.java, main)
         await("class shown") { triple.loadingFragment == null }
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // the joined class's tip (three seconds in the screen's centre) has gone
@@ -241,6 +243,13 @@ class ScreenWalkTest {
         val products = await("product list") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         find(products, "Course 1")
         usable(products, "products")
+
+        // a one-to-one class, once joined
+        enter("room2", RoomType.ONE_TO_ONE)
+        val one = open(LiveOne2OneActivity::class.java, main)
+        await("one-to-one joined") { one.joinRoomResult }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        usable(one)
 
         // an AI class: its loading page, then the class once the AI server and its digital human are ready
         System.setProperty("aimath.host", live.host)
