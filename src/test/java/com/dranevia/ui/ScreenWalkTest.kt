@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.daldenix.net.school.module.AppV5LiveModule
 import com.dranevia.App
 import com.dranevia.MainActivity
@@ -131,8 +131,8 @@ class ScreenWalkTest {
     private fun <A : Activity> open(type: Class<A>, from: Activity): A =
         Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get().also { ShadowLooper.idleMainLooper() }
 
-    private fun dialog(a: FragmentActivity, tag: String): View =
-        await(tag) { (a.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown } }
+    private fun dialog(fm: FragmentManager, tag: String): View =
+        await(tag) { (fm.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown } }
 
     @Test
     fun walksTheScreensByTouch() {
@@ -194,12 +194,12 @@ class ScreenWalkTest {
         find(playback.window.decorView, "Lesson")
         usable(playback)
         tap(playback.viewBinding.speedTv)
-        val speeds = dialog(playback, "media_speed_dialog")
+        val speeds = dialog(playback.supportFragmentManager, "media_speed_dialog")
         usable(speeds, "speeds")
         tap(find(speeds, "1.5X"))
         assertEquals("1.5X", playback.viewBinding.speedTv.text.toString())
         tap(playback.viewBinding.moreIv)
-        usable(dialog(playback, "video_list_dialog"), "videos")
+        usable(dialog(playback.supportFragmentManager, "video_list_dialog"), "videos")
 
         // live classes on the room server JS points the live host at (JS inits again after the change)
         js.customNetwork(server.url("/").toString(), live.host)
@@ -226,7 +226,7 @@ class ScreenWalkTest {
         // the teacher's pre-registration pops up over it
         live.operate("room1", "preRegistrationStart", JsonParser.parseString("{id: 7, preRegistrationDetails: " +
             "{channelManagerID: 'cm', title: 'Next term?', countdown: 60, options: [{option: 'A', text: 'Mr A'}]}}").asJsonObject)
-        val poll = dialog(triple, "pre_registration_dialog")
+        val poll = dialog(triple.supportFragmentManager, "pre_registration_dialog")
         find(poll, "Mr A")
         usable(poll, "pre-registration")
         // a product the teacher recommends
@@ -234,7 +234,7 @@ class ScreenWalkTest {
         live.operate("room1", "addProduct", JsonParser.parseString("{products: [$product]}").asJsonObject)
         live.operate("room1", "popupProduct", JsonParser.parseString("{product: $product}").asJsonObject)
         val float = await("product float") { triple.supportFragmentManager.fragments.filterIsInstance<ProductFloatFragment>().singleOrNull() }
-        val recommended = await("recommended") { (float.childFragmentManager.findFragmentByTag("ProductRecommendDialog") as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown } }
+        val recommended = dialog(float.childFragmentManager, "ProductRecommendDialog")
         find(recommended, "Course 1")
         usable(recommended, "product")
         // closed, the all-products pill opens the list
