@@ -12,7 +12,7 @@ public final class R {
         public static final int color_925D3E = 2131099945;
         public static final int color_A54543 = 2131099948;
         public static final int color_BEDBFB = 2131099946;
-        public static final int color_CEE2FF = 2131099948;
+        public static final int color_CEE2FF = 2131099951;
         public static final int color_E5E5E5A = 2131099954;
         public static final int color_F4FF99_60A = 2131099952;
         public static final int color_F7F7FA = 2131099958;
@@ -32,7 +32,7 @@ public final class R {
     public static final class drawable {
         public static final int bg_button_negative = 2131231115;
         public static final int bg_button_positive = 2131231116;
-        public static final int bg_custom_toast = 2131231133;
+        public static final int bg_custom_toast = 2131231120;
         public static final int bg_dialog = 2131231134;
         public static final int bg_dialog_bottom = 2131231121;
         public static final int bg_dialog_top = 2131231128;
@@ -313,7 +313,7 @@ public final class R {
         public static final int layout_menu = 2131493383;
         public static final int layout_permission_dialog_content = 2131493403;
         public static final int layout_poor_network_toast = 2131493387;
-        public static final int layout_response_waitting = 2131493391;
+        public static final int layout_response_waitting = 2131493409;
         public static final int layout_room_loading = 2131493410;
         public static final int layout_thanks = 2131493396;
         public static final int math_loading_error_view_stub = 2131493424;

@@ -573,6 +573,9 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         RxUtils.dispose(disposeOfMarquee);
         RxUtils.dispose(disposeOfMarqueeDouble);
         if ("roll".equals(horseLamp.displayMode)) {//滚动
+            // Cancelled before the new emitters exist, so the old roll's end listener can only
+            // reach the disposed ones and queues no extra roll.
+            cancelMarqueeTapeAnimation();
             disposeOfMarquee = Observable.<Boolean>create(emitter -> marqueeEmitter = emitter)
                     .delay(horseLamp.displayRollDuration, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -587,7 +590,6 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
                         .subscribe(aBoolean -> showMarqueeTapeRoll(horseLamp, true));
             }
 
-            cancelMarqueeTapeAnimation();
             showMarqueeTapeRoll(horseLamp, false);
         } else {
             //闪现

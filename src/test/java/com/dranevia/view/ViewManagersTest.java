@@ -24,18 +24,29 @@ import com.nj.baijiayun.sdk_player.manager.FloatPlayerManager;
 import com.nj.baijiayun.sdk_player.widget.NjVideoView;
 import com.zhpan.bannerview.BannerViewPager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** V1-V3: the view managers' views as JS makes and drives them; their events as JS gets them. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewManagersTest {
     final MainActivity main = App.launch().get();
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
 
     static ReadableArray args(String json) {
         return (ReadableArray) App.js(json);
@@ -105,6 +116,37 @@ public class ViewManagersTest {
         m.closeFloatVideoPlayerView();
         ShadowLooper.idleMainLooper();
         assertFalse(FloatPlayerManager.isShowing());
+    }
+
+    @Test
+    public void marqueeRollsAgainOnlyAfterItsPause() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        LPHorseLamp lamp = new LPHorseLamp();
+        lamp.type = 1;
+        lamp.value = "Ann";
+        VideoService.VIDEOS.put(102L, new VideoService.Video(30, 640, 360));
+        VideoService.VIDEOS.get(102L).horseLamp = lamp;
+        BjyVideoView manager = App.manager("BjyVideoView");
+        NjVideoView v = App.view("BjyVideoView", 10, main, "{\"courseId\":3,\"playType\":4}");
+        List<View> rolls = new ArrayList<>();
+        v.getMarqueeLayout().setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                rolls.add(child);
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        manager.receiveCommand(v, "setupOnlineVideoWithId", args("[\"102\",\"sign\"]"));
+        // Prepared again while the text rolls: the roll starts over, and once it has crossed the
+        // screen one more follows after displayRollDuration.
+        manager.receiveCommand(v, "setupOnlineVideoWithId", args("[\"102\",\"sign\"]"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rolls.size());
+        clock.advanceTimeBy(lamp.displayRollDuration, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, rolls.size());
     }
 
     @Test
