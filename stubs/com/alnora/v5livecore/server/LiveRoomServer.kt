@@ -66,9 +66,18 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
+        http.createContext("/files/") { ex ->
+            if (ex.requestMethod == "PUT") files[ex.requestURI.path] = ex.requestBody.readBytes()
+            val body = if (ex.requestMethod == "GET") files[ex.requestURI.path] else null
+            ex.sendResponseHeaders(if (ex.requestMethod == "PUT" || body != null) 200 else 404, body?.size?.toLong() ?: -1)
+            ex.responseBody.use { body?.let(it::write) }
+        }
         http.createContext("/aiclass/") { ex -> reply(ex, obj("code" to 0, "data" to aiClass(ex.requestURI.path, ex.requestHeaders.getFirst("token") ?: "",
             JsonParser.parseString(ex.requestBody.reader().readText()).asJsonObject))) }
     }
+
+    /** What was PUT to the signed URLs that `requestOtherPlatform` hands out (chat pictures), by path; a GET of the public URL reads it. */
+    private val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
     /** Config keys the AI-class server's gray lookup answers as hit (empty: none). */
     val aiGray: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -107,7 +116,9 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
 
     fun stopAll() {
         http.stop(0)
-        stop(1000)
+        // A client closing meanwhile can wake the selector thread, which then shuts down and closes its selector while
+        // stop still closes the sockets (ClosedSelectorException): the server stops all the same.
+        runCatching { stop(1000) }
     }
 
     @Synchronized
@@ -190,6 +201,10 @@ class LiveRoomServer(private val rtcVendor: Int = 2) : WebSocketServer(InetSocke
         when (method) {
             "ping", "viewProduct", "questionConfirm" -> {}
             "queryRoomInfo" -> return roomInfo(room)
+            "requestOtherPlatform" -> {
+                val url = "${host}files/" + p.getAsJsonObject("params")?.let { it.str("key") + it.str("fileName") }
+                return obj("sign" to obj("signedUrl" to url), "publicUrl" to url)
+            }
             "leaveRoom" -> { room.users.remove(uid)?.let { bc(obj("user" to it), "leaveUser") } }
             "startClass", "endClass" -> {
                 room.started = method == "startClass"

@@ -249,7 +249,7 @@ public final class R {
             loading_container = 2131297949;
             loading_pb = 2131297952;
             loading_title_tv = 2131297956;
-            main_container = 2131297992;
+            main_container = 2131298024;
             mask_container = 2131297995;
             menu_layout = 2131298074;
             mic_iv = 2131298084;

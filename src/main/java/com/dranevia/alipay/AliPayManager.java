@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
+import com.dranevia.manager.ActivityStack;
 import com.dranevia.alipay.utils.PayOrderUtil;
 import com.dranevia.alipay.utils.PayResult;
 
@@ -61,7 +62,8 @@ public class AliPayManager {
     }
 
     public String getSdkVersion(){
-        PayTask alipay = new PayTask(payConfig.getActivity());
+        // Before any payment there is no config yet; the activity on top serves then.
+        PayTask alipay = new PayTask(payConfig != null ? payConfig.getActivity() : ActivityStack.getInstance().getTopActivity());
         return alipay.getVersion();
     }
 

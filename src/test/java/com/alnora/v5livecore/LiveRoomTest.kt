@@ -15,6 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import com.alnora.v5livecore.context.RewardType
 import com.alnora.v5livecore.context.ShapeType
 import com.alnora.v5livecore.model.ws.response.Reward
 import com.alnora.v5livecore.model.AnnouncementModel
+import com.alnora.v5livecore.model.chat.ImageMessageContent
 import com.alnora.v5livecore.model.chat.LiveMessage
 import com.alnora.v5livecore.model.chat.TextMessageContent
 import com.alnora.v5livecore.model.shape.ShapeModel
@@ -33,6 +35,8 @@ import com.alnora.v5livecore.model.doc.DocModel
 import com.daldenix.v5live.enums.V5RTCMediaStatusType
 import com.daldenix.v5live.enums.V5RTCStreamType
 import com.daldenix.v5live.listener.DefaultRTCEngineListener
+import java.io.File
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -130,6 +134,11 @@ class LiveRoomTest {
         val deleted = student.chatVM.observeRoomId("").record()
         teacher.chatVM.delMessage("", "room1", message.id!!) { _, _ -> }
         assertEquals(message.id, deleted.awaitSize(1)[0])
+        // a picture goes up to the signed URL first; the message carries where it can be read
+        val picture = File.createTempFile("pic", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        student.chatVM.appendMessage(LiveMessage(conversationID = "", contentType = MsgType.IMAGE, content = ImageMessageContent(picture.path)))
+        val sent = await { got.flatten().firstNotNullOfOrNull { it.content as? ImageMessageContent } }
+        assertArrayEquals(byteArrayOf(1, 2, 3), URL(sent.url).readBytes())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dranevia.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
+import com.dranevia.alipay.AliPayManager;
 import com.facebook.react.bridge.JsEvents;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -87,6 +89,7 @@ public class ModulesTest {
 
     @Test
     public void aliPayUnpaidResolvesNotSuccess() throws Exception {
+        assertNotNull(new AliPayManager().getSdkVersion()); // asked before any payment
         new AliPayModule(context).pay("app_id=1&biz_content={}", promise);
         for (int i = 0; i < 100 && results.isEmpty(); i++) {
             Thread.sleep(20);

@@ -121,6 +121,9 @@ class ServerManager {
                 chatServer.updateCurrentRoomID(joinResult.currentRoomID)
             }
         }
+        // One handler serves every join: its interceptor stays registered on the chat server, which
+        // has no way to drop it, so a second one would only pile up behind it.
+        if (chatSwitchClassHandler != null) return
         val handler = ChatSwitchClassHandler(
             chatServer,
             object : Config {

@@ -367,7 +367,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
         }
     }
 
-    private fun sendChatMessage(message: LiveMessage<MessageContent>, group: String? = null) {
+    internal fun sendChatMessage(message: LiveMessage<MessageContent>, group: String? = null) {
         // A reward type is added only when its count is above zero. For example, flowers 3, likes
         // 0 and medals 1 produce [FLOWER×3, MEDAL×1]. When every count is zero, message.rewards is
         // left untouched.
@@ -418,16 +418,15 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
                 if (info == null) {
                     forwardMessageError(message, V5Error(2000))
                 } else {
-                    // Progress is reported only once, as 100. This happens after the signed info
-                    // arrives and before the message is sent.
-                    emitMessageProgress(message, 100)
-                    sendChatMessage(message, group)
+                    // The file goes to the signed URL first; the message follows once it is up,
+                    // carrying the file's public URL.
+                    UploadMediaAction(info, content, this@ChatViewModel, message, group).run()
                 }
             }
         }
     }
 
-    private fun forwardMessageError(message: LiveMessage<MessageContent>, error: V5Error) {
+    internal fun forwardMessageError(message: LiveMessage<MessageContent>, error: V5Error) {
         viewModelScope.launchWithGlobalHandler {
             // A message without an id is reported under an empty messageID.
             sendMessageStatusFlow.emit(SendMessageStatus(messageID = message.id ?: "",
@@ -436,7 +435,7 @@ internal class ChatViewModel(val context: LiveContext) : BaseViewModel(), ChatVM
         }
     }
 
-    private fun emitMessageProgress(message: LiveMessage<MessageContent>, progress: Int) {
+    internal fun emitMessageProgress(message: LiveMessage<MessageContent>, progress: Int) {
         viewModelScope.launchWithGlobalHandler {
             sendMessageStatusFlow.emit(SendMessageStatus(messageID = message.id ?: "",
                 conversationID = message.conversationID,

@@ -12,7 +12,7 @@ internal class UploadMediaAction(
     private val mediaContent: MediaMessageContent,
     private val viewModel: ChatViewModel,
     private val message: LiveMessage<MessageContent>,
-    private val group: String
+    private val group: String?
 ) {
 
     suspend fun run() {
@@ -30,6 +30,6 @@ internal class UploadMediaAction(
             return
         }
         // An absent or empty signed URL fails the message with code 100 and nothing is uploaded.
-        viewModel.accessForwardMessageError(message, V5Error(100, "sign is null"))
+        viewModel.forwardMessageError(message, V5Error(100, "sign is null"))
     }
 }

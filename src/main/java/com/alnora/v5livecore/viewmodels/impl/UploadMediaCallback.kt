@@ -14,11 +14,11 @@ internal class UploadMediaCallback(
     private val signedInfo: SignedInfo,
     private val message: LiveMessage<MessageContent>,
     private val viewModel: ChatViewModel,
-    private val group: String
+    private val group: String?
 ) : DefaultUploadCallback() {
 
     override fun onFailure(e: UploadException) {
-        viewModel.accessForwardMessageError(
+        viewModel.forwardMessageError(
             message,
             V5Error(100, "${e.errorCode} /" + (e.message ?: "upload error"))
         )
@@ -27,13 +27,13 @@ internal class UploadMediaCallback(
     override fun onProgress(bytesWritten: Long, totalBytes: Long) {
         // Percentage of bytes written, truncated: 512 of 2048 bytes gives 25.
         val p = bytesWritten * 100 / totalBytes
-        viewModel.accessForwardMessageProgress(message, p.toInt())
+        viewModel.emitMessageProgress(message, p.toInt())
     }
 
     override fun onSuccess(url: String) {
         // The public URL is set before the send, so the sent message carries it.
-        mediaContent.url = signedInfo.publicUrl
+        mediaContent.url = signedInfo.publicUrl ?: ""
         message.msgStatus = MsgStatus.SENDING
-        viewModel.accessSendChatMessage(message, group)
+        viewModel.sendChatMessage(message, group)
     }
 }

@@ -194,7 +194,7 @@ internal fun ReadableMap.toLiveRoomParams(): LiveRoomParams {
                 name = this@run.userName
                 role = UserRole.findByType(this@run.userRole)
             },
-            env = "",
+            env = environment,
             roomUserToken = roomInfo.classRoomInfo.token
         )
     }
