@@ -141,7 +141,8 @@ fun V2TXLiveDef.V2TXLivePlayerStatistics.convert(): V5LivePlayerStatistics {
 
 fun TRTCStatistics.TRTCRemoteStatistics.convert(): V5RemoteStreamStats {
     // Loss and block rates arrive as percentages and are stored as fractions, so a videoPacketLoss
-    // of 5 becomes 0.05.
+    // of 5 becomes 0.05; the video block rate goes into frozenRate as the percentage, which
+    // videoBlockRate gives as the fraction.
     val v5VideoStats = V5RemoteVideoStats(
         width,
         height,

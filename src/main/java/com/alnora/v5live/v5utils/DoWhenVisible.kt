@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 class DoWhenVisible(private val lifecycleOwner: LifecycleOwner) : DefaultLifecycleObserver {
 
     private val cachedAction = mutableMapOf<String, Runnable>()
+    private var unkeyedCount = 0L
 
     init {
         lifecycleOwner.lifecycle.addObserver(this)
@@ -32,12 +33,12 @@ class DoWhenVisible(private val lifecycleOwner: LifecycleOwner) : DefaultLifecyc
         if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             runnable.run()
         } else {
-            // A keyed post replaces any pending action with that key, and unkeyed posts in the
-            // same millisecond collide so only the later one is kept.
+            // A keyed post replaces any pending action with that key; each unkeyed post is kept
+            // under its own key, even in the same millisecond.
             if (key.isNotEmpty()) {
                 cachedAction[key] = runnable
             } else {
-                cachedAction[System.currentTimeMillis().toString()] = runnable
+                cachedAction["${System.currentTimeMillis()}_${unkeyedCount++}"] = runnable
             }
         }
     }

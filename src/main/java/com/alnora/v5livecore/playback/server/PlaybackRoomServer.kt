@@ -190,7 +190,8 @@ internal class PlaybackRoomServer : IPlaybackServer {
     }
 
     private fun bindPlayer(player: V5VideoPlayer?) {
-        player?.setOnSeekCompleteListener { oldTime, newTime ->
+        player?.setOnSeekCompleteListener { _, newTime ->
+            val oldTime = currPlayTimeValue
             currPlayTimeValue = newTime
             V5Logger.instance.debug(this.tag(), "seek complete $oldTime / $newTime")
 

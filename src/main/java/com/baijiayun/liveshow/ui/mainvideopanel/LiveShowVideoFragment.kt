@@ -25,6 +25,7 @@ class LiveShowVideoFragment : BasePadFragment() {
      */
     private val navigateToMainObserver by lazy { Observer<Boolean> { if (it == true) initSuccess() } }
     private val videoList = mutableListOf<VideoContainer>()
+    private var presenterChangeObserved = false
 
     override fun getLayoutId(): Int {
         return R.layout.bjy_show_main_video
@@ -292,6 +293,9 @@ class LiveShowVideoFragment : BasePadFragment() {
      * 观察主讲人变换
      */
     private fun observePresenterChange() {
+        // Each active-user list calls this; only the first subscribes.
+        if (presenterChangeObserved) return
+        presenterChangeObserved = true
         routerViewModel.liveRoom.speakQueueVM
                 .observableOfPresenterChange
                 .throttleLast(500, TimeUnit.MILLISECONDS)

@@ -8,11 +8,15 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.liveshow.ui.R
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-class StudentSpeakMenuDialogFragment(private val routerViewModel: RouterViewModel) : BaseDialogFragment() {
+class StudentSpeakMenuDialogFragment : BaseDialogFragment() {
+
+    // Taken from the activity, so the framework can recreate this dialog with no arguments.
+    private val routerViewModel by lazy { ViewModelProvider(requireActivity()).get(RouterViewModel::class.java) }
 
     override fun getLayoutId(): Int {
         return R.layout.bjy_show_speak_menu
