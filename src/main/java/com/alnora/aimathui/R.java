@@ -304,7 +304,7 @@ public final class R {
         public static final int kz_layout_math_common_dialog = 2131493378;
         public static final int kz_mask = 2131493379;
         public static final int layout_bubble_popup_window = 2131493381;
-        public static final int layout_connect_with_teacher = 2131493375;
+        public static final int layout_connect_with_teacher = 2131493389;
         public static final int layout_countdown = 2131493390;
         public static final int layout_dialog_content = 2131493391;
         public static final int layout_input = 2131493380;

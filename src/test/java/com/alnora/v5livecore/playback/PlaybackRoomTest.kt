@@ -30,7 +30,9 @@ import java.time.Duration
 class PlaybackRoomTest {
     private fun msg(offset: Int, text: String) = """{"id":$offset,"method":"sendMessage","offset":$offset,"result":{"id":"m$offset",
         "message":{"chatType":"Group","contentType":"TEXT","content":{"text":"$text"}},"from":{"id":"t1","name":"T"}}}"""
-    private val signal = "[" + listOf(msg(1500, "hello"), msg(4500, "bye")).joinToString(",") + "]"
+    private fun question(offset: Int, method: String) = """{"id":$offset,"method":"$method","offset":$offset,"result":{"id":9}}"""
+    private val signal = "[" + listOf(msg(1500, "hello"), msg(4500, "bye"), question(20000, "questionStart"),
+        question(25000, "questionEnd")).joinToString(",") + "]"
 
     private fun idle(ms: Long) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -61,6 +63,9 @@ class PlaybackRoomTest {
         val chats = mutableListOf<String>()
         val scope = MainScope()
         scope.launch { room.chatVM.observeMessages().collect { l -> l.forEach { chats += (it.content as TextMessageContent).text } } }
+        val questions = mutableListOf<String>()
+        scope.launch { room.questionVM.questionStart().collect { questions += "start ${it.id}" } }
+        scope.launch { room.questionVM.questionEnd().collect { questions += "end ${it.id}" } }
         room.enterRoom(PlaybackParams("app", "r1", "tok", "u1"))
         val end = System.currentTimeMillis() + 30_000
         while (room.player.playerState != PlayerStatus.STATE_STARTED) {
@@ -72,6 +77,10 @@ class PlaybackRoomTest {
         assertEquals(listOf("hello"), chats)
         idle(3_000)
         assertEquals(listOf("hello", "bye"), chats)
+        // A seek past a whole question shows it and then closes it.
+        room.player.seekTo(30)
+        idle(2_000)
+        assertEquals(listOf("start 9", "end 9"), questions)
         room.quitRoom()
         scope.cancel()
         server.shutdown()

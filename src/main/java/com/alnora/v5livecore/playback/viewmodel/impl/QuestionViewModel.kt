@@ -11,6 +11,7 @@ import com.alnora.v5livecore.report.EventReport
 import com.alnora.v5livecore.utils.JsonUtils
 import com.alnora.v5livecore.utils.launchWithGlobalHandler
 import com.alnora.v5livecore.viewmodels.QuestionVM
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
@@ -134,8 +135,8 @@ class QuestionViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBa
     }
 
     override fun questionEnd(): Flow<QuestionModel> {
-        // Not debounced, so after a backward seek the end reaches collectors of this flow before
-        // the debounced start does.
+        // Not debounced; after a backward seek the end is emitted only once the debounced start
+        // is out.
         return questionEndSignal
     }
 
@@ -170,11 +171,12 @@ class QuestionViewModel(playBackContext: PlaybackContext) : BaseViewModel(playBa
         }
         // seek backward through question history
         scope().launchWithGlobalHandler {
-            // Start then end, so the question is shown and closed at once; the cache is left
-            // unchanged.
+            // Start then end, so the question is shown and closed; the cache is left unchanged.
+            // questionStart() holds a start back 500 ms, so the end waits past that.
             backwardHistoryFlow.map { it.data }.collect { history ->
                 history?.lastOrNull()?.let { question ->
                     questionStartSignal.emit(question)
+                    delay(1000)
                     questionEndSignal.emit(question)
                 }
             }
